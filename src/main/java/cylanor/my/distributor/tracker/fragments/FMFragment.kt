@@ -1,0 +1,94 @@
+package cylanor.my.distributor.tracker.fragments
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.VisitAgromaxActivity
+import cylanor.my.distributor.tracker.adpaters.FMAdp
+import cylanor.my.distributor.tracker.models.admin.EmployeeModel
+import cylanor.my.distributor.tracker.utils.EventBus
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
+
+class FMFragment : Fragment() {
+    companion object {
+        const val TAG = "FMFragment"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_f_m, container, false)
+    }
+
+    internal var adp: FMAdp? = null
+    internal var model: EmployeeModel? = null
+    var disposable = CompositeDisposable()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (PreferenceUtils.getInstance().isEmployee) {
+            requireView().findViewById<FloatingActionButton>(R.id.fab).visibility = View.VISIBLE
+        } else {
+            requireView().findViewById<FloatingActionButton>(R.id.fab).visibility = View.GONE
+        }
+
+        requireView().findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
+            VisitAgromaxActivity.start(requireActivity(), model, "Farmer Meeting")
+        }
+
+        disposable.add(EventBus.getInstance().employeeModel
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
+                model = it
+            }, {
+                Log.e(TAG, "onCreate: ", it)
+            })
+        )
+
+        requireView().findViewById<RecyclerView>(R.id.fmRV).layoutManager =
+            LinearLayoutManager(activity)
+        adp = FMAdp(
+            requireActivity(),
+            "farmer meeting",
+            ArrayList(),
+            model
+        )
+        requireView().findViewById<RecyclerView>(R.id.fmRV).adapter = adp
+
+        disposable.add(EventBus.getInstance().giveDataToFMFragment.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
+                adp?.updateList(it)
+            }, {
+                Log.e(TAG, "onCreate: ", it)
+            })
+        )
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable.clear()
+    }
+}
