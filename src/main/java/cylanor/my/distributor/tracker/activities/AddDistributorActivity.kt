@@ -30,7 +30,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
-import com.learnpainless.core.tasks.ImageCompressor
+import cylanor.my.distributor.tracker.tasks.ImageCompressor
+import cylanor.my.distributor.tracker.tasks.CompressedModel
 import com.learnpainless.core.utils.LPLUtils
 import com.learnpainless.core.utils.LPLUtils.hideProgress
 import com.learnpainless.core.utils.NetworkUtils
@@ -79,7 +80,7 @@ import cylanor.my.distributor.tracker.utils.snackBar
  * read-only.
  */
 class AddDistributorActivity : BaseActivity() {
-    private var model: GetDistributorModel? = null
+    var model: GetDistributorModel? = null
     private lateinit var rxPermissions: RxPermissions
     private var action: String? = null
     private val disposable = CompositeDisposable()
@@ -558,7 +559,7 @@ class AddDistributorActivity : BaseActivity() {
      * Each compressed file becomes one "attachments[]" part. The server returns one ResumeModel
      * per stored file, carrying the id later sent with the form.
      */
-    private fun uploadAppointments(compressedModels: java.util.ArrayList<ImageCompressor.CompressedModel>) {
+    private fun uploadAppointments(compressedModels: java.util.ArrayList<CompressedModel>) {
         val parts = compressedModels.map { model ->
             M.createPart("attachments[]", model.path)
         }
@@ -607,6 +608,7 @@ class AddDistributorActivity : BaseActivity() {
                                         bankPhotos.add(model)
                                     }
                                 }
+                                null -> {}
                             }
 
                         } else {

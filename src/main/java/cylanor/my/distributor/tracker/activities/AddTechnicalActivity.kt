@@ -848,7 +848,7 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
                 // complaint Received.
             }
         }
-        val list = ArrayList<MultipartBody.Part>()
+        val list = ArrayList<MultipartBody.Part?>()
         // photoList holds only photos picked and compressed in this session. Attachments loaded by
         // setData go to the adapter alone, so they are shown but never uploaded again.
         if (photoList.isNotEmpty()) {

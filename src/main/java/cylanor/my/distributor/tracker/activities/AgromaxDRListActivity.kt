@@ -77,7 +77,7 @@ class AgromaxDRListActivity : AppCompatActivity() {
         // The request runs on the IO scheduler, and results come back on the main thread where
         // views and toasts are touched.
         disposable.add(APIService.getEmployeeApi()
-                .getAgromaxReport(PreferenceUtils.getInstance().getRealAdminId())
+                .getAgromaxReport(PreferenceUtils.getInstance().realAdminId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ drbr: AgromaxDRBR? ->

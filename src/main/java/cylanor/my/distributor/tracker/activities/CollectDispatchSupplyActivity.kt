@@ -71,7 +71,7 @@ import java.util.Locale
 
 import okhttp3.MultipartBody
 
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.adpaters.AttachmentListAdapter
 import cylanor.my.distributor.tracker.api.APIService
@@ -157,7 +157,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
             // With selfies on, check-in runs photo, compress, upload, then location. The location
             // is recorded only after the upload succeeds. Without selfies, the cached location is
             // used directly.
-            if (PreferenceUtils.getInstance().getSelfieEnable()) {
+            if (PreferenceUtils.getInstance().selfieEnable) {
                 mediaType = MediaType.CHECKIN
                 callTakeSelfieFn()
             } else {
@@ -254,7 +254,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.attachment_list).adapter = adapter
         // Location is tracked only for employees. For anyone else `location` stays null, and
         // check-in/out only shows "Unable to locate you".
-        if (PreferenceUtils.getInstance().isEmployee())
+        if (PreferenceUtils.getInstance().isEmployee)
             initFusedLocation()
     }
 
@@ -310,7 +310,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
             attachmentTv.visibility = View.VISIBLE
             attachShowImg.visibility = View.VISIBLE
             attachmentTv.text = "Check-in Image"
-            GlideApp.with(this).load(pathOfCheckinAttachment).centerCrop().into(attachShowImg)
+            Glide.with(this).load(pathOfCheckinAttachment).centerCrop().into(attachShowImg)
         } else {
             attachmentTv.text = "No Check-in Image :"
             attachmentTv.visibility = View.GONE
@@ -766,7 +766,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
                         idOfuploadedAttachment,
                         meetingInTime,
                         meetingOutTime,
-                        attachments, PreferenceUtils.getInstance().getUserId()).observeOn(AndroidSchedulers.mainThread())
+                        attachments, PreferenceUtils.getInstance().userId).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response: BaseResponse? ->
                             LPLUtils.hideProgress(dialog)
@@ -788,7 +788,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
             } else {
                 disposable.add(APIService.getEmployeeApi()
                         .dispatchSupply(model?.id, status, nextDatee, findViewById<EditText>(R.id.remarks).text.toString()
-                                , meetingInLocation, meetingInLat, meetingInLon, meetingOutLocation, meetingOutLat, meetingOutLon, idOfuploadedAttachment, meetingInTime, meetingOutTime, attachments, PreferenceUtils.getInstance().getUserId()).observeOn(AndroidSchedulers.mainThread())
+                                , meetingInLocation, meetingInLat, meetingInLon, meetingOutLocation, meetingOutLat, meetingOutLon, idOfuploadedAttachment, meetingInTime, meetingOutTime, attachments, PreferenceUtils.getInstance().userId).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response: BaseResponse? ->
                             LPLUtils.hideProgress(dialog)

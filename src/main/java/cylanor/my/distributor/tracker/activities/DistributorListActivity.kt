@@ -569,13 +569,13 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
             }
             // Pull-to-refresh is disabled while a search query is non-empty and re-enabled when it
             // is cleared.
-            disposable.add(EventBus.getInstance().getSearchDistributorObserver().subscribe({s ->
+            disposable.add(EventBus.getInstance().searchDistributorObserver.subscribe({s ->
                 requireView().findViewById<SwipeRefreshLayout>(R.id.constraintLayout).isEnabled = TextUtils.isEmpty(s)
             }, {
             })
             )
 
-            val type = if (userId != null) "employees" else M.userType
+            val type = if (userId != null) "employees" else M.getUserType()
             disposable.add(EventBus.getInstance().observeQuery.observeOn(AndroidSchedulers.mainThread()).subscribe { s: String? ->
                     distributorListViewModel?.searchEmployee(s)
             })
@@ -702,7 +702,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                 // When the activity shows another user's list, that id is queried as "employees".
                 // Otherwise the logged-in user's id and type are used.
                 val empType = userId ?: PreferenceUtils.getInstance().userId
-                val type = if (userId != null) "employees" else M.userType
+                val type = if (userId != null) "employees" else M.getUserType()
                 val listType: String
                 if (BuildConfig.APPLICATION_ID == "cylanor.my.PurbanchalCement.tracker") {
                     // Section numbers are 1-based and map to list types. In this build: 1 gives
@@ -716,7 +716,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                 }
                 distributorListViewModel?.getDistAndOutletListInTenTen(empType, type, lat, lon, radius, listType)
                 distributorListViewModel?.getDistributorModel?.observe(this,
-                        { pagedList: PagedList<GetDistributorModel?> ->
+                        { pagedList: PagedList<GetDistributorModel> ->
                             Log.d(TAG, "onCreate() called with: pagedList = [" + pagedList.size + "]")
                             distributorListAdapter?.submitList(pagedList)
                         })
@@ -860,7 +860,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
         val eventRaw = DistOutFetchEvent(M.searchOutlet(distrLit, query), M.searchOutlet(outLit, query), M.searchOutlet(arrayList, query))
         updateTabBadge(eventRaw)
         org.greenrobot.eventbus.EventBus.getDefault().post(eventRaw)
-        EventBus.getInstance().getSearchDistributorObserver().onNext(query)
+        EventBus.getInstance().searchDistributorObserver.onNext(query)
 
     }
 }

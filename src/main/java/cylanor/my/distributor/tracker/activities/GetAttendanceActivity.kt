@@ -17,7 +17,7 @@ import com.learnpainless.core.utils.LPLUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.CompositeDisposable
 import cylanor.my.distributor.tracker.BuildConfig
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.BeatListActivity
 import cylanor.my.distributor.tracker.databinding.ActivityGetAttendanceBinding
@@ -53,7 +53,7 @@ class GetAttendanceActivity : BaseActivity() {
             if (!attendanceModel?.checkin_attachments.isNullOrEmpty()) {
                 findViewById<ImageView>(R.id.meterCheckInImage).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.meterCheckInImageText).visibility = View.VISIBLE
-                GlideApp.with(this).load(attendanceModel?.checkin_attachments?.first()?.attachment).centerCrop()
+                Glide.with(this).load(attendanceModel?.checkin_attachments?.first()?.attachment).centerCrop()
                     .into(findViewById<ImageView>(R.id.meterCheckInImage))
                 // This replaces the listener set below once data arrives; both open the first
                 // check-in attachment.
@@ -71,7 +71,7 @@ class GetAttendanceActivity : BaseActivity() {
             if (!attendanceModel?.checkout_attachments.isNullOrEmpty()) {
                 findViewById<ImageView>(R.id.meterCheckOutImage).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.meterCheckOutImageText).visibility = View.VISIBLE
-                GlideApp.with(this).load(attendanceModel?.checkout_attachments?.first()?.attachment).centerCrop()
+                Glide.with(this).load(attendanceModel?.checkout_attachments?.first()?.attachment).centerCrop()
                     .into(findViewById<ImageView>(R.id.meterCheckOutImage))
             } else {
                 findViewById<ImageView>(R.id.meterCheckOutImage).visibility = View.GONE

@@ -39,7 +39,7 @@ class GetDRActivity : AppCompatActivity() {
 
         drRV.layoutManager = LinearLayoutManager(this)
         drRV.setHasFixedSize(true)
-        adp = DRAdp(this, mutableListOf())
+        adp = DRAdp(this, arrayListOf())
         drRV.adapter = adp
         // Adding a report opens another screen. The list reloads in onResume when this screen is
         // shown again.
@@ -76,7 +76,7 @@ class GetDRActivity : AppCompatActivity() {
           type = "history"
         }
         disposable.add(APIService.employeeApi
-                .getDailySalesReport(userId, M.userType, date, type)
+                .getDailySalesReport(userId, M.getUserType(), date, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({

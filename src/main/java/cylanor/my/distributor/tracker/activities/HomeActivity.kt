@@ -134,7 +134,7 @@ class HomeActivity : BaseActivity() {
 
     private fun refreshHome() {
         if (PreferenceUtils.getInstance().isEmployee) {
-            if (PreferenceUtils.getInstance().liveLocationStatus) {
+            if (PreferenceUtils.getInstance().getLiveLocationStatus()) {
                 // Fine location is requested on every launch while live location is on. The
                 // service starts only on a grant.
                 disposable.add(rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -411,7 +411,7 @@ class HomeActivity : BaseActivity() {
         // The server is asked only while the employee has not accepted the auto-start prompt. A
         // "Deny" stores false, so the prompt can come back on the next launch.
         if (PreferenceUtils.getInstance().isEmployee
-                && !PreferenceUtils.getInstance().autoStartAllowed) {
+                && !PreferenceUtils.getInstance().getAutoStartAllowed()) {
             val brand = Build.MANUFACTURER
             val version = Build.VERSION.SDK_INT
             // An empty manufacturer or a non-positive SDK level skips the request entirely.
@@ -451,7 +451,7 @@ class HomeActivity : BaseActivity() {
                         // The flag is set before trying to open the settings screen. Even if the
                         // component does not resolve or throws, the prompt will not be offered
                         // again.
-                        PreferenceUtils.getInstance().autoStartAllowed = true
+                        PreferenceUtils.getInstance().setAutoStartAllowed(true)
                         try {
                             val intent = Intent()
                             // The `!!` cannot fail here, because the only caller checks that both
@@ -472,7 +472,7 @@ class HomeActivity : BaseActivity() {
                     }
 
                     override fun onNegative(dialog: Dialog) {
-                        PreferenceUtils.getInstance().autoStartAllowed = false
+                        PreferenceUtils.getInstance().setAutoStartAllowed(false)
                         dialog.dismiss()
                     }
                 }, "Special Permission Required", message, true, "Grant", "Deny")
@@ -499,7 +499,7 @@ class HomeActivity : BaseActivity() {
         list.add(DashboardAdapter.DashboardModel(9, R.drawable.new_history, "History"))
         list.add(DashboardAdapter.DashboardModel(10, R.drawable.new_allowance, "Allowances"))
         // Live Track is listed only while live location is enabled in preferences.
-        if (PreferenceUtils.getInstance().liveLocationStatus)
+        if (PreferenceUtils.getInstance().getLiveLocationStatus())
             list.add(DashboardAdapter.DashboardModel(13, R.drawable.new_green_livetrack, "Live Track"))
         // Service Team (4) and Liaison Status (5) are added only when sales is enabled.
         if (PreferenceUtils.getInstance().salesEnable) {
@@ -615,7 +615,7 @@ class HomeActivity : BaseActivity() {
      */
     private fun setLocationServices() {
         if (PreferenceUtils.getInstance().isEmployee) {
-            if (PreferenceUtils.getInstance().liveLocationStatus) {
+            if (PreferenceUtils.getInstance().getLiveLocationStatus()) {
                 if (rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     startLocationService()
                 } else {

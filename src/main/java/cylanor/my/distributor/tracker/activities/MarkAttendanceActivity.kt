@@ -25,6 +25,7 @@ import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.databinding.ActivityMarkAttendanceBinding
 import cylanor.my.distributor.tracker.models.Attachment
+import cylanor.my.distributor.tracker.models.GroupProductList
 import cylanor.my.distributor.tracker.utils.L
 import cylanor.my.distributor.tracker.utils.M
 import cylanor.my.distributor.tracker.vmClasses.MarkAttendanceContract
@@ -79,7 +80,7 @@ class MarkAttendanceActivity : BaseActivity(), MarkAttendanceContract, Response.
             // Clearing first makes the returned list replace the previous selection. If the extra
             // is null, the selection ends up empty and the label reads "Selected Beats 0".
             markAttendanceVM.selectedBeat.clear()
-            val stringArrayListExtra = data.getParcelableArrayListExtra<Parcelable>("data")
+            val stringArrayListExtra = data.getParcelableArrayListExtra<GroupProductList>("data")
             if (stringArrayListExtra != null) {
                 markAttendanceVM.selectedBeat.addAll(stringArrayListExtra)
             }
@@ -192,7 +193,7 @@ class MarkAttendanceActivity : BaseActivity(), MarkAttendanceContract, Response.
                                 // response is the CompressedModel, which supplies the local file
                                 // path. resp is the server reply, which supplies the attachment
                                 // id. The different names keep the two apart.
-                                markAttendanceVM.setMeterReadingInAttachment(Attachment(response?.path, resp.idOfAttachment))
+                                markAttendanceVM.meterReadingInAttachment = Attachment(response?.path, resp.idOfAttachment)
                                 // On success the add control is disabled and the view control
                                 // enabled. The error path sets them the other way round.
                                 markAttendanceVM.meterAddInReadingEnabled.set(false)
@@ -220,7 +221,7 @@ class MarkAttendanceActivity : BaseActivity(), MarkAttendanceContract, Response.
                         { resp ->
                             LPLUtils.hideProgress(dialog)
                             if (resp != null && resp.success == "1") {
-                                markAttendanceVM.setMeterReadingOutAttachment(Attachment(response?.path, resp.idOfAttachment))
+                                markAttendanceVM.meterReadingOutAttachment = Attachment(response?.path, resp.idOfAttachment)
                                 markAttendanceVM.meterAddOutReadingEnabled.set(false)
                                 markAttendanceVM.meterReadingOutViewEnabled.set(true)
                             }

@@ -44,7 +44,7 @@ class NotificationListActivity : AppCompatActivity() {
 
         mainTitle?.setText(title)
 
-        val statusNotifications: Boolean = PreferenceUtils.getInstance().getNotificationStatus()
+        val statusNotifications: Boolean = PreferenceUtils.getInstance().notificationStatus
 
         // Checking the switch before its listener is attached at 52 keeps this initial state from
         // being written straight back to the preferences.
@@ -58,7 +58,7 @@ class NotificationListActivity : AppCompatActivity() {
         // no separate save step.
         toggle?.setOnCheckedChangeListener { _, isChecked ->
             switchText?.setText(if (isChecked) R.string.on else R.string.off)
-            PreferenceUtils.getInstance().setNotificationStatus(isChecked)
+            PreferenceUtils.getInstance().notificationStatus = isChecked
         }
 
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)

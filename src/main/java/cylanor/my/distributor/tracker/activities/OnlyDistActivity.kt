@@ -63,7 +63,7 @@ class OnlyDistActivity : AppCompatActivity() {
                     "0.0",
                     "distributor",
                     "",
-                    M.userType,
+                    M.getUserType(),
                     "",
                     null, null
                 )

@@ -95,12 +95,12 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
         recyclerView.setHasFixedSize(true)
 
         distributorListAdapter = OnlyOutletListAdapter(
-            clickable = userId != null,
-            selectionMode = true,
-            editableArrival = false,
-            currentDay = userId,
+            isView = userId != null,
+            isSelectable = true,
+            isFromRoute = false,
+            userId = userId,
             action = action,
-            phoneClick = { mobile ->
+            onCallClick = { mobile ->
                 if (!TextUtils.isEmpty(mobile)) {
                     // The call dialog opens only once CALL_PHONE is granted. Empty numbers are
                     // ignored before any permission prompt.
@@ -113,13 +113,13 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
                             })
                 }
             },
-            itemClick = {
+            onLocationClick = {
 
             },
-            arrivedClick = { id, time ->
+            onDelete = { id, time ->
 
             },
-            editClick = { id, location ->
+            onTagLocationClick = { id, location ->
                 disposable.add(rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                         .subscribe({
                             if (it)
@@ -128,10 +128,10 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
                                 Toast.makeText(this, "Access location permission denied.", Toast.LENGTH_SHORT).show()
                         }) {})
             },
-            filterClick = { view, position ->
+            onRetryClick = { view, position ->
 
             },
-            admin = true)
+            checkInRequired = true)
 
         recyclerView.adapter = distributorListAdapter
 
@@ -163,7 +163,7 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
      * suppressed.
      */
     @SuppressLint("MissingPermission")
-    private fun getLocation(id: String, location: String) {
+    private fun getLocation(id: String, location: String?) {
         val progressDialog = LPLUtils.showProgress(this, getString(R.string.fetching_location))
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
         fusedLocationProviderClient?.lastLocation?.addOnSuccessListener {
@@ -182,7 +182,7 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
     }
 
 
-    private fun updateLocation(location: Location, id: String, partnerLocation: String) {
+    private fun updateLocation(location: Location, id: String, partnerLocation: String?) {
         val gcd = Geocoder(this, Locale.getDefault())
         var addresses: MutableList<Address>? = null
         var loc = ""
@@ -303,8 +303,8 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
                             // starts unselected.
                             distributorListAdapter?.selected = (it.data.filter {
                                 it.assignedStatus == "1"
-                            } as ArrayList<GetDistributorModel>?)
-                            distributorListAdapter?.setArrayList(it.data)
+                            } as ArrayList<GetDistributorModel>)
+                            distributorListAdapter?.arrayList = it.data
 
                             // The box is ticked only when every row is preselected, e.g. 5 of 5.
                             // This also holds for an empty list, where 0 equals 0. Changing
@@ -362,13 +362,13 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
         // The selected ids are joined with commas, e.g. ids 12, 15 and 20 give "12,15,20". With no
         // selection, or no adapter, an empty string is sent.
         val textViewMap = distributorListAdapter?.selected?.joinToString(",", transform = {
-            it.id
+            it.id ?: ""
         }) ?: ""
         val progressDialog = LPLUtils.showProgress(this)
         disposable.add(APIService.getEmployeeApi().assignDistributor(
                 userId = userId,
-                distributorMap = textViewMap,
-                userType = type
+                distributorId = textViewMap,
+                type = type
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -409,7 +409,7 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
         val searchList = M.searchOutlet(arrayList, query)
         // The adapter's own list and the displayed list are both replaced, so selection works on
         // the filtered rows.
-        distributorListAdapter?.setArrayList(searchList as ArrayList<GetDistributorModel>?)
+        distributorListAdapter?.arrayList = searchList as ArrayList<GetDistributorModel>
         distributorListAdapter?.submitList(searchList)
     }
 

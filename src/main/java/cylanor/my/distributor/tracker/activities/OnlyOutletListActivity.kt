@@ -94,10 +94,10 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.setHasFixedSize(true)
         distributorListAdapter = OnlyOutletListAdapter(
-            isAdmin = userId != null,
-            isOnce = true,
-            isRoutePlan = false,
-            adminId = userId,
+            isView = userId != null,
+            isSelectable = true,
+            isFromRoute = false,
+            userId = userId,
             action = action,
             {
 
@@ -117,8 +117,8 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                 }
             },
             {},
-            { s, t -> },
-            { s, t ->
+            onDelete = { s, t -> },
+            onTagLocationClick = { s, t ->
 
 
                 disposable.add(
@@ -141,8 +141,8 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                         })
                 );
             },
-            { s, t -> },
-            isAssigned = true
+            onRetryClick = { s, t -> },
+            checkInRequired = true
         )
         getData()
 
@@ -171,7 +171,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
 
     }
 
-    private fun getLocation(s: String, t: String) {
+    private fun getLocation(s: String, t: String?) {
         val dialog =
             LPLUtils.showProgress(this, getString(R.string.fetching_location))
         fusedLocationProviderClient =
@@ -192,7 +192,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
         }
     }
 
-    private fun updateLocation(location: Location, s: String, t: String) {
+    private fun updateLocation(location: Location, s: String, t: String?) {
 
         val geocoder = Geocoder(this, Locale.getDefault())
 
@@ -364,11 +364,11 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                             // the full list. The activity's own copy stays unfiltered too, so
                             // later searches start from every item.
                             distributorListAdapter?.submitList(getSearchedData(it.data))
-                            distributorListAdapter?.setArrayList(it.data)
+                            distributorListAdapter?.arrayList = it.data
                             arrayList.clear()
                             arrayList.addAll(it.data)
                             selectedOutlets?.let { outlets ->
-                                distributorListAdapter?.setSelected(outlets)
+                                distributorListAdapter?.selected = outlets
                             }
                             // Checked only when every listed item is selected. An empty result
                             // with an empty selection also counts as all selected. Assigning
@@ -434,12 +434,12 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                             if (it.success == "1" && it.data != null) {
                                 findViewById<View>(R.id.empty)?.visibility = View.GONE
                                 distributorListAdapter?.submitList(getSearchedData(it.data))
-                                distributorListAdapter?.setArrayList(it.data)
+                                distributorListAdapter?.arrayList = it.data
                                 arrayList.clear()
                                 arrayList.addAll(it.data)
 
                                 // The outlets already assigned to this user start out selected.
-                                distributorListAdapter?.setSelected(it.assignedOutlets as ArrayList<GetDistributorModel>)
+                                distributorListAdapter?.selected = it.assignedOutlets as ArrayList<GetDistributorModel>
                                 checkBox.isChecked =
                                     distributorListAdapter?.selected?.size == distributorListAdapter?.itemCount
 
@@ -568,7 +568,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
         // Always filters the full list kept from the last load, not what the adapter currently
         // shows.
         val list = M.searchOutlet(arrayList, query)
-        distributorListAdapter?.setArrayList(list as ArrayList<GetDistributorModel>)
+        distributorListAdapter?.arrayList = list as ArrayList<GetDistributorModel>
         distributorListAdapter?.submitList(list)
     }
 
@@ -608,7 +608,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                 type
             )
             distributorListViewModel?.getDistributorModel?.observe(this,
-                Observer<PagedList<GetDistributorModel?>?> { pagedList ->
+                Observer<PagedList<GetDistributorModel>?> { pagedList ->
                     Log.d(
                         TAG,
                         "onCreate() called with: pagedList = [" + pagedList!!.size + "]"
@@ -631,7 +631,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                     .get(OnlyOutletViewModel::class.java)
             onlyOutletViewModel?.getOnlyOutletList(userId, "")
             onlyOutletViewModel?.getDistributorModel?.observe(this,
-                Observer<PagedList<GetDistributorModel?>?> { pagedList ->
+                Observer<PagedList<GetDistributorModel>?> { pagedList ->
                     Log.d(
                         TAG,
                         "onCreate() called with: pagedList = [" + pagedList!!.size + "]"

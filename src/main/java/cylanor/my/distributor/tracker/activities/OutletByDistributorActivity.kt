@@ -85,7 +85,7 @@ class OutletByDistributorActivity : AppCompatActivity() {
         recyclerView.setHasFixedSize(true)
 
         distributorListAdapter = DistributorListAdapter(
-            PreferenceUtils.getInstance().isAdmin(),
+            PreferenceUtils.getInstance().isAdmin,
             selectable,
             false,
             null,
@@ -151,7 +151,7 @@ class OutletByDistributorActivity : AppCompatActivity() {
 
         // select unselect All
         checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-            distributorListAdapter?.selectAll = isChecked
+            distributorListAdapter?.setSelectAll(isChecked)
             if (isChecked) {
                 checkBox.setText("Select None")
             } else {
@@ -263,7 +263,7 @@ class OutletByDistributorActivity : AppCompatActivity() {
         constraintLayout.isRefreshing = true
 
 
-        if (PreferenceUtils.getInstance().isEmployee()) {
+        if (PreferenceUtils.getInstance().isEmployee) {
             // A location cached in App is reused. Otherwise the permission is requested and the
             // last known fix is read before calling getApi.
             if (App.location == null) {

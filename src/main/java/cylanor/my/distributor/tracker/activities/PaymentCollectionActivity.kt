@@ -326,10 +326,10 @@ class PaymentCollectionActivity : AppCompatActivity(), MaterialSearchView.OnQuer
             super.onViewCreated(view, savedInstanceState)
             when (arguments?.getInt(ARG_SECTION_NUMBER, 0)) {
                 1 -> {
-                    adapter.orderType = "dist"
+                    adapter.setOrderType("dist")
                 }
                 2 -> {
-                    adapter.orderType = "out"
+                    adapter.setOrderType("out")
                 }
             }
             requireView().recyclerView.layoutManager = object : LinearLayoutManager(context) {

@@ -20,7 +20,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.google.android.material.snackbar.Snackbar
 import com.learnpainless.core.tasks.Response
 
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.databinding.ActivityPreviewBinding
 import cylanor.my.distributor.tracker.models.AppointmentList
@@ -149,7 +149,7 @@ class PreviewActivity : BaseActivity() {
 
     private fun previewImage(path: String?) {
         previewBinding.webView.visibility = View.GONE
-        GlideApp.with(this).asBitmap().load(path).into(object : SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(path).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 previewBinding.scaleImag.setImage(ImageSource.bitmap(resource))
 
@@ -257,7 +257,7 @@ class PreviewActivity : BaseActivity() {
 
         // Without a download type, nothing is downloaded and no snackbar is shown.
         if (downloadType != null) {
-            DownloadTask(downloadListener, this, downloadType!!).apply { fileTitle = titleOfAttachment }
+            DownloadTask(downloadListener, this, downloadType!!).apply { setFileTitle(titleOfAttachment) }
                 .execute(url)
         }
     }

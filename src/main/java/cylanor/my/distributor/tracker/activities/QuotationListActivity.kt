@@ -51,7 +51,7 @@ class QuotationListActivity : AppCompatActivity() {
         try {
             // The title is personalised only when the viewer is not an employee and an
             // EmployeeModel was passed. Any exception here leaves the title as "Enquiry List".
-            if (!PreferenceUtils.getInstance().isEmployee()) {
+            if (!PreferenceUtils.getInstance().isEmployee) {
                 if(model != null) {
                   // Use the first word of the employee's name in the title
                   if(!model?.name.isNullOrEmpty()){
@@ -73,11 +73,11 @@ class QuotationListActivity : AppCompatActivity() {
 
         // Admins and sub-admins never see the add button. Employees get the form launcher. Any
         // other role keeps the layout's default visibility with no click handler.
-        if (PreferenceUtils.getInstance().isAdmin()) {
+        if (PreferenceUtils.getInstance().isAdmin) {
             fab?.visibility = View.GONE
-        }else if(PreferenceUtils.getInstance().isSubAdmin()) {
+        }else if(PreferenceUtils.getInstance().isSubAdmin) {
             fab?.visibility = View.GONE
-        } else if (PreferenceUtils.getInstance().isEmployee()) {
+        } else if (PreferenceUtils.getInstance().isEmployee) {
             fab?.setOnClickListener { QuotationFormActivity.start(this) }
         }
 

@@ -115,11 +115,11 @@ public class RouteOutletListActivity : AppCompatActivity() {
 
         distributorListAdapter =
             DistributorListAdapter(
-                isAssignOutletListing = true,
-                isAssignedList = false,
-                isPendingList = true,
-                isDistributorListing = null,
-                isVisiterListing = null,
+                isView = true,
+                isSelectable = false,
+                isFromRoute = true,
+                userId = null,
+                action = null,
 
                 { mobile ->
                     if (!TextUtils.isEmpty(mobile)) {

@@ -81,7 +81,7 @@ class RoutePlanListActivity : AppCompatActivity() {
         )
 
         // Only employees can add routes. Every other role has the button hidden.
-        if (PreferenceUtils.getInstance().isEmployee()) {
+        if (PreferenceUtils.getInstance().isEmployee) {
             findViewById<FloatingActionButton>(R.id.fab).show()
         } else {
             findViewById<FloatingActionButton>(R.id.fab).hide()

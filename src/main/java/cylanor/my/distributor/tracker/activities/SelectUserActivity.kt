@@ -36,7 +36,7 @@ class SelectUserActivity : BaseActivity() {
         setContentView(R.layout.new_start_screen)
 
         admin.setOnClickListener {
-            PreferenceUtils.instance.setUserType("employee")
+            PreferenceUtils.instance.userType = "employee"
             cylanor.my.distributor.tracker.admin.LoginActivity.start(this@SelectUserActivity)
         }
 
@@ -73,20 +73,20 @@ class SelectUserActivity : BaseActivity() {
         }
 
         distributor.setOnClickListener {
-            PreferenceUtils.instance.setUserType("distributor")
+            PreferenceUtils.instance.userType = "distributor"
             DistributorLoginActivity.start(this@SelectUserActivity)
         }
 
         // superStocker and asm are nullable views, absent from some layouts. The ?. calls skip
         // wiring them when missing.
         superStocker?.setOnClickListener {
-            PreferenceUtils.instance.setUserType("super_stockist")
+            PreferenceUtils.instance.userType = "super_stockist"
             DistributorLoginActivity.superStockerLogin(this@SelectUserActivity)
         }
 
         asm?.apply {
             setOnClickListener {
-                PreferenceUtils.instance.setUserType("asm")
+                PreferenceUtils.instance.userType = "asm"
                 DistributorLoginActivity.asm(this@SelectUserActivity)
             }
         }
@@ -103,7 +103,7 @@ class SelectUserActivity : BaseActivity() {
 
     private fun gotoEmployee() {
         // The employee path stores "user" as the type.
-        PreferenceUtils.instance.setUserType("user")
+        PreferenceUtils.instance.userType = "user"
         LoginActivity.start(this@SelectUserActivity)
     }
 }

@@ -87,7 +87,7 @@ class StockManagementActivity : AppCompatActivity() {
     private fun apiCall() {
         // Employees query with their own stored id. Other roles use the passed model's id, or ""
         // when no model was passed.
-        val employeeId = if (PreferenceUtils.instance.isEmployee()) PreferenceUtils.instance.getUserId() else (if (data != null) data?.id else "")
+        val employeeId = if (PreferenceUtils.instance.isEmployee) PreferenceUtils.instance.userId else (if (data != null) data?.id else "")
         disposable.add(
             APIService
                 .employeeApi
@@ -153,7 +153,7 @@ class StockManagementActivity : AppCompatActivity() {
                             if (it.success == "1" && it.data != null) {
                                 // This replaces the adapter's rows wholesale with the selected
                                 // outlet's products.
-                                adp?.data = it.data!!
+                                adp?.setData(it.data!!)
                             } else {
                                 Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                             }
@@ -174,7 +174,7 @@ class StockManagementActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Submit appears only for employees outside history mode. Returning true keeps the menu
         // even when nothing was inflated.
-        if (PreferenceUtils.instance.isEmployee() && action!= ACTION_HISTORY)
+        if (PreferenceUtils.instance.isEmployee && action!= ACTION_HISTORY)
             menuInflater.inflate(R.menu.menu_submit, menu)
         return true
     }

@@ -234,7 +234,7 @@ class TaskInfoActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Without this menu the edit and delete handlers in onOptionsItemSelected cannot be
         // reached.
-        if (!isHistory && PreferenceUtils.getInstance().isAdmin())
+        if (!isHistory && PreferenceUtils.getInstance().isAdmin)
             menuInflater.inflate(R.menu.menu_edit_delete_white, menu)
         return super.onCreateOptionsMenu(menu)
     }

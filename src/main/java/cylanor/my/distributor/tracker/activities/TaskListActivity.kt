@@ -26,7 +26,7 @@ import cylanor.my.distributor.tracker.fragments.TaskListFragment
  */
 class TaskListActivity : AppCompatActivity() {
     var name: String? = null
-    var userId: String? = null
+    var userId_2: String? = null
         private set
     private var action: String? = null
 
@@ -37,7 +37,7 @@ class TaskListActivity : AppCompatActivity() {
         // An action of "target" opens the target tab. start() sets no action, so that value only
         // comes from other intents.
         action = intent?.action
-        userId = intent.getStringExtra("user_id")
+        userId_2 = intent.getStringExtra("user_id")
         name = intent.getStringExtra("name")
 
         val binding = DataBindingUtil.setContentView<ActivityTaskListBinding>(this, R.layout.activity_task_list)

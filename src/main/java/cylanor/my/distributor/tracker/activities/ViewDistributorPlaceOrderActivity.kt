@@ -32,7 +32,7 @@ import java.io.IOException
 
 import kotlinx.android.synthetic.main.activity_place_order.*
 
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.adpaters.AttachmentListAdapter
 import cylanor.my.distributor.tracker.api.APIService
@@ -404,7 +404,7 @@ class ViewDistributorPlaceOrderActivity : AppCompatActivity() {
             textAttachment.visibility = View.VISIBLE
             images.visibility = View.VISIBLE
             textAttachment.text = "Check-in Image"
-            GlideApp.with(this).load(placedDistributorModel?.checkin_image!!.attachment)
+            Glide.with(this).load(placedDistributorModel?.checkin_image!!.attachment)
                 .centerCrop().into(images)
         } else {
             textAttachment.text = "No Check-in Image"

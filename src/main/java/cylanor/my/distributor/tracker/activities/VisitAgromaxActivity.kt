@@ -264,7 +264,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
             farmerMobileNoFMLayout.visibility=View.GONE
             sameNumber.visibility=View.GONE
             whatsappNumberLayout.visibility=View.GONE
-            demoRefSpinner.visibility=View.GONE
+            demoRefSpinner.setVisibility(View.GONE)
             visits.visibility=View.GONE
             parents.visibility=View.GONE
             btnAdd.visibility=View.GONE
@@ -353,7 +353,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
             }
         }
 
-       if (PreferenceUtils.getInstance().isEmployee() && "View" != action) {
+       if (PreferenceUtils.getInstance().isEmployee && "View" != action) {
             initFusedLocation()
 
         }
@@ -386,15 +386,15 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
             if(isChecked){
                 // farmerList[0] is safe here because updateViewFarmerTextSize shows this box only
                 // when at least one farmer exists.
-                farmerVillageFM.setText(farmerList[0].getVillage())
+                farmerVillageFM.setText(farmerList[0].village)
 
             }
         }
         sameDemoRef.setOnCheckedChangeListener{ buttonView, isChecked ->
             if(isChecked){
-                demoRefSpinner.setCustomSpinnerText(farmerList[0].getDemoRef())
-                nameOfDemoRef = farmerList[0].getDemoRef()
-                idOfDemoRef = farmerList[0].getDemoRefId()
+                demoRefSpinner.setCustomSpinnerText(farmerList[0].demoRef)
+                nameOfDemoRef = farmerList[0].demoRef
+                idOfDemoRef = farmerList[0].demoRefId
             }
         }
 
@@ -456,11 +456,11 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                             Log.d(TAG,"${nameOfCharacters[i]}=${villageOfCharactersFMNumber?.get(i)}=${villageOfCharactersFMWhatsapp?.get(i)}=${villageOfCharactersFMDemoRefSpinner?.get(i)}=${villageOfCharactersFMDemoRefId?.get(i)}")
                             farmerList.add(FarmerModel(
                                 name = nameOfCharacters[i],
-                                _village = villageOfCharacters?.get(i),
-                                _mobile = villageOfCharactersFMNumber?.get(i),
-                                _whatsAppNo = villageOfCharactersFMWhatsapp?.get(i),
-                                _demoRef = villageOfCharactersFMDemoRefSpinner?.get(i),
-                                _demoRefId = villageOfCharactersFMDemoRefId?.get(i)
+                                village = villageOfCharacters?.get(i),
+                                mobile = villageOfCharactersFMNumber?.get(i),
+                                whatsAppNo = villageOfCharactersFMWhatsapp?.get(i),
+                                demoRef = villageOfCharactersFMDemoRefSpinner?.get(i),
+                                demoRefId = villageOfCharactersFMDemoRefId?.get(i)
                             ))
                         }
 
@@ -469,11 +469,11 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                             Log.d(TAG,"else ==${nameOfCharacters[i]}=${villageOfCharactersFMNumber?.get(i)}=${villageOfCharactersFMWhatsapp?.get(i)}=${villageOfCharactersFMDemoRefSpinner?.get(i)}=${villageOfCharactersFMDemoRefId?.get(i)}")
                             farmerList.add(FarmerModel(
                                 name = nameOfCharacters[i],
-                                _village = villageOfCharacters?.get(i),
-                                _mobile = villageOfCharactersFMNumber?.get(i),
-                                _whatsAppNo = villageOfCharactersFMWhatsapp?.get(i),
-                                _demoRef = villageOfCharactersFMDemoRefSpinner?.get(i),
-                                _demoRefId = villageOfCharactersFMDemoRefId?.get(i)
+                                village = villageOfCharacters?.get(i),
+                                mobile = villageOfCharactersFMNumber?.get(i),
+                                whatsAppNo = villageOfCharactersFMWhatsapp?.get(i),
+                                demoRef = villageOfCharactersFMDemoRefSpinner?.get(i),
+                                demoRefId = villageOfCharactersFMDemoRefId?.get(i)
                             ))
                         }
                     }
@@ -768,8 +768,8 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
         // has a check-in or check-out address. Its visibility is the gate for both saving and
         // checking out.
         if(viewAdrsLinear.visibility==View.VISIBLE){
-            val employee_id: String? = if(PreferenceUtils.getInstance().isEmployee()){
-                PreferenceUtils.getInstance().getUserId()
+            val employee_id: String? = if(PreferenceUtils.getInstance().isEmployee){
+                PreferenceUtils.getInstance().userId
             } else {
                 model?.id
             }
@@ -788,20 +788,20 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                 // and "111,222". A comma inside any field adds an extra entry and shifts every
                 // later farmer when the record is read back.
                 val farmerNModel =
-                    farmerList.map { it.getName() }.joinToString(separator = ",")
+                    farmerList.map { it.name }.joinToString(separator = ",")
                 val farmerMobileNoModel =
-                    farmerList.map { it.getMobile() }.joinToString(separator = ",")
+                    farmerList.map { it.mobile }.joinToString(separator = ",")
                 val farmerWhatsappNoModel =
-                    farmerList.map { it.getWhatsAppNo() }.joinToString(separator = ",")
+                    farmerList.map { it.whatsAppNo }.joinToString(separator = ",")
                 val farmervillageModel =
-                    farmerList.map { it.getVillage() }.joinToString(separator = ",")
+                    farmerList.map { it.village }.joinToString(separator = ",")
                 val farmerDemoRefIdModel =
-                    farmerList.map { it.getDemoRefId() }.joinToString(separator = ",")
+                    farmerList.map { it.demoRefId }.joinToString(separator = ",")
                 // The status locals are crossed for the second follow-up, yet the call below sends
                 // the same shape for both follow-ups. The plain first_/second_follow_up_status
-                // parameters carry statusFollowup, or "pending" in add mode. The parameters ending
-                // in "_" carry status, or stay empty in add mode. Keep this pairing when renaming
-                // these locals.
+                // parameters carry statusFollowup, or "pending" in add mode. The first_/second_
+                // visit_type parameters carry status, or stay empty in add mode. Keep this pairing
+                // when renaming these locals.
                 var second_follow_up_status_ = ""
                 var second_follow_up_status = ""
                 var followup_second_attachments = ""
@@ -837,7 +837,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                             first_follow_up_report = model.report ?: ""
                             first_follow_up_status_ = model.status ?: ""
                             first_follow_up_status = model.statusFollowup ?: ""
-                            var list= arrayListOf<String>()
+                            var list= arrayListOf<String?>()
                             if(model.attachmentIds!=null) {
                                 list.addAll(model.attachmentIds!!)
                             }
@@ -864,7 +864,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                     APIService.getEmployeeApi().addAgromaxVisits(
                         id,
                         agromaxVisitType,
-                        PreferenceUtils.getInstance().getRealAdminId(),
+                        PreferenceUtils.getInstance().realAdminId,
                         employee_id,
                         meetingInTime?:"",
                         meetingInLocation?:"",
@@ -879,26 +879,26 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                         farmer_teh = tehsil.text.toString(),
                         farmer_district = district.text.toString(),
                         farmer_phone = mobileNo.text.toString(),
-                        crop_id = idOfCrop?:"",
-                        demo_product_id = idOfProduct?:"",
-                        demo_size_id = idOfDemoSize?:"",
+                        crop = idOfCrop?:"",
+                        demo_product = idOfProduct?:"",
+                        demo_size = idOfDemoSize?:"",
                         other_crop = otherCrop.text.toString(),
-                        dealer_ref_id = idOfDealerRef?:"",
-                        follow_up_date = follow_up_date,
-                        follow_up_date_second = follow_up_date_second,
+                        dealer_ref = idOfDealerRef?:"",
+                        first_follow_up_date = follow_up_date,
+                        second_follow_up_date = follow_up_date_second,
                      place = visitPlace,
                      remarks = remarks.text.toString(),
                      first_follow_up_status = first_follow_up_status,
                     first_follow_up_report = first_follow_up_report,
                     second_follow_up_status = second_follow_up_status_,
                     second_follow_up_report = second_follow_up_report,
-                    farmer_name_fm = farmerNModel,
-                    farmer_phone_fm = farmerMobileNoModel,
-                    whatsapp_no_fm = farmerWhatsappNoModel  ,
-                    farmer_village_fm = farmervillageModel,
-                    farmer_demo_ref_id = farmerDemoRefIdModel,
-                        farmer_mobile_for_wp = whatsappNumberDemo.text.toString(),
-                     latitude_for_wp = if (first_follow_up_status_.equals("physical", ignoreCase = false)) {
+                    farmer_meeting_name = farmerNModel,
+                    farmer_meeting_phone = farmerMobileNoModel,
+                    farmer_meeting_whatsapp = farmerWhatsappNoModel  ,
+                    farmer_meeting_village = farmervillageModel,
+                    farmer_meeting_demo_ref = farmerDemoRefIdModel,
+                        whatsapp_no = whatsappNumberDemo.text.toString(),
+                     followup_current_location = if (first_follow_up_status_.equals("physical", ignoreCase = false)) {
                          // The comparison is case-sensitive, so only a status of exactly
                          // "physical" sends the check-in values here. Any other status, including
                          // "Physical", sends three empty strings.
@@ -906,21 +906,21 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                      } else {
                          ""
                      },
-                     longitude_for_wp = if (first_follow_up_status_.equals("physical", ignoreCase = false)) {
+                     followup_current_lat = if (first_follow_up_status_.equals("physical", ignoreCase = false)) {
                          meetingInLat
                      } else {
                          ""
                      },
-                     location_for_wp = if (first_follow_up_status_.equals("physical", ignoreCase = false)) {
+                     followup_current_lon = if (first_follow_up_status_.equals("physical", ignoreCase = false)) {
                          meetingInLon
                      } else {
                          ""
                      },
-                        followup_first_attachments = followup_first_attachments,
-                        followup_second_attachments = followup_second_attachments,
-                        uploaded_attachment_ids = uploaded_attachment_ids,
-                        first_follow_up_status_ = first_follow_up_status_,
-                        second_follow_up_status_ = second_follow_up_status
+                        first_follow_up_attachment_ids = followup_first_attachments,
+                        second_follow_up_attachment_ids = followup_second_attachments,
+                        attachment = uploaded_attachment_ids,
+                        first_visit_type = first_follow_up_status_,
+                        second_visit_type = second_follow_up_status
 
 
                     ).observeOn(AndroidSchedulers.mainThread())
@@ -986,8 +986,8 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
 
     fun openDatePicker1() {
         val myDatePicker = MyDatePicker()
-        myDatePicker.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener {
-            override fun onDateSelected(date: String?) {
+        myDatePicker.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener() {
+            override fun onDateSelect(date: String) {
             }
         })
         myDatePicker.setDateLimited(true)
@@ -997,8 +997,8 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
 
     fun openDatePicker2() {
         val myDatePicker = MyDatePicker()
-        myDatePicker.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener {
-            override fun onDateSelected(date: String?) {
+        myDatePicker.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener() {
+            override fun onDateSelect(date: String) {
             }
         })
         myDatePicker.setDateLimited(true)
@@ -1120,7 +1120,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                                 meetingInLat = latitude.toString()
                                 meetingInLon = longitude.toString()
                                 meetingInDone = true
-                                meetingInTime = M.todayTime
+                                meetingInTime = M.getTodayTime()
                                 viewAdrsLinear.setVisibility(View.VISIBLE)
 
                             } else {
@@ -1128,7 +1128,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                                 meetingOutLat = latitude.toString()
                                 meetingOutLon = longitude.toString()
                                 meetingOutDone = true
-                                meetingOutTime = M.todayTime
+                                meetingOutTime = M.getTodayTime()
                                 viewAdrsCheckout.setVisibility(View.VISIBLE)
 
                             }
@@ -1606,7 +1606,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
             override fun onResponse(compressedModel: CompressImageTask.CompressedModel?) {
                 if (compressedModel != null) {
 
-                  photoList.add(Attachment(path = compressedModel.path))
+                  photoList.add(Attachment(attachment = compressedModel.path))
                     adapter?.addItem(AttachmentListAdapter.ResumeModel(compressedModel.path))
                     uploadAttachment(compressedModel.path)
                 }
@@ -1624,7 +1624,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
             override fun onResponse(compressedModel: CompressImageTask.CompressedModel?) {
                 if (compressedModel != null) {
 
-                    val attachment = Attachment(path = compressedModel.path)
+                    val attachment = Attachment(attachment = compressedModel.path)
                     attachmentListFupDOneAdp?.addItem(AttachmentListAdapter.ResumeModel(compressedModel.path))
                 uploadAttachmentFisrtFolloUp(compressedModel.path)
                 }
@@ -1641,7 +1641,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
             override fun onResponse(compressedModel: CompressImageTask.CompressedModel?) {
                 if (compressedModel != null) {
 
-                    val attachment = Attachment(path = compressedModel.path)
+                    val attachment = Attachment(attachment = compressedModel.path)
                     attachmentListFupDSecondAdp?.addItem(AttachmentListAdapter.ResumeModel(compressedModel.path))
                 uploadAttachmentSecondFolloUp(compressedModel.path)
                 }
@@ -1903,7 +1903,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
     }
     private fun getProducts() {
         disposable.add(APIService.getEmployeeApi()
-            .getProducts(PreferenceUtils.getInstance().getRealAdminId() ?: "","","")
+            .getProducts(PreferenceUtils.getInstance().realAdminId ?: "","","")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response ->
@@ -1946,15 +1946,15 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
 
 
     private fun getDealerRef() {
-        val employee_id: String? = if(PreferenceUtils.getInstance().isEmployee()){
-            PreferenceUtils.getInstance().getUserId()
+        val employee_id: String? = if(PreferenceUtils.getInstance().isEmployee){
+            PreferenceUtils.getInstance().userId
         } else {
             model?.id
         }
         disposable.add(
             APIService.getEmployeeApi()
                 .getOnlyDistributorss(
-                    PreferenceUtils.getInstance().getUserId(),"0.0","0.0","distributor","",M.getUserType(),"",null,null
+                    PreferenceUtils.getInstance().userId,"0.0","0.0","distributor","",M.getUserType(),"",null,null
                 ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ response ->
@@ -1992,7 +1992,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
     private fun getCrops() {
 
         disposable.add(APIService.getEmployeeApi()
-            .getListByTable("agromax_crops","admin_id",PreferenceUtils.getInstance().getRealAdminId())
+            .getListByTable("agromax_crops","admin_id",PreferenceUtils.getInstance().realAdminId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response ->
@@ -2030,7 +2030,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
     private fun getDemoSize() {
 
         disposable.add(APIService.getEmployeeApi()
-            .getListByTable("agromax_demo_size","admin_id",PreferenceUtils.getInstance().getRealAdminId())
+            .getListByTable("agromax_demo_size","admin_id",PreferenceUtils.getInstance().realAdminId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response ->
@@ -2070,7 +2070,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
     private fun getDemoRef() {
 
         disposable.add(APIService.getEmployeeApi()
-            .get_agromax_visits("demo","employee_id",PreferenceUtils.getInstance().getUserId())
+            .get_agromax_visits("demo","employee_id",PreferenceUtils.getInstance().userId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response ->

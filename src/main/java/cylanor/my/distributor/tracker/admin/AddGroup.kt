@@ -72,9 +72,9 @@ class AddGroup : AppCompatActivity() {
         // The request runs on the io scheduler and results come back on the main thread, so the
         // snackbar and finish() touch views safely.
         disposable.add(
-                APIService.employeeApi.addGroupProducts(PreferenceUtils.instance.getUserId(),
+                APIService.employeeApi.addGroupProducts(PreferenceUtils.instance.userId,
                         groupName.text.toString(),
-                        productStr, M.userType)
+                        productStr, M.getUserType())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ t ->

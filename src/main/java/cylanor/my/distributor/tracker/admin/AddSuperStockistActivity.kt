@@ -193,11 +193,11 @@ class AddSuperStockistActivity : BaseActivity() {
         val pd = LPLUtils.showProgress(this)
         // A missing stored user id is sent as an empty string. Email, password and address go
         // untrimmed.
-        disposable.add(APIService.getEmployeeApi().addSuperStockist(userId = PreferenceUtils.getInstance().userId
-                ?: "", name = personName.text.toString().trim(),
-                organization_name = superStockistName.text.toString().trim(), email = email.text.toString(),
+        disposable.add(APIService.getEmployeeApi().addSuperStockist(adminId = PreferenceUtils.getInstance().userId
+                ?: "", concerned_person = personName.text.toString().trim(),
+                name = superStockistName.text.toString().trim(), email = email.text.toString(),
                 password = password.text.toString(), phone = mobile.text.toString().trim(),
-                address = location.text.toString(), location_lat = lat, location_long = lon, dId = distributorId)
+                address = location.text.toString(), lattitude = lat, longitude = lon, superStockistId = distributorId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -82,9 +82,9 @@ class AdminDashboardActivity : AppCompatActivity() {
         // Viewing another user's dashboard (the "asm" extra) loads that user's data; otherwise the
         // logged-in user's. The `!!` is needed because `asm` is a mutable property and cannot be
         // smart-cast.
-        userId = if (asm != null) asm!!.id else PreferenceUtils.getInstance().getUserId()
+        userId = if (asm != null) asm!!.id else PreferenceUtils.getInstance().userId
         if (userType == null)
-            userType = M.userType
+            userType = M.getUserType()
 
         // Order matters: getEmployeeList() reads userId and userType set just above, and
         // dateAndTitle() must set todayString before recyclerView() hands it to the adapter.
@@ -137,14 +137,14 @@ class AdminDashboardActivity : AppCompatActivity() {
                         typeToken,
                         APIService.getEmployeeApi().employeeListApi(userId, userType, ""),
                         "employees.json"
-                ).data.subscribe({
+                ).getData().subscribe({
                     run {
                         // Any answer other than success "1", or a missing list, records an
                         // employee count of "0". The error callback is empty, so a failed request
                         // leaves the previous count in place.
                         if (it != null && "1".equals(it.success, ignoreCase = true)) {
                             it.employeeModel?.let {
-                                PreferenceUtils.getInstance().currentEmployeeCount = it.size.toString()
+                                PreferenceUtils.getInstance().setCurrentEmployeeCount(it.size.toString())
                                 val type = object : TypeToken<List<EmployeeModel>>() {
 
                                 }.type
@@ -153,10 +153,10 @@ class AdminDashboardActivity : AppCompatActivity() {
                                 CacheManager(this).writeJson(it, type,
                                         "employees.json")
                             } ?: run {
-                                PreferenceUtils.getInstance().currentEmployeeCount = "0"
+                                PreferenceUtils.getInstance().setCurrentEmployeeCount("0")
                             }
                         } else {
-                            PreferenceUtils.getInstance().currentEmployeeCount = "0"
+                            PreferenceUtils.getInstance().setCurrentEmployeeCount("0")
                         }
                     }
                 }, {
@@ -218,7 +218,7 @@ class AdminDashboardActivity : AppCompatActivity() {
 
             // This condition must stay identical to the one in completeDashboardCount(), or the
             // refresh targets item ids that are not in the list.
-            if ("818" == PreferenceUtils.getInstance().getAdminId() && ((ACTION_VIEW_ASM == action) || (ACTION_ASM == action))) {
+            if ("818" == PreferenceUtils.getInstance().adminId && ((ACTION_VIEW_ASM == action) || (ACTION_ASM == action))) {
                 itemList.add(DynacmicDataModel(DashboardItemTypes.TYPE_CARD, false, 15))
             } else {
                 itemList.add(DynacmicDataModel(DashboardItemTypes.TYPE_PIE_CHART, false, 0))
@@ -287,11 +287,11 @@ class AdminDashboardActivity : AppCompatActivity() {
                                 // count is typed Any?, so every cast below assumes the server's
                                 // count object is an AdminDashboardCompleteCount.
                                 count = response.count
-                                response.count?.let {
+                                response.count?.also {
                                     employees_count = it.employees_count
                                     present = (count as AdminDashboardCompleteCount?)?.today_present_employees
                                     absent = (count as AdminDashboardCompleteCount?)?.today_absent_list
-                                    if ("818" == PreferenceUtils.getInstance().getAdminId() && ((ACTION_VIEW_ASM == action) || (ACTION_ASM == action))) {
+                                    if ("818" == PreferenceUtils.getInstance().adminId && ((ACTION_VIEW_ASM == action) || (ACTION_ASM == action))) {
                                         adp?.updateData(15, DynacmicDataModel(DashboardItemTypes.TYPE_CARD, (count as AdminDashboardCompleteCount?), 15))
                                     } else {
                                         adp?.updateData(0, DynacmicDataModel(DashboardItemTypes.TYPE_PIE_CHART, (count as AdminDashboardCompleteCount?), 0))

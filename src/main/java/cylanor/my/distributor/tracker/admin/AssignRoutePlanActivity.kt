@@ -93,7 +93,7 @@ class AssignRoutePlanActivity : AppCompatActivity() {
                     start = date
                 }
             })
-            picker.dateLimited = true
+            picker.setDateLimited(true)
             picker.show(supportFragmentManager, "DATE_PICKER")
         }
         findViewById<MaterialButton>(R.id.endDate)?.setOnClickListener { v ->
@@ -116,7 +116,7 @@ class AssignRoutePlanActivity : AppCompatActivity() {
             }
         }
         findViewById<MaterialButton>(R.id.assignOutlets).setOnClickListener { v ->
-            if (PreferenceUtils.getInstance().isEmployee()) {
+            if (PreferenceUtils.getInstance().isEmployee) {
                 outletResult.launch(
                     OnlyOutletListActivity.startForRoutePlanIntent(
                         this,
@@ -170,7 +170,7 @@ class AssignRoutePlanActivity : AppCompatActivity() {
         // count the model's outlets.
         setData(list)
         updateButtonText()
-        if (PreferenceUtils.getInstance().isEmployee()) {
+        if (PreferenceUtils.getInstance().isEmployee) {
             findViewById<TextView>(R.id.employeeList).visibility = View.GONE
         }
     }
@@ -194,9 +194,9 @@ class AssignRoutePlanActivity : AppCompatActivity() {
         findViewById<MaterialButton>(R.id.endDate)?.isEnabled = false
         findViewById<TextInputEditText>(R.id.planType)?.isEnabled = false
         findViewById<LinearLayout>(R.id.employeeActionLayout).visibility = View.GONE
-        if (PreferenceUtils.getInstance().isEmployee()) {
+        if (PreferenceUtils.getInstance().isEmployee) {
             findViewById<LinearLayout>(R.id.adminActionLayout).visibility = View.GONE
-        } else if (PreferenceUtils.getInstance().isSubAdmin()) {
+        } else if (PreferenceUtils.getInstance().isSubAdmin) {
             if (PreferenceUtils.getInstance().hasPermissionRoutePlan()) {
                 findViewById<LinearLayout>(R.id.adminActionLayout).visibility = View.VISIBLE
             } else {
@@ -268,16 +268,16 @@ class AssignRoutePlanActivity : AppCompatActivity() {
         }
 
         // Checked in order: employee, then admin. Any other role is sent as "sub_admin".
-        val userType = if (PreferenceUtils.getInstance().isEmployee()) {
+        val userType = if (PreferenceUtils.getInstance().isEmployee) {
             "employees"
-        } else if (PreferenceUtils.getInstance().isAdmin()) {
+        } else if (PreferenceUtils.getInstance().isAdmin) {
             "admin"
         } else {
             "sub_admin"
         }
 
         // Employees always submit for themselves, whatever selectedEmployee held.
-        if (PreferenceUtils.getInstance().isEmployee()) {
+        if (PreferenceUtils.getInstance().isEmployee) {
             selectedEmployee = PreferenceUtils.getInstance().userId
         }
         // outlet ids

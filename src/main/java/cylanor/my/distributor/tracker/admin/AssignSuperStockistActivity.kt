@@ -92,17 +92,17 @@ class AssignSuperStockistActivity : AppCompatActivity(), MaterialSearchView.OnQu
                     // instead.
                     if (it?.data != null && !it.data!!.isEmpty()) {
                         adapter.addData(it.data)
-                        adapter.setArrayList(it.data!!)
-                        if (it.assignedSuperStockists != null) adapter.setSelected(it.assignedSuperStockists!!)
+                        adapter.arrayList = it.data!!
+                        if (it.assignedSuperStockists != null) adapter.selected = it.assignedSuperStockists!!
                     } else {
                         adapter.addData(ArrayList())
-                        adapter.setArrayList(ArrayList())
+                        adapter.arrayList = ArrayList()
                         ToastUtils.shortToast(this, it?.message)
                     }
                 }, { throwable ->
                     findViewById<SwipeRefreshLayout>(R.id.constraintLayout).isRefreshing = false
                     adapter.addData(ArrayList())
-                    adapter.setArrayList(ArrayList())
+                    adapter.arrayList = ArrayList()
                     L.e("SuperStockistList", throwable.localizedMessage, throwable)
                     // An IOException is reported as the no-internet message. Any other error shows
                     // its own localized message.
@@ -179,7 +179,7 @@ class AssignSuperStockistActivity : AppCompatActivity(), MaterialSearchView.OnQu
         findViewById<SwipeRefreshLayout>(R.id.constraintLayout).isEnabled = TextUtils.isEmpty(query)
         // The filtered result replaces both adapter lists, matching how getData fills them.
         M.searchSuperStockist(arrayList, query).let {
-            adapter.setArrayList(it as ArrayList<SuperStockist>)
+            adapter.arrayList = it as ArrayList<SuperStockist>
             adapter.addData(it)
         }
     }

@@ -61,7 +61,7 @@ class BeatListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextList
         // Pull-to-refresh is off; reloads happen through search or the footer retry.
         findViewById<SwipeRefreshLayout>(R.id.refresh).isEnabled = false
 
-        if (PreferenceUtils.getInstance().isEmployee()){
+        if (PreferenceUtils.getInstance().isEmployee){
             findViewById<FloatingActionButton>(R.id.fab).show()
         }
 
@@ -115,12 +115,12 @@ class BeatListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextList
 
 
 
-        var id=if (PreferenceUtils.getInstance().isEmployee()){
-            PreferenceUtils.getInstance().getUserId()
-        }else if (PreferenceUtils.getInstance().isEmployee()){
-            PreferenceUtils.getInstance().getUserId()
+        var id=if (PreferenceUtils.getInstance().isEmployee){
+            PreferenceUtils.getInstance().userId
+        }else if (PreferenceUtils.getInstance().isEmployee){
+            PreferenceUtils.getInstance().userId
         }else{
-            PreferenceUtils.getInstance().getUserId()
+            PreferenceUtils.getInstance().userId
         }
 
         // The first load uses an empty query; submitted searches reuse the same id with the query
@@ -134,7 +134,7 @@ class BeatListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextList
         }).apply {
             // Preselected beats are shared with the adapter so they show as checked and are
             // returned by getSelected().
-            setSelected(selectedBeat)
+            selected = selectedBeat
         }
 
         beatListViewHolder?.groupProducts?.observe(this, Observer<PagedList<GroupProductList>> {
@@ -183,12 +183,12 @@ class BeatListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextList
 
     override fun onQueryTextSubmit(query: String): Boolean {
         Log.d(TAG, query)
-        var id=if (PreferenceUtils.getInstance().isEmployee()){
-            PreferenceUtils.getInstance().getUserId()
-        }else if (PreferenceUtils.getInstance().isEmployee()){
-            PreferenceUtils.getInstance().getUserId()
+        var id=if (PreferenceUtils.getInstance().isEmployee){
+            PreferenceUtils.getInstance().userId
+        }else if (PreferenceUtils.getInstance().isEmployee){
+            PreferenceUtils.getInstance().userId
         }else{
-            PreferenceUtils.getInstance().getUserId()
+            PreferenceUtils.getInstance().userId
         }
         beatListViewHolder?.getBeatList(query,id)
         return true
@@ -234,7 +234,7 @@ class BeatListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextList
             // selectBeat (request code CODE_SELECT_BEAT).
             R.id.action_assign->{
                 val data=Intent()
-                data.putExtra("data",adp?.getSelected() as Serializable?)
+                data.putExtra("data",adp?.selected as Serializable?)
                 setResult(Activity.RESULT_OK,data ) //sending success result
                 finish()
             }

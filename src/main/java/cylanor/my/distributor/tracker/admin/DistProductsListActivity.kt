@@ -82,7 +82,7 @@ class DistProductsListActivity : AppCompatActivity(), MaterialSearchView.OnQuery
         adp = DistProductsAdapter(ArrayList())
         findViewById<RecyclerView>(R.id.distProductRV).adapter = adp
         findViewById<CheckBox>(R.id.checkBox).setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-            adp?.isSelectAll = true
+            adp?.setSelectAll(isChecked)
             if (isChecked)
                 findViewById<CheckBox>(R.id.checkBox).text = "Select None"
             else findViewById<CheckBox>(R.id.checkBox).text = "Select All"
@@ -105,8 +105,8 @@ class DistProductsListActivity : AppCompatActivity(), MaterialSearchView.OnQuery
                         productsAvailable = true
                         adp?.updateData(productListResponse.data)
                         // Preselect the products already assigned to the outlet
-                        adp?.selected?.clear()
-                        productList?.let { adp?.selected?.addAll(it) }
+                        adp?.getSelected()?.clear()
+                        productList?.let { adp?.getSelected()?.addAll(it) }
                     } else {
                         productsAvailable = false
                     }
@@ -138,7 +138,7 @@ class DistProductsListActivity : AppCompatActivity(), MaterialSearchView.OnQuery
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Non-admins get no menu items, but returning true still shows the menu.
-        if (PreferenceUtils.getInstance().isAdmin())
+        if (PreferenceUtils.getInstance().isAdmin)
             menuInflater.inflate(R.menu.menu_submit, menu)
         return true
     }
@@ -156,7 +156,7 @@ class DistProductsListActivity : AppCompatActivity(), MaterialSearchView.OnQuery
     private fun apiCall() {
         // Submission stops if any selected product has an empty customer product code. With no
         // adapter the check is skipped.
-        if (adp?.selected?.filter { info: ProductListModel -> TextUtils.isEmpty(info.cust_pro_code) }
+        if (adp?.getSelected()?.filter { info: ProductListModel -> TextUtils.isEmpty(info.cust_pro_code) }
                 ?.isNotEmpty() == true) {
             ToastUtils.shortToast(this, "Please fill customer product code.")
             return
@@ -166,7 +166,7 @@ class DistProductsListActivity : AppCompatActivity(), MaterialSearchView.OnQuery
         // the list is null.
         val products =
             AssignOutletProducts(
-                outletId, adp?.selected?.map { info: ProductListModel ->
+                outletId, adp?.getSelected()?.map { info: ProductListModel ->
                     DetailsItem(
                         info.id,
                         info.cust_pro_code

@@ -146,21 +146,21 @@ class EmployeeListActivity : BaseActivity(), MaterialSearchView.OnQueryTextListe
         // An empty query loads the unfiltered list for this user and type.
         employeeSpinnerViewModel?.getEmployeesList("",userId,userType)
 
-        val adapter = EmployeeListAdapter(this,action) { view: View, pos: Int ->
+        val adapter = EmployeeListAdapter(this,action) { view: View?, pos: Int ->
             Log.d(TAG, "Position $pos")
             // The adapter calls this from its retry row to repeat the failed page load.
             employeeSpinnerViewModel?.retry()
         }
 
 
-        employeeSpinnerViewModel?.getEmployeeModel()?.observe(this, Observer { pagedList ->
+        employeeSpinnerViewModel?.employeeModel?.observe(this, Observer { pagedList ->
             Log.d(TAG, "onCreate() called with: pagedList = [" + pagedList!!.size + "]")
             adapter.submitList(pagedList)
         })
 
         // The paging network state drives both the adapter's footer and the progress and empty
         // views. FAILED leaves the empty view visible with its failure text.
-        employeeSpinnerViewModel?.getNetworkState()?.observe(this, Observer { networkState ->
+        employeeSpinnerViewModel?.networkState?.observe(this, Observer { networkState ->
             adapter.setNetworkStateFn(networkState)
 
             when (networkState.status) {
@@ -207,26 +207,26 @@ class EmployeeListActivity : BaseActivity(), MaterialSearchView.OnQueryTextListe
             DataRepository(
                 this, gsonType,
                 APIService.employeeApi.employeeListApi(userId,userType,""),"employees.json"
-            ).data.subscribe({ result ->
+            ).getData().subscribe({ result ->
                 val response = result as EmployeeListResponse?
                 if (response != null) {
                     // success is compared as the string "1", ignoring case.
                     if ("1".equals(response.success, ignoreCase = true)) {
                         val employeeModels = response.getEmployeeModel()
                         if (employeeModels != null) {
-                            PreferenceUtils.instance.currentEmployeeCount = employeeModels.size.toString()
+                            PreferenceUtils.instance.setCurrentEmployeeCount(employeeModels.size.toString())
                             // This writes to the same file name handed to DataRepository, so the
                             // next load can read this list back.
                             CacheManager(this@EmployeeListActivity).writeJson(employeeModels, object : com.google.gson.reflect.TypeToken<List<EmployeeModel>>() {
                             }.type, "employees.json")
                         }else{
-                            PreferenceUtils.instance.currentEmployeeCount = "0"
+                            PreferenceUtils.instance.setCurrentEmployeeCount("0")
                         }
                     }else{
-                        PreferenceUtils.instance.currentEmployeeCount = "0"
+                        PreferenceUtils.instance.setCurrentEmployeeCount("0")
                     }
                 }else{
-                    PreferenceUtils.instance.currentEmployeeCount = "0"
+                    PreferenceUtils.instance.setCurrentEmployeeCount("0")
                 }
 
             }) { throwable ->

@@ -303,7 +303,7 @@ class EmployeeListAdapter(
             rxPermissions?.request(Manifest.permission.CALL_PHONE)
                 ?.subscribe { granted ->
                     if (granted) {
-                        DialogUtils.showCallDialog(itemView.context, getItem(absoluteAdapterPosition)!!.phone)
+                        DialogUtils.showCallDialog(itemView.context, arrayOf(getItem(absoluteAdapterPosition)!!.phone))
                     } else {
                         Toast.makeText(itemView.context, "Call permission denied.", Toast.LENGTH_SHORT)
                             .show()

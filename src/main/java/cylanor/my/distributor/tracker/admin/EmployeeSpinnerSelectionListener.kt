@@ -11,7 +11,7 @@ import cylanor.my.distributor.tracker.models.admin.EmployeeModel
 class EmployeeSpinnerSelectionListener(private val exportAndView: ExportAndView) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val model = parent?.getItemAtPosition(position) as EmployeeModel
-        exportAndView.setUserIdOrSelectedEmp(model.id)
+        exportAndView.userIdOrSelectedEmp = model.id
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

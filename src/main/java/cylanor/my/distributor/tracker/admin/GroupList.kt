@@ -71,21 +71,21 @@ class GroupList : AppCompatActivity() {
         groupListViewHolder?.getGoupProductsList()
 
         // A click on a list item retries loading the paged data
-        adp = GroupListAdp(ArrayList(), groupId, action) { view: View, i: Int ->
+        adp = GroupListAdp(ArrayList(), groupId, action) { i: Int ->
             Log.d(TAG, "Position $i")
             groupListViewHolder?.retry()
         }
 
         // Observers are bound to this activity's lifecycle and stop delivering once it is
         // destroyed.
-        groupListViewHolder?.getGroupProducts()?.observe(this, Observer { pagedList ->
+        groupListViewHolder?.groupProducts?.observe(this, Observer { pagedList ->
             Log.d(TAG, "onCreate() called with: pagedList = [" + pagedList.size + "]")
             adp?.submitList(pagedList)
         })
 
         // FAILED only changes the empty view's text and leaves its visibility as it was, while
         // COMPLETED and SUCCESS both hide it. Every branch except RUNNING hides the progress bar.
-        groupListViewHolder?.getNetworkState()?.observe(this, Observer { networkState ->
+        groupListViewHolder?.networkState?.observe(this, Observer { networkState ->
             adp?.setNetworkStateFn(networkState)
 
             if (networkState.status == Status.RUNNING) {

@@ -30,8 +30,8 @@ class NeedHelpActivity : AppCompatActivity() {
         setContentView(R.layout.activity_need_help)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        findViewById<EditText>(R.id.name).setText(PreferenceUtils.getInstance().getEmployeeName())
-        findViewById<EditText>(R.id.mobile).setText(PreferenceUtils.getInstance().getMobile())
+        findViewById<EditText>(R.id.name).setText(PreferenceUtils.getInstance().employeeName)
+        findViewById<EditText>(R.id.mobile).setText(PreferenceUtils.getInstance().mobile)
     }
 
     fun onItemClicked(view: View){

@@ -43,10 +43,10 @@ class NoticeBoardActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Admins always get the add-notice menu. Sub-admins get it only with the notice
         // permission, and everyone else gets no menu.
-        if (PreferenceUtils.getInstance().isAdmin())
+        if (PreferenceUtils.getInstance().isAdmin)
             menuInflater.inflate(R.menu.menu_add_notice, menu)
         else{
-            if (PreferenceUtils.getInstance().isSubAdmin() && PreferenceUtils.getInstance().hasPermissionNotice())
+            if (PreferenceUtils.getInstance().isSubAdmin && PreferenceUtils.getInstance().hasPermissionNotice())
                 menuInflater.inflate(R.menu.menu_add_notice, menu)
         }
         return super.onCreateOptionsMenu(menu)

@@ -20,7 +20,7 @@ import cylanor.my.distributor.tracker.utils.M
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 
 /**
- * Shows today's requested orders by amount for the stored user id and M.userType.
+ * Shows today's requested orders by amount for the stored user id and M.getUserType().
  */
 class PlacedAmountActivity : AppCompatActivity() {
 
@@ -57,7 +57,7 @@ class PlacedAmountActivity : AppCompatActivity() {
         // results come back on the main thread for the adapter and Snackbar.
         disposable.add(
                 APIService.employeeApi
-                        .todayRequestedOrderAmountList(PreferenceUtils.instance.userId, M.userType)
+                        .todayRequestedOrderAmountList(PreferenceUtils.instance.userId, M.getUserType())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ placedDistributorResponse ->

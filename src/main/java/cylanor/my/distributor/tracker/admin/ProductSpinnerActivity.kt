@@ -135,7 +135,7 @@ class ProductSpinnerActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
             val intent = Intent()
             // The selection must be Serializable or this cast throws ClassCastException. A null
             // selection passes through.
-            intent.putExtra("data", adp?.getSelected() as Serializable?)
+            intent.putExtra("data", adp?.selected as Serializable?)
             setResult(Activity.RESULT_OK, intent)
             finish()
         } else if (item.itemId == R.id.action_search) {

@@ -90,7 +90,7 @@ class SelectableEmployeeActivity : AppCompatActivity() {
         disposable.add(APIService.getEmployeeApi()
                 .employeeListApi(
                         PreferenceUtils.getInstance().userId,
-                        M.userType,
+                        M.getUserType(),
                         null,null,null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ class SelectableEmployeeActivity : AppCompatActivity() {
                             adapter?.updateList(it.employeeModel as ArrayList<EmployeeModel>)
                             // The preselection is applied only after a successful load. In "view"
                             // mode the "selected" extra is never applied.
-                            selected?.let { list -> adapter?.setSelected(list) }
+                            selected?.let { list -> adapter?.selected = list }
                             findViewById<TextView>(R.id.empty)?.visibility = View.GONE
                         } else {
                             adapter?.updateList(ArrayList())

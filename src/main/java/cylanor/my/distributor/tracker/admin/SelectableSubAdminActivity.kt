@@ -97,7 +97,7 @@ class SelectableSubAdminActivity : AppCompatActivity() {
                             adapter?.updateList(it.sub_employee_list as ArrayList<Sub_employee_list>)
                             // The preselection applies only after a successful load and never in
                             // "view" mode.
-                            selected?.let { list -> adapter?.setSelected(list) }
+                            selected?.let { list -> adapter?.selected = list }
                             findViewById<TextView>(R.id.empty)?.visibility = View.GONE
                         } else {
                             adapter?.updateList(ArrayList())

@@ -45,7 +45,7 @@ class SlabListActivity : AppCompatActivity(){
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         // Only admins see the add button. The adapter's delete and edit callbacks are not gated
         // here.
-        if (PreferenceUtils.getInstance().isAdmin())
+        if (PreferenceUtils.getInstance().isAdmin)
             findViewById<FloatingActionButton>(R.id.fabAdd).show()
         else
             findViewById<FloatingActionButton>(R.id.fabAdd).hide()

@@ -108,7 +108,7 @@ class SupportChatActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.emoji).setOnClickListener { emojiPopup?.toggle() }
         // The same admin check appears in sendMessage and getConversation. All three must agree,
         // or the title, recipient and fetched thread would belong to different chats.
-        if (PreferenceUtils.getInstance().sessionExists() && PreferenceUtils.getInstance().getUserId() == "1") {
+        if (PreferenceUtils.getInstance().sessionExists() && PreferenceUtils.getInstance().userId == "1") {
             // Example: name "A" and mobile "123" give "A (123)". With no mobile, only the name is
             // shown.
             title = if (TextUtils.isEmpty(mobile)) name.toString() else "$name ($mobile)"
@@ -160,12 +160,12 @@ class SupportChatActivity : AppCompatActivity() {
         val to: String?
         val by: String?
         val call: Call<BaseResponse>
-        if (PreferenceUtils.getInstance().sessionExists() && PreferenceUtils.getInstance().getUserId() == "1") {
+        if (PreferenceUtils.getInstance().sessionExists() && PreferenceUtils.getInstance().userId == "1") {
             // A missing address is sent as "" instead of null.
             to = email ?: ""
             by = "admin"
         } else {
-            to = PreferenceUtils.getInstance().getSupportChatEmail() ?: ""
+            to = PreferenceUtils.getInstance().supportChatEmail ?: ""
             by = "customer"
         }
         call = APIService.getEmployeeApi().sendSupportMessage(to, findViewById<EmojiEditText>(R.id.messageBox).text.toString().trim(), by)
@@ -198,7 +198,7 @@ class SupportChatActivity : AppCompatActivity() {
     private fun getConversation() {
         // This local shadows the field. Admins use the email from the extras; customers use the
         // stored support email.
-        val email = if (PreferenceUtils.getInstance().sessionExists() && PreferenceUtils.getInstance().getUserId() == "1") email else PreferenceUtils.getInstance().getSupportChatEmail()
+        val email = if (PreferenceUtils.getInstance().sessionExists() && PreferenceUtils.getInstance().userId == "1") email else PreferenceUtils.getInstance().supportChatEmail
         // The spinner shows only until the first response. A failure does not clear firstTime, so
         // the next poll shows it again.
         if (firstTime) {

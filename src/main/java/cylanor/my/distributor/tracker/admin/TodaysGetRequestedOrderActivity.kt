@@ -71,7 +71,7 @@ class TodaysGetRequestedOrderActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (PreferenceUtils.getInstance().isAdmin())
+        if (PreferenceUtils.getInstance().isAdmin)
             getTodaysRequestedOrderApi()
     }
 
@@ -81,7 +81,7 @@ class TodaysGetRequestedOrderActivity : AppCompatActivity() {
 
         // The request runs on the io scheduler and results arrive on the main thread, because the
         // adapter and snackbar touch views.
-        APIService.getEmployeeApi().getTodaysRequestedOrder(PreferenceUtils.getInstance().getUserId()).subscribeOn(
+        APIService.getEmployeeApi().getTodaysRequestedOrder(PreferenceUtils.getInstance().userId).subscribeOn(
                 Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->

@@ -13,7 +13,7 @@ import com.learnpainless.core.adapters.CoreAdapter
 
 import org.apache.commons.io.FilenameUtils
 
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.PreviewActivity
 import cylanor.my.distributor.tracker.models.AppointmentList
@@ -68,7 +68,7 @@ class AttachmentListAdapter constructor(
                 ignoreCase = true
             ) || "jpeg".equals(extension, ignoreCase = true)
         ) {
-            GlideApp.with(context).load(path).centerCrop().into(holder.image)
+            Glide.with(context).load(path).centerCrop().into(holder.image)
         } else if ("doc".equals(extension, ignoreCase = true) || "docx".equals(
                 extension,
                 ignoreCase = true

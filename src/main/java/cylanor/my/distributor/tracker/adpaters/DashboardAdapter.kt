@@ -75,7 +75,7 @@ class DashboardAdapter(private val context: Context, private val arrayList: Arra
                if (holder.notificationBg != null)
                    holder.notificationBg!!.visibility = View.INVISIBLE
                // Entry 12 blinks only when notifyAndBlink is set.
-               if(PreferenceUtils.instance.notifyAndBlink){ blinkView(holder) }
+               if(PreferenceUtils.instance.getNotifyAndBlink()){ blinkView(holder) }
            }else{
                if (holder.notificationBg != null)
                    holder.notificationBg!!.visibility = View.INVISIBLE

@@ -708,7 +708,7 @@ class DynamicAdminDashboardAdp(
          * item (17) exists only under the alternate application id. "Asm Targets" (18) is added
          * only when the stored adminId is "1" or "18".
          */
-        private fun addItems(): ArrayList<TodaysSummaryAdapter.ItemModel>? {
+        private fun addItems(): ArrayList<TodaysSummaryAdapter.ItemModel> {
             val list = ArrayList<TodaysSummaryAdapter.ItemModel>()
             if (BuildConfig.APPLICATION_ID == "com.example.partner.tracker") {
                 list.add(TodaysSummaryAdapter.ItemModel(1, "Dealer", ContextCompat.getColor(ctx, R.color.slider_color_26), "-"))

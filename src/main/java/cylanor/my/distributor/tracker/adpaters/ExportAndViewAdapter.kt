@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.view_get_attendance.view.*
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.models.Attendence
 import cylanor.my.distributor.tracker.repo.ParentPagingAdapter
@@ -155,12 +155,12 @@ class ExportAndViewAdapter(
             // Issues a fresh Glide request on every bind, so a recycled view gets this row's image
             // instead of the previous row's.
             itemView.checkinImg?.let { checkinimg ->
-                GlideApp.with(itemView.context)
+                Glide.with(itemView.context)
                     .load(item?.checkinImage)
                     .into(checkinimg)
             }
             itemView.checkoutImg?.let { checkoutimg ->
-                GlideApp.with(itemView.context)
+                Glide.with(itemView.context)
                     .load(item?.checkoutImage)
                     .into(checkoutimg)
             }
@@ -172,7 +172,7 @@ class ExportAndViewAdapter(
             if (isMeterReadingAppRequired) {
                 itemView.meterCheckInImage.visibility = View.VISIBLE
                 itemView.meterCheckInImageText.visibility = View.VISIBLE
-                GlideApp.with(itemView.context)
+                Glide.with(itemView.context)
                     .load(item?.checkin_attachments?.first()?.attachment).centerCrop()
                     .into(itemView.meterCheckInImage)
                 // Set on each bind so the click opens this item's attachment. When there are no
@@ -195,7 +195,7 @@ class ExportAndViewAdapter(
             if (isMeterReadingAppCheckoutRequired) {
                 itemView.meterCheckOutImage.visibility = View.VISIBLE
                 itemView.meterCheckOutImageText.visibility = View.VISIBLE
-                GlideApp.with(itemView.context)
+                Glide.with(itemView.context)
                     .load(item?.checkout_attachments?.first()?.attachment).centerCrop()
                     .into(itemView.meterCheckOutImage)
                 itemView.meterCheckOutImage.setOnClickListener {

@@ -222,7 +222,7 @@ class ExportDistributorEnquiryAdapter(val action:String?,val onRetryClick: (View
         init {
 
 
-            if (PreferenceUtils.getInstance().isEmployee()) {
+            if (PreferenceUtils.getInstance().isEmployee) {
                 optionsClick?.visibility = View.VISIBLE
             } else {
 
@@ -304,7 +304,7 @@ class ExportDistributorEnquiryAdapter(val action:String?,val onRetryClick: (View
 
             // Both branches set visibility because holders are recycled between rows. The employee
             // name and id show only when the user is not an employee.
-            if (PreferenceUtils.getInstance().isEmployee()) {
+            if (PreferenceUtils.getInstance().isEmployee) {
                 itemView.findViewById<TextView>(R.id.empNameText)
                     .visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.empIdText)

@@ -26,7 +26,7 @@ class GenerateOrderTypeAdapter(private val supportFragmentManager: FragmentManag
                 // The dialog edits the model at this row; on dismiss its values are copied back
                 // into whichever item sits at adapterPosition at that moment, then every row is
                 // rebound.
-                GenerateOrderTypeDialog(list[adapterPosition], onDismiss = {
+                GenerateOrderTypeDialog(list[adapterPosition], onAdd = {
                     this@GenerateOrderTypeAdapter.list[adapterPosition].productQuantity = it.productQuantity
                     this@GenerateOrderTypeAdapter.list[adapterPosition].productType = it.productType
                     notifyDataSetChanged()

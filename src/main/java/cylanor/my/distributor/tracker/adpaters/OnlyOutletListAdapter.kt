@@ -103,7 +103,7 @@ class OnlyOutletListAdapter(
           dealerBlock.hideForKenyaClient()
           // Employees never see the product assignment block. Others see the product count only
           // when product_info is non-empty.
-          if(!PreferenceUtils.getInstance().isEmployee()){
+          if(!PreferenceUtils.getInstance().isEmployee){
               val productsArrayList = item.product_info
               if(productsArrayList != null && !productsArrayList.isEmpty()) {
                   if(!productsArrayList.isEmpty() && productsArrayList.isNotEmpty()) {
@@ -141,7 +141,7 @@ class OnlyOutletListAdapter(
           if (isView){
               holder.itemView.findViewById<MaterialButton>(R.id.viewDistributor).visibility=View.GONE
           }else{
-              if (PreferenceUtils.getInstance().isAdmin())
+              if (PreferenceUtils.getInstance().isAdmin)
                   holder.itemView.findViewById<MaterialButton>(R.id.viewDistributor).visibility=View.VISIBLE
           }
 
@@ -191,7 +191,7 @@ class OnlyOutletListAdapter(
             holder.itemView.findViewById<android.widget.TextView>(R.id.btnPlace).visibility = View.VISIBLE
         }
 
-        if(PreferenceUtils.getInstance().isEmployee()) {
+        if(PreferenceUtils.getInstance().isEmployee) {
             holder.itemView.findViewById<MaterialButton>(R.id.btnAssign).visibility = View.GONE
             if(TextUtils.isEmpty(item.address)){
                 holder.itemView.findViewById<android.widget.TextView>(R.id.distance).visibility = View.GONE
@@ -240,7 +240,7 @@ class OnlyOutletListAdapter(
                     val distance = item.distance?.toDouble() ?: -1.0
                     // The distributor radius counts as unlimited when empty or 0, the same rule as
                     // the outlet radius above.
-                    if (TextUtils.isEmpty(PreferenceUtils.getInstance().getDistributorRadius()) || (PreferenceUtils.getInstance().getDistributorRadius()?.toInt() ?: 0) == 0) {
+                    if (TextUtils.isEmpty(PreferenceUtils.getInstance().distributorRadius) || (PreferenceUtils.getInstance().distributorRadius?.toInt() ?: 0) == 0) {
                         holder.itemView.findViewById<android.widget.TextView>(R.id.distance).text =
                             DecimalFormat("##.##").format(distance) + " meters away"
                         holder.itemView.findViewById<android.widget.TextView>(R.id.distance).setTextColor(
@@ -250,7 +250,7 @@ class OnlyOutletListAdapter(
                     } else {
                         // Same strict "inside radius" rule as for outlets, e.g. radius 50 and
                         // distance 49 enables btnPlace.
-                        if (distance > -1 && distance < (PreferenceUtils.getInstance().getDistributorRadius()?.toInt() ?: 1)
+                        if (distance > -1 && distance < (PreferenceUtils.getInstance().distributorRadius?.toInt() ?: 1)
                         ) {
                             holder.itemView.findViewById<android.widget.TextView>(R.id.distance).text =
                                 DecimalFormat("##.##").format(distance) + " meters away"
@@ -304,11 +304,11 @@ class OnlyOutletListAdapter(
 
         // Runs after the employee/non-employee branch, so for distributors it overrides any
         // btnPlace visibility set above.
-        if (PreferenceUtils.getInstance().isDistributor()) {
+        if (PreferenceUtils.getInstance().isDistributor) {
             holder.itemView.findViewById<android.widget.TextView>(R.id.btnPlace).visibility = View.VISIBLE
             holder.itemView.findViewById<android.widget.TextView>(R.id.btnPlace).text = "View Orders>>>"
         }
-        if (PreferenceUtils.getInstance().isAdmin()) {
+        if (PreferenceUtils.getInstance().isAdmin) {
            // Relies on viewDistributor visibility set earlier in bindTo (line 84 for outlets,
            // 126/129 for distributors), so this block must stay after those lines.
            if (holder.itemView.findViewById<MaterialButton>(R.id.viewDistributor).getVisibility()==View.VISIBLE) {
@@ -355,14 +355,14 @@ class OnlyOutletListAdapter(
                 // the admin view.
                 if (getItem(adapterPosition)?.response.equals("distributor")){
 
-                    if (PreferenceUtils.getInstance().isDistributor()) {
+                    if (PreferenceUtils.getInstance().isDistributor) {
                         PlaceOrderListActivity.startForParticular(
                             itemView.context,
                             getItem(adapterPosition)?.id,
                             userId, getItem(adapterPosition)?.name
                         )
                     }
-                    else if (PreferenceUtils.getInstance().isEmployee()) {
+                    else if (PreferenceUtils.getInstance().isEmployee) {
                         PlaceOrderActivity.showEditDelete(
                             itemView.context,
                             getItem(adapterPosition)?.id,
@@ -385,7 +385,7 @@ class OnlyOutletListAdapter(
                     // nothing here.
                     if (getItem(adapterPosition)?.response.equals("outlets")){
 
-                        if (PreferenceUtils.getInstance().isDistributor()) {
+                        if (PreferenceUtils.getInstance().isDistributor) {
                             // For outlets the arguments are response, id, name, not id, userId,
                             // name as in the distributor branch above.
                             PlaceOrderListActivity.startForParticular(
@@ -396,7 +396,7 @@ class OnlyOutletListAdapter(
                             )
 
                         }
-                        else if (PreferenceUtils.getInstance().isAdmin()) {
+                        else if (PreferenceUtils.getInstance().isAdmin) {
                             PlaceOrderActivity.adminView(
                                 itemView.context,
                                 getItem(adapterPosition)?.id,
@@ -464,7 +464,7 @@ class OnlyOutletListAdapter(
             // Sets the initial viewDistributor state once per holder. bindTo adjusts it per row
             // afterwards.
             if(!isView) {
-                if (PreferenceUtils.getInstance().isAdmin())
+                if (PreferenceUtils.getInstance().isAdmin)
                     itemView.findViewById<MaterialButton>(R.id.viewDistributor).visibility=View.VISIBLE
                 itemView.findViewById<MaterialButton>(R.id.viewDistributor).setOnClickListener {
                     DistributorDashboardActivity.startFromAdminToViewDistributor(itemView.context,getItem(adapterPosition)!!)
@@ -497,7 +497,7 @@ class OnlyOutletListAdapter(
                 itemView.findViewById<AppCompatCheckBox>(R.id.checkBox).visibility = View.GONE
             }
             // Runs after the action checks, so only admins see the options menu.
-            if (PreferenceUtils.getInstance().isAdmin())
+            if (PreferenceUtils.getInstance().isAdmin)
                 itemView.findViewById<ImageView>(R.id.options).visibility = View.VISIBLE
             else
                 itemView.findViewById<ImageView>(R.id.options).visibility = View.GONE

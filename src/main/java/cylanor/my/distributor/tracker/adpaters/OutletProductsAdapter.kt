@@ -38,7 +38,7 @@ class OutletProductsAdapter(
             if (canEdit) {
                 // Edit and delete appear only when canEdit is true and the user is neither
                 // distributor nor admin.
-                if (!PreferenceUtils.getInstance().isDistributor() && !PreferenceUtils.getInstance().isAdmin()) {
+                if (!PreferenceUtils.getInstance().isDistributor && !PreferenceUtils.getInstance().isAdmin) {
                     itemView.btnDlt.visibility = View.VISIBLE
                     itemView.btnEdit.show()
                 } else {
@@ -108,11 +108,11 @@ class OutletProductsAdapter(
         }
 
         // Distributors keep the pending and dispatched rows even when they are empty.
-        if (TextUtils.isEmpty(arrayList[position].pending) && !PreferenceUtils.getInstance().isDistributor()) {
+        if (TextUtils.isEmpty(arrayList[position].pending) && !PreferenceUtils.getInstance().isDistributor) {
             holder.itemView.pendingLayout.visibility = View.GONE
         }
         if (TextUtils.isEmpty(arrayList[position].dispatched_quantity) && !PreferenceUtils.getInstance()
-                .isDistributor()
+                .isDistributor
         ) {
             holder.itemView.dispatchQuantityLayout.visibility = View.GONE
         }
@@ -123,15 +123,15 @@ class OutletProductsAdapter(
             holder.itemView.dispatchOrder.visibility = View.GONE
 
         } else {
-            if (!PreferenceUtils.getInstance().isDistributor() && !PreferenceUtils.getInstance().isAdmin()) {
-                if (PreferenceUtils.getInstance().isEmployee()) {
+            if (!PreferenceUtils.getInstance().isDistributor && !PreferenceUtils.getInstance().isAdmin) {
+                if (PreferenceUtils.getInstance().isEmployee) {
                     holder.itemView.dispatchOrder.visibility = View.VISIBLE
                 } else {
                     holder.itemView.dispatchOrder.visibility = View.GONE
 
                 }
             } else {
-                if (PreferenceUtils.getInstance().isAdmin()) {
+                if (PreferenceUtils.getInstance().isAdmin) {
                     holder.itemView.dispatchOrder.text = "Edit Dispatched Order >>>"
                 } else {
                     holder.itemView.dispatchOrder.text = "Dispatch Order >>>"

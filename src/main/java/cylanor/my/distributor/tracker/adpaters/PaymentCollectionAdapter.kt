@@ -49,7 +49,7 @@ class PaymentCollectionAdapter : ListAdapter<PaymentCollectionModel, PaymentColl
         val item = getItem(position)
         // The role only decides whether the employee name and ID text are filled in. The emptiness
         // check below sets the final visibility.
-        if(PreferenceUtils.getInstance().isEmployee()){
+        if(PreferenceUtils.getInstance().isEmployee){
             viewHolder.itemView.employeeNameLayout.hide()
             viewHolder.itemView.employeeIdLayout.hide()
         }

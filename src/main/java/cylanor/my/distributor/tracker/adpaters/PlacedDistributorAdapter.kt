@@ -216,7 +216,7 @@ class PlacedDistributorAdapter(
                 sheetDialogTest.setView(sheetContent)
                 // This stays "" unless a product is picked in the spinner, so onEdit then receives
                 // "" as prId.
-                var idOfProduct = ""
+                var idOfProduct: String? = ""
                 // This stays null until products load, so tapping the product list before then
                 // does nothing.
                 var spinnerDialog : SpinnerDialog<ProductListModel>? = null

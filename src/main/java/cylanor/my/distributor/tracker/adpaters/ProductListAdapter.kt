@@ -71,7 +71,7 @@ class ProductListAdapter(
                 )
             )
             R.layout.network_state_item -> (holder as NetworkStateItemViewHolder).bindView(
-                getNetworkState()
+                networkState
             )
         }
     }

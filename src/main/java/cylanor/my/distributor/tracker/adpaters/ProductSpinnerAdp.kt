@@ -63,7 +63,7 @@ class ProductSpinnerAdp(val action: String?, val onRetryClick: (k: View,p: Int) 
         when (getItemViewType(position)) {
             R.layout.adapter_item_product_list -> (holder as ViewModel).bindTo(getItem(position))
             R.layout.network_state_item -> (holder as NetworkStateItemViewHolder).bindView(
-                getNetworkState()
+                networkState
             )
         }
 

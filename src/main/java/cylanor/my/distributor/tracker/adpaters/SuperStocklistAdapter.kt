@@ -142,7 +142,7 @@ class SuperStocklistAdapter(val ctx: Context, var list: ArrayList<SuperStockist>
             // Throws ClassCastException if the adapter was built with a non-Activity context.
             val permissions = RxPermissions(ctx as Activity)
             // Only admins get the dashboard shortcut; for others it keeps its layout visibility.
-            if (PreferenceUtils.getInstance().isAdmin()) {
+            if (PreferenceUtils.getInstance().isAdmin) {
                 itemView.superStockistView.visibility = View.VISIBLE
             }
 

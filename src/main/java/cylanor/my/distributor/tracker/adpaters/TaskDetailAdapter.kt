@@ -81,7 +81,7 @@ class TaskDetailAdapter(context: Context, private val isHistory: Boolean) :
                 holder.status.setTextColor(ContextCompat.getColor(context, R.color.red))
 
                 // In history, employees cannot swipe rows whose status is neither "1" nor "0".
-                if (isHistory && PreferenceUtils.getInstance().isEmployee()) {
+                if (isHistory && PreferenceUtils.getInstance().isEmployee) {
                     holder.swipeLayout.setLockDrag(true)
                     holder.arrow.visibility = View.GONE
                 } else {
@@ -153,7 +153,7 @@ class TaskDetailAdapter(context: Context, private val isHistory: Boolean) :
                 if (swipeLayout.isClosed) {
 
                     if (isHistory) {
-                        if (PreferenceUtils.getInstance().isAdmin()) {
+                        if (PreferenceUtils.getInstance().isAdmin) {
                             swipeLayout.open(true)
                         }
                     } else if (!"1".equals(arrayList[adapterPosition].status, true)) {
@@ -167,7 +167,7 @@ class TaskDetailAdapter(context: Context, private val isHistory: Boolean) :
 
             // Button visibility is set once per holder from the role and host activity, and is not
             // reapplied on bind.
-            if (PreferenceUtils.getInstance().isEmployee()) {
+            if (PreferenceUtils.getInstance().isEmployee) {
                 done.visibility = View.VISIBLE
                 notDone.visibility = View.VISIBLE
 

@@ -174,26 +174,26 @@ class TavelAllowanceAdapter(context: Context,private val action:String?) : CoreA
 
             from.setOnClickListener {
                 val datePicker = MyDatePicker()
-                datePicker.datePickerResultListener = object : MyDatePicker.DatePickerResultListener() {
+                datePicker.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener() {
                     override fun onDateSelect(date: String) {
                         super.onDateSelect(date)
                         from.tag = date
                         from.text = M.getFormattedDate(date)
                     }
-                }
+                })
                 // This cast requires the adapter's context to be an AppCompatActivity, and any
                 // other context throws here.
                 datePicker.show((context as AppCompatActivity).supportFragmentManager, "DATE_PICKER")
             }
             to.setOnClickListener {
                 val datePicker = MyDatePicker()
-                datePicker.datePickerResultListener = object : MyDatePicker.DatePickerResultListener() {
+                datePicker.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener() {
                     override fun onDateSelect(date: String) {
                         super.onDateSelect(date)
                         to.tag = date
                         to.text = M.getFormattedDate(date)
                     }
-                }
+                })
                 datePicker.show((context as AppCompatActivity).supportFragmentManager, "DATE_PICKER")
             }
 

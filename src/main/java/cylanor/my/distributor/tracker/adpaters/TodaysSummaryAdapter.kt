@@ -48,7 +48,7 @@ class TodaysSummaryAdapter(
     }
 
     // Updates the count of every item whose id matches
-    fun updateCount(position: Int, value: String) {
+    fun updateCount(position: Int, value: String?) {
         // The position argument is matched against ItemModel.id, not the list index, and each
         // match redraws the whole list.
         arrayList.forEachIndexed { index, itemModel ->

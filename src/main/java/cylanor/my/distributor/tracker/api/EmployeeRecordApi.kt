@@ -35,7 +35,6 @@ import cylanor.my.distributor.tracker.models.AssignOutletProducts
 import cylanor.my.distributor.tracker.models.AutoStartPermissionResponse
 import cylanor.my.distributor.tracker.models.BaseAdminDashboardCompleteCount
 import cylanor.my.distributor.tracker.models.BaseResponse
-import cylanor.my.distributor.tracker.models.BaseResponseDummy
 import cylanor.my.distributor.tracker.models.ChatResponse
 import cylanor.my.distributor.tracker.models.CheckOut
 import cylanor.my.distributor.tracker.models.CheckResponse
@@ -119,7 +118,6 @@ import cylanor.my.distributor.tracker.models.admin.EmployeeListResponse
 import cylanor.my.distributor.tracker.models.admin.LoginEmployee
 import cylanor.my.distributor.tracker.models.admin.RegisterEmployee
 import cylanor.my.distributor.tracker.models.completeLists.CompleteClientList
-import cylanor.my.distributor.tracker.models.completeLists.CompleteGetLeave
 import cylanor.my.distributor.tracker.models.completeLists.CompleteTarget
 import cylanor.my.distributor.tracker.models.completeLists.CompleteTask
 import cylanor.my.distributor.tracker.models.completeLists.QuotationListComplete
@@ -140,49 +138,49 @@ interface EmployeeRecordApi {
     @POST("appointment_export_excel")
     @FormUrlEncoded
     fun exportAppointment(
-        @Field("user_id") userId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("login_type") login_type: String,
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_type: String?,
         ): Call<ExportResponse>
 
     @POST("location_export_excel")
     @FormUrlEncoded
     fun exportLocationHistory(
-        @Field("user_id") userId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("login_type") login_type: String,
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_type: String?,
         ): Call<ExportResponse>
 
     @POST("leaves_export_excel")
     @FormUrlEncoded
     fun exportLeave(
-        @Field("user_id") userId: String
+        @Field("user_id") userId: String?
         ): Observable<ExportResponse>
 
     @POST("complete_leaves_export_excel")
     @FormUrlEncoded
     fun exportLeaves(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("login_type") login_type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_type: String?,
         ): Observable<ExportResponse>
 
     @POST("allowance_export_excel")
     @FormUrlEncoded
     fun exportAllowance(
-        @Field("user_id") userId: String
+        @Field("user_id") userId: String?
         ): Observable<ExportResponse>
 
     @POST("export_allowance_list")
     @FormUrlEncoded
     fun exportAllowanceList(
-        @Field("admin_id") adminId: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
+        @Field("admin_type") adminType: String?,
     ): Observable<ExportResponse>
 
     @POST("attendence_export_excel")
     @FormUrlEncoded
     fun exportAttendance(
-        @Field("user_id") userId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("login_type") login_type: String,
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_type: String?,
         ): Call<ExportResponse>
 
     /**
@@ -203,40 +201,40 @@ interface EmployeeRecordApi {
     @POST("notice_view_list")
     @FormUrlEncoded
     fun viewNoticeList(
-        @Field("notice_id") noticeId: String,
+        @Field("notice_id") noticeId: String?,
         ): Call<NoticeViewResponse>
 
     @POST("get_notice_viewed_list")
     @FormUrlEncoded
     fun viewNoticeInterestList(
-        @Field("notice_id") noticeId: String, @Field("status") status: String,
+        @Field("notice_id") noticeId: String?, @Field("status") status: String?,
         ): Call<NoticeViewResponse>
 
     @POST("admin_notice_list_new")
     @FormUrlEncoded
     fun getParticularAdminNotices(
-        @Field("admin_id") adminId: String, @Field("employee_id") employeeId: String,
-        @Field("user_type") userType: String,
+        @Field("admin_id") adminId: String?, @Field("employee_id") employeeId: String?,
+        @Field("user_type") userType: String?,
         ): Call<NoticeList>
 
     @POST("assigned_notice_list")
     @FormUrlEncoded
     fun getAssignedNoticeList(
-        @Field("admin_id") adminId: String, @Field("user_type") userType: String,
+        @Field("admin_id") adminId: String?, @Field("user_type") userType: String?,
         ): Call<NoticeList>
 
     @POST("notice_intrest")
     @FormUrlEncoded
     fun noticeInterest(
-        @Field("notice_id") noticeId: String, @Field("employee_id") employeeId: String,
-        @Field("status") status: String,
+        @Field("notice_id") noticeId: String?, @Field("employee_id") employeeId: String?,
+        @Field("status") status: String?,
         ): Observable<BaseResponse>
 
     @POST("get_notice_details")
     @FormUrlEncoded
     fun getSingleNotice(
-        @Field("notice_id") noticeId: String, @Field("employee_id") employeeId: String,
-        @Field("user_type") userType: String,
+        @Field("notice_id") noticeId: String?, @Field("employee_id") employeeId: String?,
+        @Field("user_type") userType: String?,
         ): Observable<NoticeList>
 
     /**
@@ -246,7 +244,7 @@ interface EmployeeRecordApi {
     @POST("upload_attachment")
     @Multipart
     fun upload_attachment(
-        @Part attachment: MultipartBody.Part, @Part("table") table: RequestBody?,
+        @Part attachment: MultipartBody.Part?, @Part("table") table: RequestBody?,
         ): Observable<AddEmployeeAttachment>
 
     /**
@@ -275,25 +273,25 @@ interface EmployeeRecordApi {
     @Multipart
     fun upload_outlet_attachment(
         @Part attachment: MultipartBody.Part,
-        ): Observable<BaseResponseDummy>
+        ): Observable<AddEmployeeAttachment>
 
     @POST("upload_distributor_attachments")
     @Multipart
     fun upload_distributor_attachment(
         @Part attachment: MultipartBody.Part,
-        ): Observable<BaseResponseDummy>
+        ): Observable<AddEmployeeAttachment>
 
     @POST("upload_supply_list_selfie")
     @Multipart
     fun upload_supply_list_selfie(
-        @Part attachment: MultipartBody.Part,
-        ): Observable<BaseResponseDummy>
+        @Part attachment: MultipartBody.Part?,
+        ): Observable<AddEmployeeAttachment>
 
     @POST("upload_outlet_selfie")
     @Multipart
     fun upload_outlet_selfie(
         @Part attachment: MultipartBody.Part,
-        ): Observable<BaseResponseDummy>
+        ): Observable<AddEmployeeAttachment>
 
     @POST("upload_attendance_attachment")
     @Multipart
@@ -307,28 +305,28 @@ interface EmployeeRecordApi {
     @POST("post_target112")
     @FormUrlEncoded
     fun postTarget(
-        @Field("admin_id") adminId: String, @Field("employee_id") employeeId: String,
-        @Field("from_date") fromDate: String, @Field("to_date") toDate: String,
-        @Field("product_id") productIds: String, @Field("quantity") quantity: String,
-        @Field("target_details") taskDetails: String, @Field("type") type: String,
-        @Field("amount") amount: String, @Field("group_id") groupId: String,
+        @Field("admin_id") adminId: String?, @Field("employee_id") employeeId: String?,
+        @Field("from_date") fromDate: String?, @Field("to_date") toDate: String?,
+        @Field("product_id") productIds: String?, @Field("quantity") quantity: String?,
+        @Field("target_details") taskDetails: String?, @Field("type") type: String?,
+        @Field("amount") amount: String?, @Field("group_id") groupId: String?,
         ): Observable<BaseResponse>
 
     @POST("post_distributor_target")
     @FormUrlEncoded
     fun postDistributorTarget(
-        @Field("target_id") target_id: String, @Field("admin_id") adminId: String,
-        @Field("distributor_id") distributor_id: String, @Field("from_date") fromDate: String,
-        @Field("to_date") toDate: String, @Field("target_details") taskDetails: String,
-        @Field("amount") amount: String,
+        @Field("target_id") target_id: String?, @Field("admin_id") adminId: String?,
+        @Field("distributor_id") distributor_id: String?, @Field("from_date") fromDate: String?,
+        @Field("to_date") toDate: String?, @Field("target_details") taskDetails: String?,
+        @Field("amount") amount: String?,
         ): Observable<BaseResponse>
 
     @POST("post_task")
     @FormUrlEncoded
     fun postTask(
-        @Field("admin_id") adminId: String, @Field("employee_id") employeeId: String,
-        @Field("from_date") fromDate: String, @Field("to_date") toDate: String,
-        @Field("task_details") taskDetails: String,
+        @Field("admin_id") adminId: String?, @Field("employee_id") employeeId: String?,
+        @Field("from_date") fromDate: String?, @Field("to_date") toDate: String?,
+        @Field("task_details") taskDetails: String?,
         ): Observable<BaseResponse>
 
     /**
@@ -337,7 +335,7 @@ interface EmployeeRecordApi {
     @POST("update_task_status")
     @FormUrlEncoded
     fun updateTaskStatus(
-        @Field("task_id") taskId: String, @Field("status") status: String, @Field("reason") reason: String?,
+        @Field("task_id") taskId: String?, @Field("status") status: String?, @Field("reason") reason: String?,
         ): Observable<BaseResponse>
 
     @POST("update_task")
@@ -352,11 +350,11 @@ interface EmployeeRecordApi {
     @POST("update_target112")
     @FormUrlEncoded
     fun updateTarget(
-        @Field("target_id") taskId: String, @Field("employee_id") employeeId: String,
-        @Field("from_date") fromDate: String, @Field("to_date") toDate: String,
-        @Field("product_id") productIds: String, @Field("quantity") quantity: String,
-        @Field("target_details") taskDetails: String, @Field("type") type: String,
-        @Field("amount") amount: String, @Field("group_id") groupId: String,
+        @Field("target_id") taskId: String?, @Field("employee_id") employeeId: String?,
+        @Field("from_date") fromDate: String?, @Field("to_date") toDate: String?,
+        @Field("product_id") productIds: String?, @Field("quantity") quantity: String?,
+        @Field("target_details") taskDetails: String?, @Field("type") type: String?,
+        @Field("amount") amount: String?, @Field("group_id") groupId: String?,
         ): Observable<BaseResponse>
 
     /**
@@ -366,8 +364,8 @@ interface EmployeeRecordApi {
     @POST("complete_target_list")
     @FormUrlEncoded
     fun completeTargetList(
-        @Field("admin_id") adminId: String, @Field("admin_type") admin_type: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
+        @Field("admin_id") adminId: String?, @Field("admin_type") admin_type: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
         ): Observable<CompleteTarget>
 
     /**
@@ -377,22 +375,22 @@ interface EmployeeRecordApi {
     @POST("complete_target_list")
     @FormUrlEncoded
     fun completeTargetList(
-        @Field("admin_id") adminId: String, @Field("admin_type") admin_type: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
-        @Field("type") type: String,
+        @Field("admin_id") adminId: String?, @Field("admin_type") admin_type: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
+        @Field("type") type: String?,
         ): Observable<CompleteTarget>
 
     @POST("get_todays_requested_order")
     @FormUrlEncoded
     fun getTodaysRequestedOrder(
-        @Field("admin_id") admin_id: String,
+        @Field("admin_id") admin_id: String?,
         ): Maybe<GetRequestedOrders>
 
     @POST("export_requested_order")
     @FormUrlEncoded
     fun exportRequestedOrder(
-        @Field("start_date") start_date: String,
-        @Field("end_date") end_date: String, @Field("distributor_id") distributor_id: String,
+        @Field("start_date") start_date: String?,
+        @Field("end_date") end_date: String?, @Field("distributor_id") distributor_id: String?,
         ): Maybe<ExportResponse>
 
     /**
@@ -401,10 +399,10 @@ interface EmployeeRecordApi {
     @POST("generate_order")
     @FormUrlEncoded
     fun generateOrder(
-        @Field("employee_id") userId: String, @Field("distributor_id") distributor_id: String,
-        @Field("distributor_type") distributor_type: String, @Field("outlet_id") outlet_id: String,
-        @Field("outlet_type") outlet_type: String, @Field("products") products: String,
-        @Field("quantities") quantities: String,
+        @Field("employee_id") userId: String?, @Field("distributor_id") distributor_id: String?,
+        @Field("distributor_type") distributor_type: String?, @Field("outlet_id") outlet_id: String?,
+        @Field("outlet_type") outlet_type: String?, @Field("products") products: String?,
+        @Field("quantities") quantities: String?,
         ): Observable<BaseResponse>
 
     /**
@@ -413,39 +411,39 @@ interface EmployeeRecordApi {
     @POST("update_generated_order")
     @FormUrlEncoded
     fun updateGeneratedOrder(
-        @Field("id") id: String, @Field("user_id") userId: String, @Field("user_type") user_type: String,
-        @Field("status") status: String, @Field("products") products: String,
-        @Field("quantities") quantities: String, @Field("delivery_date") delivery_date: String,
+        @Field("id") id: String?, @Field("user_id") userId: String?, @Field("user_type") user_type: String?,
+        @Field("status") status: String?, @Field("products") products: String?,
+        @Field("quantities") quantities: String?, @Field("delivery_date") delivery_date: String?,
         ): Observable<BaseResponse>
 
     @POST("generated_order_status")
     @FormUrlEncoded
     fun getGeneratedOrders(
-        @Field("employee_id") userId: String,
+        @Field("employee_id") userId: String?,
         ): Observable<GenerateOrderResponse>
 
     @POST("export_generated_order")
     @FormUrlEncoded
     fun generatedOrdersExportExcel(
-        @Field("admin_id") adminId: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
+        @Field("admin_type") adminType: String?,
     ): Observable<ExportResponse>
 
     @POST("overall_targets")
     @FormUrlEncoded
     fun getOverallTargets(
-        @Field("admin_id") adminId: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
+        @Field("admin_type") adminType: String?,
     ): Maybe<OverallTargetResponse>
 
     @POST("export_target_list")
     @FormUrlEncoded
     fun exportTargetList(
-        @Field("admin_id") adminId: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
+        @Field("admin_type") adminType: String?,
     ): Observable<ExportResponse>
 
     /**
@@ -454,16 +452,16 @@ interface EmployeeRecordApi {
     @POST("export_target_list")
     @FormUrlEncoded
     fun exportOverallTargetList(
-        @Field("admin_id") adminId: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
-        @Field("user_id") user_id: String, @Field("type") type: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
+        @Field("user_id") user_id: String?, @Field("type") type: String?,
+        @Field("admin_type") adminType: String?,
     ): Observable<ExportResponse>
 
     @POST("get_route_plans")
     @FormUrlEncoded
     fun getRoutePlans(
-        @Field("user_id") userId: String, @Field("user_type") userType: String,
+        @Field("user_id") userId: String?, @Field("user_type") userType: String?,
     ): Observable<RouteListResponse>
 
     /**
@@ -473,15 +471,15 @@ interface EmployeeRecordApi {
     @POST("complete_route_plans")
     @FormUrlEncoded
     fun getcompleteRoutePlans(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?,
     ): Observable<RouteListResponse>
 
     @POST("complete_route_plans")
     @FormUrlEncoded
     fun getcompleteRoutePlans(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("type") type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("type") type: String?,
     ): Observable<RouteListResponse>
 
     /**
@@ -491,29 +489,29 @@ interface EmployeeRecordApi {
     @POST("admin_route_plan")
     @FormUrlEncoded
     fun assignRoutePlan(
-        @Field("admin_id") adminId: String, @Field("route_plan") routePlan: String,
-        @Field("route_id") routeId: String, @Field("user_type") userType: String,
-        @Field("user_ids") userIds: String, @Field("start_date") startDate: String?,
-        @Field("end_date") endDate: String?, @Field("outlet_ids") outletIds: String?,
+        @Field("admin_id") userId: String?, @Field("route_plan") planType: String?,
+        @Field("route_id") routeId: String?, @Field("user_type") forType: String?,
+        @Field("user_ids") employeeId: String?, @Field("start_date") start: String?,
+        @Field("end_date") end: String?, @Field("outlet_ids") outlets: String?,
         @Field("beat_id") beatId: String?,
     ): Maybe<BaseResponse>
 
     @POST("get_route_plans_list")
     @FormUrlEncoded
     fun getAssignedRoutePlans(
-        @Field("employee_id") employeeId: String, @Field("date") date: String,
+        @Field("employee_id") employeeId: String?, @Field("date") date: String?,
     ): Maybe<RouteListResponse>
 
     @POST("update_route_plan_status")
     @FormUrlEncoded
     fun updateRoutePlanStatus(
-        @Field("route_id") routeId: String, @Field("status") status: String,
+        @Field("route_id") routeId: String?, @Field("status") status: String?,
     ): Observable<BaseResponse>
 
     @POST("get_agromax_report")
     @FormUrlEncoded
     fun getAgromaxReport(
-        @Field("admin_id") admin_id: String,
+        @Field("admin_id") admin_id: String?,
     ): Observable<AgromaxDRBR>
 
     /**
@@ -522,8 +520,8 @@ interface EmployeeRecordApi {
      */
     @GET("get_daily_sales_report")
     fun getDailySalesReport(
-        @Query("id") userId: String, @Query("user_type") user_type: String,
-        @Query("date") date: String, @Query("result") result: String? = "single",
+        @Query("id") userId: String?, @Query("user_type") user_type: String?,
+        @Query("date") date: String?, @Query("result") result: String? = "single",
     ): Observable<DailySalesRprtBR>
 
     /**
@@ -533,9 +531,9 @@ interface EmployeeRecordApi {
     @POST("get_dist_out_all")
     @FormUrlEncoded
     fun getOnlyDistributors(
-        @Field("user_id") userId: String, @Field("lat") lat: String, @Field("lon") lon: String,
-        @Field("type") type: String, @Field("radius") radius: String,
-        @Field("user_type") userType: String, @Field("search") search: String,
+        @Field("user_id") userId: String?, @Field("lat") lat: String?, @Field("lon") lon: String?,
+        @Field("type") type: String?, @Field("radius") radius: String?,
+        @Field("user_type") userType: String?, @Field("search") search: String?,
         @Field("start") id: Int? = 1000, @Field("limit") limit: Int? = 1000,
     ): Observable<GetDistributorResponse>
 
@@ -547,9 +545,9 @@ interface EmployeeRecordApi {
     @POST("get_dist_out_all")
     @FormUrlEncoded
     fun getOnlyDistributorss(
-        @Field("user_id") userId: String, @Field("lat") lat: String, @Field("lon") lon: String,
-        @Field("type") type: String, @Field("radius") radius: String,
-        @Field("user_type") userType: String, @Field("search") search: String,
+        @Field("user_id") userId: String?, @Field("lat") lat: String?, @Field("lon") lon: String?,
+        @Field("type") type: String?, @Field("radius") radius: String?,
+        @Field("user_type") userType: String?, @Field("search") search: String?,
         @Field("start") id: Int? = 1000, @Field("limit") limit: Int? = 1000,
     ): Observable<PlacedDistributorResponse>
 
@@ -560,25 +558,25 @@ interface EmployeeRecordApi {
     @POST("get_dist_out_all")
     @FormUrlEncoded
     fun getDistributors(
-        @Field("user_id") userId: String, @Field("lat") lat: String, @Field("lon") lon: String,
-        @Field("type") type: String, @Field("radius") radius: String,
-        @Field("user_type") userType: String, @Field("search") search: String,
+        @Field("user_id") userId: String?, @Field("lat") lat: String?, @Field("lon") lon: String?,
+        @Field("type") type: String?, @Field("radius") radius: String?,
+        @Field("user_type") userType: String?, @Field("search") search: String?,
         @Field("start") id: Int? = null, @Field("limit") limit: Int? = null,
     ): Observable<GetDistributorResponse>
 
     @POST("distributor_dashboard")
     @FormUrlEncoded
     fun distributor_dashboard(
-        @Field("distributor_id") distributor_id: String,
+        @Field("distributor_id") distributor_id: String?,
     ): Maybe<DistDashBoard>
 
     @POST("place_distributor_order_checkin")
     @FormUrlEncoded
     fun checkinDistributor(
-        @Field("order_id") order_id: String, @Field("user_id") user_id: String,
-        @Field("distributor_id") distributor_id: String, @Field("latitude") latitude: String,
-        @Field("longitude") longitude: String, @Field("address") address: String,
-        @Field("type") type: String,
+        @Field("order_id") order_id: String?, @Field("user_id") user_id: String?,
+        @Field("distributor_id") distributor_id: String?, @Field("latitude") latitude: String?,
+        @Field("longitude") longitude: String?, @Field("address") address: String?,
+        @Field("type") type: String?,
     ): Maybe<CheckinOutletResponse>
 
     /**
@@ -589,20 +587,20 @@ interface EmployeeRecordApi {
     @POST("place_distributor_order")
     @FormUrlEncoded
     fun placeDistributorOrder(
-        @Field("order_id") orderId: String, @Field("user_id") userId: String,
-        @Field("distributor_id") distributorId: String, @Field("primary_done") primaryDone: String,
-        @Field("current_balance") currentBalance: String, @Field("product_id") product_id: String,
-        @Field("remarks") remarks: String,
-        @Field("total_order_value") total_order_value: String, @Field("price_rrp") price_rrp: String,
-        @Field("price_incl_vat") price_incl_vat: String, @Field("cust_pro_code") cust_pro_code: String,
-        @Field("quantity_unit") quantity_unit: String, @Field("product_code") product_code: String,
-        @Field("previous_orders") previous_orders: String, @Field("product_margin") product_margin: String,
-        @Field("checkin_address") checkin_address: String, @Field("checkin_latitude") checkin_latitude: String,
-        @Field("checkin_longitude") checkin_longitude: String, @Field("checkout_address") checkout_address: String,
-        @Field("checkout_latitude") checkout_latitude: String, @Field("checkout_longitude") checkout_longitude: String,
-        @Field("checkin_img_id") checkin_img_id: String, @Field("checkin_time") checkin_time: String,
-        @Field("checkout_time") checkout_time: String, @Field("distributor_price") distributorPrice: String,
-        @Field("attachment_id") attachment_id: String, @Field("margin") margin: String?,
+        @Field("order_id") orderId: String?, @Field("user_id") userId: String?,
+        @Field("distributor_id") distributorId: String?, @Field("primary_done") primaryDone: String?,
+        @Field("current_balance") currentBalance: String?, @Field("product_id") product_id: String?,
+        @Field("remarks") remarks: String?,
+        @Field("total_order_value") total_order_value: String?, @Field("price_rrp") price_rrp: String?,
+        @Field("price_incl_vat") price_incl_vat: String?, @Field("cust_pro_code") cust_pro_code: String?,
+        @Field("quantity_unit") quantity_unit: String?, @Field("product_code") product_code: String?,
+        @Field("previous_orders") previous_orders: String?, @Field("product_margin") product_margin: String?,
+        @Field("checkin_address") checkin_address: String?, @Field("checkin_latitude") checkin_latitude: String?,
+        @Field("checkin_longitude") checkin_longitude: String?, @Field("checkout_address") checkout_address: String?,
+        @Field("checkout_latitude") checkout_latitude: String?, @Field("checkout_longitude") checkout_longitude: String?,
+        @Field("checkin_img_id") checkin_img_id: String?, @Field("checkin_time") checkin_time: String?,
+        @Field("checkout_time") checkout_time: String?, @Field("distributor_price") distributorPrice: String?,
+        @Field("attachment_id") attachment_id: String?, @Field("margin") margin: String?,
         @Field("visit_type") visit_type: String?,
         @Field("visit_purpose") visit_purpose: String?,
         @Field("customer_response") customer_response: String?,
@@ -616,10 +614,10 @@ interface EmployeeRecordApi {
     @POST("place_distributor_order")
     @FormUrlEncoded
     fun placeDistributorOrder(
-        @Field("order_id") orderId: String, @Field("user_id") userId: String,
-        @Field("distributor_id") distributorId: String, @Field("primary_done") primaryDone: String,
-        @Field("current_balance") currentBalance: String, @Field("product_id") product_id: String,
-        @Field("remarks") remarks: String,
+        @Field("order_id") orderId: String?, @Field("user_id") userId: String?,
+        @Field("distributor_id") distributorId: String?, @Field("primary_done") primaryDone: String?,
+        @Field("current_balance") currentBalance: String?, @Field("product_id") product_id: String?,
+        @Field("remarks") remarks: String?,
         @Field("visit_type") visit_type: String?,
         @Field("visit_purpose") visit_purpose: String?,
         @Field("customer_response") customer_response: String?
@@ -628,13 +626,13 @@ interface EmployeeRecordApi {
     @POST("remind_checkin_checkout_list")
     @FormUrlEncoded
     fun remindCheckinCheckoutList(
-        @Field("admin_id") admin_id: String, @Field("login_type") loginType: String,
+        @Field("admin_id") admin_id: String?, @Field("login_type") loginType: String?,
     ): Maybe<RemindCheckinCheckoutList>
 
     @POST("send_checkin_checkout_notification")
     @FormUrlEncoded
     fun send_checkin_checkout_notification(
-        @Field("employee_id") employee_id: String,
+        @Field("employee_id") employee_id: String?,
     ): Maybe<BaseResponse>
 
     /**
@@ -643,8 +641,8 @@ interface EmployeeRecordApi {
     @POST("get_minimum_stock")
     @FormUrlEncoded
     fun get_minimum_stock(
-        @Field("admin_id") admin_id: String, @Field("type") type: String,
-        @Field("search") search: String, @Field("start") id: Int = 1,
+        @Field("admin_id") admin_id: String?, @Field("type") type: String?,
+        @Field("search") search: String?, @Field("start") id: Int = 1,
         @Field("limit") limit: Int = 1000,
     ): Observable<MinStockBase>
 
@@ -679,21 +677,21 @@ interface EmployeeRecordApi {
     @POST("get_distributor_pending_products")
     @FormUrlEncoded
     fun getDistributorPendingProducts(
-        @Field("distributor_id") distributor_id: String,
+        @Field("distributor_id") distributor_id: String?,
     ): Maybe<GetDistributorPendingProducts>
 
     @POST("get_requested_pending_orders")
     @FormUrlEncoded
     fun getRequestedPendingOrders(
-        @Field("start_date") start_date: String,
-        @Field("end_date") end_date: String, @Field("distributor_id") distributor_id: String,
+        @Field("start_date") start_date: String?,
+        @Field("end_date") end_date: String?, @Field("distributor_id") distributor_id: String?,
     ): Maybe<ExportResponse>
 
     @POST("export_pending_order")
     @FormUrlEncoded
     fun exportPendingOrder(
-        @Field("start_date") start_date: String,
-        @Field("end_date") end_date: String, @Field("distributor_id") distributor_id: String,
+        @Field("start_date") start_date: String?,
+        @Field("end_date") end_date: String?, @Field("distributor_id") distributor_id: String?,
     ): Maybe<ExportResponse>
 
     /**
@@ -703,32 +701,32 @@ interface EmployeeRecordApi {
     @POST("dispatch_order")
     @FormUrlEncoded
     fun dispatchOrder(
-        @Field("distributor_id") distributor_id: String, @Field("dispatch_order_id ") dispatch_order_id: String?,
-        @Field("product_id") product_id: String, @Field("quantity") quantity: String,
-        @Field("order_id") order_id: String, @Field("total_quantity") total_quantity: String,
-        @Field("outlet_id") outlet_id: String, @Field("type") type: String,
-        @Field("super_stockist_id") super_stockist_id: String, @Field("pending") pending: String,
+        @Field("distributor_id") distributor_id: String?, @Field("dispatch_order_id ") dispatch_order_id: String?,
+        @Field("product_id") product_id: String?, @Field("quantity") quantity: String?,
+        @Field("order_id") order_id: String?, @Field("total_quantity") total_quantity: String?,
+        @Field("outlet_id") outlet_id: String?, @Field("type") type: String?,
+        @Field("super_stockist_id") super_stockist_id: String?, @Field("pending") pending: String?,
     ): Maybe<BaseResponse>
 
     @POST("getAssignedOutletProducts")
     @FormUrlEncoded
     fun getAssignedOutletProducts(
-        @Field("outlet_id") outletId: String, @Field("start") id: Int? = null,
+        @Field("outlet_id") outletId: String?, @Field("start") id: Int? = null,
         @Field("limit") limit: Int? = null,
     ): Observable<ProductListResponse>
 
     @POST("get_dispatched_orders")
     @FormUrlEncoded
     fun getDispatchedOrders(
-        @Field("user_id") user_id: String, @Field("date") date: String,
-        @Field("type") type: String,
+        @Field("user_id") user_id: String?, @Field("date") date: String?,
+        @Field("type") type: String?,
     ): Maybe<GetDispatchedOrders>
 
     @POST("export_dispatched_order")
     @FormUrlEncoded
     fun exportDispatchedOrder(
-        @Field("start_date") start_date: String,
-        @Field("end_date") end_date: String, @Field("distributor_id") distributor_id: String,
+        @Field("start_date") start_date: String?,
+        @Field("end_date") end_date: String?, @Field("distributor_id") distributor_id: String?,
     ): Maybe<ExportResponse>
 
     /**
@@ -738,10 +736,10 @@ interface EmployeeRecordApi {
     @POST("place_outlet_order")
     @FormUrlEncoded
     fun placeOutletOrder(
-        @Field("order_id") orderId: String, @Field("user_id") userId: String,
-        @Field("outlet_id") outletId: String, @Field("secondary_done") secondaryDone: String,
-        @Field("current_balance") currentBalance: String, @Field("product_id") product_id: String,
-        @Field("remarks") remarks: String,
+        @Field("order_id") orderId: String?, @Field("user_id") userId: String?,
+        @Field("outlet_id") outletId: String?, @Field("secondary_done") secondaryDone: String?,
+        @Field("current_balance") currentBalance: String?, @Field("product_id") product_id: String?,
+        @Field("remarks") remarks: String?,
         @Field("customer_response") customer_response: String?
     ): Observable<BaseResponse>
 
@@ -752,21 +750,21 @@ interface EmployeeRecordApi {
     @POST("place_outlet_order")
     @FormUrlEncoded
     fun placeOutletOrder(
-        @Field("order_id") orderId: String, @Field("user_id") userId: String,
-        @Field("outlet_id") outletId: String, @Field("secondary_done") secondaryDone: String,
-        @Field("current_balance") currentBalance: String, @Field("product_id") product_id: String,
-        @Field("remarks") remarks: String,
-        @Field("total_order_value") total_order_value: String, @Field("price_rrp") price_rrp: String,
-        @Field("price_incl_vat") price_incl_vat: String, @Field("cust_pro_code") cust_pro_code: String,
-        @Field("quantity_unit") quantity_unit: String, @Field("product_code") product_code: String,
-        @Field("previous_orders") previous_orders: String, @Field("product_margin") product_margin: String,
-        @Field("checkin_address") checkin_address: String, @Field("checkin_latitude") checkin_latitude: String,
-        @Field("checkin_longitude") checkin_longitude: String, @Field("checkout_address") checkout_address: String,
-        @Field("checkout_latitude") checkout_latitude: String, @Field("checkout_longitude") checkout_longitude: String,
-        @Field("checkin_img_id") checkin_img_id: String,
-        @Field("checkin_time") checkin_time: String, @Field("checkout_time") checkout_time: String,
-        @Field("attachment_id") attachment: String,
-        @Field("concerned_person") concerned_person: String,
+        @Field("order_id") orderId: String?, @Field("user_id") userId: String?,
+        @Field("outlet_id") outletId: String?, @Field("secondary_done") secondaryDone: String?,
+        @Field("current_balance") currentBalance: String?, @Field("product_id") product_id: String?,
+        @Field("remarks") remarks: String?,
+        @Field("total_order_value") total_order_value: String?, @Field("price_rrp") price_rrp: String?,
+        @Field("price_incl_vat") price_incl_vat: String?, @Field("cust_pro_code") cust_pro_code: String?,
+        @Field("quantity_unit") quantity_unit: String?, @Field("product_code") product_code: String?,
+        @Field("previous_orders") previous_orders: String?, @Field("product_margin") product_margin: String?,
+        @Field("checkin_address") checkin_address: String?, @Field("checkin_latitude") checkin_latitude: String?,
+        @Field("checkin_longitude") checkin_longitude: String?, @Field("checkout_address") checkout_address: String?,
+        @Field("checkout_latitude") checkout_latitude: String?, @Field("checkout_longitude") checkout_longitude: String?,
+        @Field("checkin_img_id") checkin_img_id: String?,
+        @Field("checkin_time") checkin_time: String?, @Field("checkout_time") checkout_time: String?,
+        @Field("attachment_id") attachment: String?,
+        @Field("concerned_person") concerned_person: String?,
         @Field("margin") margin: String?,
         @Field("visit_type") visit_type: String?,
         @Field("visit_purpose") visit_purpose: String?,
@@ -781,21 +779,21 @@ interface EmployeeRecordApi {
     @POST("distributor_place_outlet_order")
     @FormUrlEncoded
     fun placeOutletOrderByDistributor(
-        @Field("order_id") orderId: String, @Field("distributor_id") distributorId: String,
-        @Field("outlet_id") outletId: String, @Field("secondary_done") secondaryDone: String,
-        @Field("current_balance") currentBalance: String, @Field("product_id") product_id: String,
-        @Field("remarks") remarks: String,
-        @Field("total_order_value") total_order_value: String, @Field("price_rrp") price_rrp: String,
-        @Field("price_incl_vat") price_incl_vat: String, @Field("cust_pro_code") cust_pro_code: String,
-        @Field("quantity_unit") quantity_unit: String, @Field("product_code") product_code: String,
-        @Field("previous_orders") previous_orders: String,
-        @Field("checkin_address") checkin_address: String, @Field("checkin_latitude") checkin_latitude: String,
-        @Field("checkin_longitude") checkin_longitude: String, @Field("checkout_address") checkout_address: String,
-        @Field("checkout_latitude") checkout_latitude: String, @Field("checkout_longitude") checkout_longitude: String,
-        @Field("checkin_img_id") checkin_img_id: String,
-        @Field("checkin_time") checkin_time: String, @Field("checkout_time") checkout_time: String,
-        @Field("attachment_id") attachment: String,
-        @Field("concerned_person") concerned_person: String,
+        @Field("order_id") orderId: String?, @Field("distributor_id") distributorId: String?,
+        @Field("outlet_id") outletId: String?, @Field("secondary_done") secondaryDone: String?,
+        @Field("current_balance") currentBalance: String?, @Field("product_id") product_id: String?,
+        @Field("remarks") remarks: String?,
+        @Field("total_order_value") total_order_value: String?, @Field("price_rrp") price_rrp: String?,
+        @Field("price_incl_vat") price_incl_vat: String?, @Field("cust_pro_code") cust_pro_code: String?,
+        @Field("quantity_unit") quantity_unit: String?, @Field("product_code") product_code: String?,
+        @Field("previous_orders") previous_orders: String?,
+        @Field("checkin_address") checkin_address: String?, @Field("checkin_latitude") checkin_latitude: String?,
+        @Field("checkin_longitude") checkin_longitude: String?, @Field("checkout_address") checkout_address: String?,
+        @Field("checkout_latitude") checkout_latitude: String?, @Field("checkout_longitude") checkout_longitude: String?,
+        @Field("checkin_img_id") checkin_img_id: String?,
+        @Field("checkin_time") checkin_time: String?, @Field("checkout_time") checkout_time: String?,
+        @Field("attachment_id") attachment: String?,
+        @Field("concerned_person") concerned_person: String?,
         @Field("visit_type") visit_type: String?,
         @Field("visit_purpose") visit_purpose: String?,
         @Field("unit_type") unit_type: String?
@@ -804,21 +802,21 @@ interface EmployeeRecordApi {
     @POST("add_distributors")
     @FormUrlEncoded
     fun addDistributor(
-        @Field("admin_id") adminId: String, @Field("name") name: String,
-        @Field("concerned_person") concernedPerson: String, @Field("phone") phone: String,
-        @Field("address") address: String, @Field("lat") lat: String, @Field("lon") lon: String,
-        @Field("distributor_id") distributorId: String, @Field("email") email: String,
-        @Field("password") password: String, @Field("whatsapp_number") whatsapp_number: String,
-        @Field("gst_number") gst_number: String, @Field("dealer_area") dealer_area: String,
-        @Field("street_address") street_address: String, @Field("city") city: String,
-        @Field("state") state: String, @Field("pincode") pincode: String,
-        @Field("pan_card") pan_card: String, @Field("adhar_card") adhar_card: String,
-        @Field("bank_acc_no") bank_acc_no: String, @Field("ifsc_code") ifsc_code: String,
-        @Field("shg_name") shg_name: String,
-        @Field("adhar_attachment") adhar_attachment: String, @Field("pan_attachment") pan_attachment: String,
-        @Field("bank_acc_attachment") bank_acc_attachment: String, @Field("store_img_ids") store_photos: String,
-        @Field("super_stockist_id") super_stockist_id: String, @Field("user_id") user_id: String,
-        @Field("user_type") user_type: String,
+        @Field("admin_id") adminId: String?, @Field("name") name: String?,
+        @Field("concerned_person") concernedPerson: String?, @Field("phone") phone: String?,
+        @Field("address") address: String?, @Field("lat") lat: String?, @Field("lon") lon: String?,
+        @Field("distributor_id") distributorId: String?, @Field("email") email: String?,
+        @Field("password") password: String?, @Field("whatsapp_number") whatsapp_number: String?,
+        @Field("gst_number") gst_number: String?, @Field("dealer_area") dealer_area: String?,
+        @Field("street_address") street_address: String?, @Field("city") city: String?,
+        @Field("state") state: String?, @Field("pincode") pincode: String?,
+        @Field("pan_card") pan_card: String?, @Field("adhar_card") adhar_card: String?,
+        @Field("bank_acc_no") bank_acc_no: String?, @Field("ifsc_code") ifsc_code: String?,
+        @Field("shg_name") shg_name: String?,
+        @Field("adhar_attachment") adhar_attachment: String?, @Field("pan_attachment") pan_attachment: String?,
+        @Field("bank_acc_attachment") bank_acc_attachment: String?, @Field("store_img_ids") store_photos: String?,
+        @Field("super_stockist_id") super_stockist_id: String?, @Field("user_id") user_id: String?,
+        @Field("user_type") user_type: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -830,32 +828,32 @@ interface EmployeeRecordApi {
     @POST("add_outlets")
     @FormUrlEncoded
     fun addOutlet(
-        @Field("admin_id") adminId: String, @Field("user_id") userId: String,
-        @Field("name") name: String, @Field("concerned_person") concernedPerson: String,
-        @Field("phone") phone: String, @Field("address") address: String,
-        @Field("lat") lat: String, @Field("lon") lon: String,
-        @Field("type") userType: String, @Field("distributor_id") distributorId: String,
-        @Field("outlet_id") outletId: String, @Field("man_outlet_id") outlet_id: String,
-        @Field("email") email: String,
-        @Field("whatsapp_number") whatsapp_number: String, @Field("gst_number") gst_number: String,
-        @Field("dealer_area") dealer_area: String,
-        @Field("street_address") street_address: String, @Field("city") city: String,
-        @Field("state") state: String, @Field("pincode") pincode: String,
-        @Field("dealer_category") dealer_category: String,
-        @Field("store_img_ids") store_photos: String,
-        @Field("is_authorised") is_authorised: String,
-        @Field("margin") margin: String,
-        @Field("village") village: String,
-        @Field("district") district: String,
-        @Field("locality") locality: String,
-        @Field("counter_capacity") counter_capacity: String,
-        @Field("counter_attached") counter_attached: String,
-        @Field("steel_brand_using") steel_brand_using: String,
-        @Field("remarks") remarks: String,
+        @Field("admin_id") adminId: String?, @Field("user_id") userId: String?,
+        @Field("name") name: String?, @Field("concerned_person") concernedPerson: String?,
+        @Field("phone") phone: String?, @Field("address") address: String?,
+        @Field("lat") lat: String?, @Field("lon") lon: String?,
+        @Field("type") userType: String?, @Field("distributor_id") distributorId: String?,
+        @Field("outlet_id") outletId: String?, @Field("man_outlet_id") outlet_id: String?,
+        @Field("email") email: String?,
+        @Field("whatsapp_number") whatsapp_number: String?, @Field("gst_number") gst_number: String?,
+        @Field("dealer_area") dealer_area: String?,
+        @Field("street_address") street_address: String?, @Field("city") city: String?,
+        @Field("state") state: String?, @Field("pincode") pincode: String?,
+        @Field("dealer_category") dealer_category: String?,
+        @Field("store_img_ids") store_photos: String?,
+        @Field("is_authorised") is_authorised: String?,
+        @Field("margin") margin: String?,
+        @Field("village") village: String?,
+        @Field("district") district: String?,
+        @Field("locality") locality: String?,
+        @Field("counter_capacity") counter_capacity: String?,
+        @Field("counter_attached") counter_attached: String?,
+        @Field("steel_brand_using") steel_brand_using: String?,
+        @Field("remarks") remarks: String?,
 
-        @Field("outlet_type") outlet_type: String,
-        @Field("construction_stage") construction_stage: String,
-        @Field("block") block: String,
+        @Field("outlet_type") outlet_type: String?,
+        @Field("construction_stage") construction_stage: String?,
+        @Field("block") block: String?,
     ): Observable<GetSingleDistributorResponse>
 
     /**
@@ -865,8 +863,8 @@ interface EmployeeRecordApi {
     @POST("assign_distributors")
     @FormUrlEncoded
     fun assignDistributor(
-        @Field("user_id") userId: String,
-        @Field("distributor_id") distributorId: String,
+        @Field("user_id") userId: String?,
+        @Field("distributor_id") distributorId: String?,
         @Field("type") type: String? = "",
     ): Observable<BaseResponse>
 
@@ -877,18 +875,18 @@ interface EmployeeRecordApi {
     @POST("assign_outlets")
     @FormUrlEncoded
     fun assignOutlet(
-        @Field("user_id") userId: String,
-        @Field("outlet_id") outletId: String,
+        @Field("user_id") userId: String?,
+        @Field("outlet_id") outletId: String?,
         @Field("type") type: String? = "",
     ): Observable<BaseResponse>
 
     @POST("dist_out_all_list")
     @FormUrlEncoded
     fun completeDistributorList(
-        @Field("admin_id") adminId: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
-        @Field("type") type: String, @Field("all") all: String, @Field("visited") visited: String,
-        @Field("not_visited") not_visited: String,
+        @Field("admin_id") adminId: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
+        @Field("type") type: String?, @Field("all") all: String?, @Field("visited") visited: String?,
+        @Field("not_visited") not_visited: String?,
     ): Observable<GetDistributorResponse>
 
     /**
@@ -898,9 +896,9 @@ interface EmployeeRecordApi {
     @POST("get_assigned_employee_status")
     @FormUrlEncoded
     fun getAdminDistributors(
-        @Field("user_id") userId: String,
-        @Field("admin_id") adminId: String,
-        @Field("search") search: String,
+        @Field("user_id") userId: String?,
+        @Field("admin_id") adminId: String?,
+        @Field("search") search: String?,
         @Field("start") id: String? = "1",
         @Field("limit") limit: Int? = 10,
         @Field("type") type: String? = "",
@@ -912,53 +910,53 @@ interface EmployeeRecordApi {
     @POST("get_assigned_status")
     @FormUrlEncoded
     fun assignEmployeeList(
-        @Field("id") distributorId: String,
-        @Field("admin_id") adminId: String,
-        @Field("type") type: String,
+        @Field("id") distributorId: String?,
+        @Field("admin_id") adminId: String?,
+        @Field("type") type: String?,
     ): Observable<EmployeeListResponse>
 
     @POST("get_requested_orders")
     @FormUrlEncoded
     fun get_requested_orders(
-        @Field("user_id") user_id: String, @Field("date") date: String,
-        @Field("type") type: String,
+        @Field("user_id") user_id: String?, @Field("date") date: String?,
+        @Field("type") type: String?,
     ): Maybe<GetRequestedOrders>
 
     @POST("get_dist_super_stockist_admin_requested_orders")
     @FormUrlEncoded
     fun get_dist_super_stockist_admin_requested_orders(
-        @Field("user_id") user_id: String, @Field("date") date: String,
-        @Field("type") type: String,
+        @Field("user_id") user_id: String?, @Field("date") date: String?,
+        @Field("type") type: String?,
     ): Maybe<SuperStockistAdminRequestedOrders>
 
     @POST("get_super_stockist_pending_products")
     @FormUrlEncoded
     fun getSuperStockistPendingProducts(
-        @Field("super_stockist_id") super_stockist_id: String,
+        @Field("super_stockist_id") super_stockist_id: String?,
     ): Maybe<SuperStockistAdminRequestedOrders>
 
     @POST("place_outlet_order_checkin")
     @FormUrlEncoded
     fun checkinOutlet(
-        @Field("order_id") order_id: String, @Field("user_id") user_id: String,
-        @Field("outlet_id") outlet_id: String, @Field("latitude") latitude: String,
-        @Field("longitude") longitude: String, @Field("address") address: String,
-        @Field("type") type: String,
+        @Field("order_id") order_id: String?, @Field("user_id") user_id: String?,
+        @Field("outlet_id") outlet_id: String?, @Field("latitude") latitude: String?,
+        @Field("longitude") longitude: String?, @Field("address") address: String?,
+        @Field("type") type: String?,
     ): Maybe<CheckinOutletResponse>
 
     @POST("get_all_placed_outlet_orders")
     @FormUrlEncoded
     fun getAllPlacedOutletOrders(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("type") type: String,
-        @Field("admin_type") admin_type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("type") type: String?,
+        @Field("admin_type") admin_type: String?,
     ): Observable<PlacedOutletResponse>
 
     @POST("get_all_placed_distributor_orders")
     @FormUrlEncoded
     fun getAllPlacedDistributorOrders(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("admin_type") admin_type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("admin_type") admin_type: String?,
     ): Observable<PlacedDistributorResponse>
 
 
@@ -968,8 +966,8 @@ interface EmployeeRecordApi {
     @POST("get_all_distributor_targets")
     @FormUrlEncoded
     fun getAllDistributorTargets(
-        @Field("distributor_id") distributor_id: String, @Field("from_date") fromDate: String,
-        @Field("to_date") toDate: String, @Field("limit") limit: Int?, @Field("start") start: Int?,
+        @Field("distributor_id") distributor_id: String?, @Field("from_date") fromDate: String?,
+        @Field("to_date") toDate: String?, @Field("limit") limit: Int?, @Field("start") start: Int?,
     ): Observable<TaskResponseNew>
 
     /**
@@ -979,8 +977,8 @@ interface EmployeeRecordApi {
     @POST("employee_location")
     @FormUrlEncoded
     fun setEmployeeLocation(
-        @Field("employee_id") employeeId: String, @Field("lat") lat: String, @Field("lon") lon: String,
-        @Field("location") address: String,@Field("meters") meters: String,
+        @Field("employee_id") employeeId: String?, @Field("lat") lat: String?, @Field("lon") lon: String?,
+        @Field("location") address: String?,@Field("meters") meters: String?,
     ): Observable<Any>
 
     /**
@@ -1013,7 +1011,7 @@ interface EmployeeRecordApi {
     @POST("send_mobile_status")
     @FormUrlEncoded
     fun sendMobileStatus(
-        @Field("user_id") userId: String,
+        @Field("user_id") userId: String?,
     ): Observable<Any>
 
     /**
@@ -1022,13 +1020,13 @@ interface EmployeeRecordApi {
     @POST("checkAutostartPermission")
     @FormUrlEncoded
     fun checkAutoStartPermission(
-        @Field(value = "manufacturer") manufacturer:String,@Field(value = "osVersion")  osVersion:String
+        @Field(value = "manufacturer") manufacturer:String?,@Field(value = "osVersion")  osVersion:String?
     ): Maybe<AutoStartPermissionResponse>
 
     @POST("check_emp_mobile_status")
     @FormUrlEncoded
     fun checkEmployeesStatus(
-        @Field("admin_id") adminId: String,
+        @Field("admin_id") adminId: String?,
     ): Observable<Any>
 
     /**
@@ -1037,40 +1035,40 @@ interface EmployeeRecordApi {
     @POST("update_password")
     @FormUrlEncoded
     fun changePassword(
-        @Field("id") userId: String, @Field("currentPassword") currentPassword: String,
-        @Field("password") newPassword: String, @Field("table") userType: String,
+        @Field("id") userId: String?, @Field("currentPassword") currentPassword: String?,
+        @Field("password") newPassword: String?, @Field("table") userType: String?,
     ): Observable<BaseResponse>
 
     @POST("get_employee_location")
     @FormUrlEncoded
     fun getEmployeeLocation(
-        @Field("employee_id") employeeId: String,
-        @Field("date") date: String,
+        @Field("employee_id") employeeId: String?,
+        @Field("date") date: String?,
     ): Maybe<LocationResponse>
 
     @POST("get_employee_all_checkin_checkout")
     @FormUrlEncoded
     fun visitLocationHistory(
-        @Field("user_id") userid: String,
-        @Field("date") date: String,
+        @Field("user_id") userid: String?,
+        @Field("date") date: String?,
     ): Maybe<LocationHistoryResponse>
 
     @POST("get_current_address")
     @FormUrlEncoded
     fun getUpdatedLocation(
-        @Field("user_id") user_id: String,
+        @Field("user_id") user_id: String?,
     ): Call<GetLocationUpdate>
 
     @POST("get_payment_detail")
     @FormUrlEncoded
     fun getPaymentAdmin(
-        @Field("user_id") user_id: String,
+        @Field("user_id") user_id: String?,
     ): Call<Subscription>
 
     @POST("getUserStatus")
     @FormUrlEncoded
     fun getUserDetail(
-        @Field("userId") userId: String,
+        @Field("userId") userId: String?,
     ): Call<UserDetail>
 
     /**
@@ -1079,22 +1077,22 @@ interface EmployeeRecordApi {
     @POST("distributor_enquiry_view")
     @FormUrlEncoded
     fun distributorEnquiryView(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("table") table: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("table") table: String?,
         @Field("start") id: Int = 1, @Field("limit") limit: Int = 10,
     ): Observable<DistributorEnquiry>
 
     @POST("get_enquiry_form")
     @FormUrlEncoded
     fun getEnquiryForm(
-        @Field("user_id") user_id: String, @Field("type") type: String,
-        @Field("table") table: String,
+        @Field("user_id") user_id: String?, @Field("type") type: String?,
+        @Field("table") table: String?,
     ): Observable<DistributorEnquiry>
 
     @POST("get_emp_dist_out")
     @FormUrlEncoded
     fun getPaymentCollectedList(
-        @Field("employee_id") employeeId: String,
+        @Field("employee_id") employeeId: String?,
     ): Maybe<PaymentCollectedListResponse>
 
     /**
@@ -1103,115 +1101,115 @@ interface EmployeeRecordApi {
     @POST("get_gps_status")
     @FormUrlEncoded
     fun getGPSStatus(
-        @Field("employee_id") userId: String,
+        @Field("employee_id") userId: String?,
     ): Observable<Login>
 
     @POST("set_gps_status")
     @FormUrlEncoded
     fun updateGPSStatus(
-        @Field("employee_id") userId: String, @Field("status") status: String,
+        @Field("employee_id") userId: String?, @Field("status") status: String?,
     ): Observable<BaseResponse>
 
     @POST("get_placed_distributor_orders")
     @FormUrlEncoded
     fun getDistributorOrders(
-        @Field("user_id") userId: String, @Field("distributor_id") distributorId: String,
+        @Field("user_id") userId: String?, @Field("distributor_id") distributorId: String?,
     ): Observable<PlacedOutletResponse>
 
     @POST("get_todays_distributor_outlet_orders")
     @FormUrlEncoded
     fun getTodaysDistributorOutletOrders(
-        @Field("distributor_id") distributor_id: String,
+        @Field("distributor_id") distributor_id: String?,
     ): Observable<PlacedOutletResponse>
 
     @POST("export_distributor_enquiry_excel")
     @FormUrlEncoded
     fun exportDistributorEnquiryExcel(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("table") table: String,
-        @Field("login_type") login_type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("table") table: String?,
+        @Field("login_type") login_type: String?,
     ): Observable<ExportResponse>
 
     @POST("get_technical_data")
     @FormUrlEncoded
     fun getTechnicalData(
-        @Field("user_id") userId: String, @Field("search") search: String,
+        @Field("user_id") userId: String?, @Field("search") search: String?,
         @Field("start") start: Int? = null, @Field("limit") limit: Int? = null,
     ): Observable<TechnicalModel>
 
     @POST("technical_data_export_excel")
     @FormUrlEncoded
     fun technicalDataExportExcel(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("admin_type") adminType: String?,
     ): Observable<ExportResponse>
 
     @POST("allowance_list")
     @FormUrlEncoded
     fun allowance(
-        @Field("user_id") userId: String,
+        @Field("user_id") userId: String?,
     ): Call<Allowance>
 
     @POST("delete_attachment")
     @FormUrlEncoded
     fun deleteAttachment(
-        @Field("attachment_id") attachmentId: String,
+        @Field("attachment_id") attachmentId: String?,
     ): Call<BaseResponse>
 
     @POST("delete_notice_board")
     @FormUrlEncoded
     fun deleteNotice(
-        @Field("notice_id") notice_id: String,
+        @Field("notice_id") notice_id: String?,
     ): Call<BaseResponse>
 
 
     @POST("get_target")
     @FormUrlEncoded
     fun getTarget(
-        @Field("employee_id") employeeId: String,
+        @Field("employee_id") employeeId: String?,
     ): Call<GetTarget>
 
 
     @POST("register_request_employee")
     @FormUrlEncoded
     fun emailRequest(
-        @Field("name") name: String,
-        @Field("email") email: String,
-        @Field("phone") phone: String,
-        @Field("reg_id") reg_id: String,
-        @Field("device_type") device_type: String,
-        @Field("address") address: String,
-        @Field("admin_type") adminType: String,
+        @Field("name") name: String?,
+        @Field("email") email: String?,
+        @Field("phone") phone: String?,
+        @Field("reg_id") reg_id: String?,
+        @Field("device_type") device_type: String?,
+        @Field("address") address: String?,
+        @Field("admin_type") adminType: String?,
     ): Call<EmailRequest>
 
 
     @POST("delete_user")
     @FormUrlEncoded
     fun deleteEmployee(
-        @Field("user_id") userId: String,
+        @Field("user_id") userId: String?,
     ): Call<BaseResponse>
 
     @POST("update_leave_status")
     @FormUrlEncoded
     fun updateLeaveStatus(
-        @Field("leave_id") leave_id: String,
-        @Field("status") status: String,
-        @Field("reason") reason: String,
+        @Field("leave_id") leave_id: String?,
+        @Field("status") status: String?,
+        @Field("reason") reason: String?,
     ): Call<BaseResponse>
 
     @POST("update_allowance")
     @FormUrlEncoded
     fun updateAllowanceStatus(
-        @Field("allowance_id") allowance_id: String,
-        @Field("status") status: String,
-        @Field("reason") reason: String,
+        @Field("allowance_id") allowance_id: String?,
+        @Field("status") status: String?,
+        @Field("reason") reason: String?,
     ): Call<BaseResponse>
 
 
     @POST("forget_password")
     @FormUrlEncoded
     fun forgotPassword(
-        @Field("email") email: String,
+        @Field("email") email: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -1220,21 +1218,21 @@ interface EmployeeRecordApi {
     @POST("update_address")
     @FormUrlEncoded
     fun updateDistributorAddress(
-        @Field("id") distributorId: String, @Field("lat") lat: String,
-        @Field("lon") lon: String, @Field("type") type: String, @Field("address") address: String,
+        @Field("id") distributorId: String?, @Field("lat") lat: String?,
+        @Field("lon") lon: String?, @Field("type") type: String?, @Field("address") address: String?,
     ): Observable<BaseResponse>
 
     @POST("get_list_by_table")
     @FormUrlEncoded
     fun getReportVisitTypes(
-        @Field("table") table: String,
+        @Field("table") table: String?,
     ): Observable<VisitTypeResponse>
 
 
     @POST("get_leaves")
     @FormUrlEncoded
     fun getLeave(
-        @Field("user_id") userId: String,
+        @Field("user_id") userId: String?,
     ): Call<GetLeave>
 
     /**
@@ -1244,12 +1242,12 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("add_leave")
     fun addLeave(
-        @Field("user_id") userId: String,
-        @Field("leave_id") leaveId: String,
-        @Field("date_from") dateFrom: String,
-        @Field("date_to") dateTo: String,
-        @Field("type_of_leave") type_of_leave: String,
-        @Field("reason") reason: String,
+        @Field("user_id") userId: String?,
+        @Field("leave_id") leaveId: String?,
+        @Field("date_from") dateFrom: String?,
+        @Field("date_to") dateTo: String?,
+        @Field("type_of_leave") type_of_leave: String?,
+        @Field("reason") reason: String?,
         @Field("official_work") official_work: String?,
         @Field("leave_reason") leaveReason: String?,
         @Field("time_from") timeFrom: String?,
@@ -1278,9 +1276,9 @@ interface EmployeeRecordApi {
         @Part("food_amount") foodAmount: RequestBody?,
         @Part("stay_amount") stayAmount: RequestBody?,
         @Part("total_amount") totalAmount: RequestBody?,
-        @Part attachment: MutableList<MultipartBody.Part?>?,
+        @Part attachment: List<MultipartBody.Part?>?,
         @Part("type") type: RequestBody?,
-        @Part stayAttachment: MutableList<MultipartBody.Part?>?,
+        @Part stayAttachment: List<MultipartBody.Part?>?,
         @Part("reason") reason: RequestBody?,
         @Part("destination") destination: RequestBody?,
         @Part("total_km") totalKm: RequestBody?,
@@ -1296,19 +1294,19 @@ interface EmployeeRecordApi {
     @POST("get_attendence")
     @FormUrlEncoded
     fun getAttendenceApi(
-        @Field("user_id") userId: String, @Field("date") date: String,
+        @Field("user_id") userId: String?, @Field("date") date: String?,
     ): Call<GetAttendance>
 
     @POST("get_attendence_status")
     @FormUrlEncoded
     fun checkStatus(
-        @Field("user_id") userid: String,
+        @Field("user_id") userid: String?,
     ): Call<CheckResponse>
 
     @POST("feedback")
     @FormUrlEncoded
     fun feedback(
-        @Field("user_id") user_id: String,
+        @Field("user_id") user_id: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -1318,17 +1316,17 @@ interface EmployeeRecordApi {
     @POST("mark_attendence")
     @FormUrlEncoded
     fun markAttendanceApi(
-        @Field("user_id") userid: String,
-        @Field("checkin_location") location: String,
-        @Field("checkin_latitude") latitude: String,
-        @Field("checkin_longitude") longitude: String,
-        @Field("checkin_image_id") imageId: String,
+        @Field("user_id") userid: String?,
+        @Field("checkin_location") location: String?,
+        @Field("checkin_latitude") latitude: String?,
+        @Field("checkin_longitude") longitude: String?,
+        @Field("checkin_image_id") imageId: String?,
         @Field("route_plan") routePlan: String?,
         @Field("beat_ids") beatIds: String?,
-        @Field("checkin_attachments") checkin_attachments: String,
-        @Field("meter_reading") meter_reading: String,
-        @Field("attendance_status") attendance_status: String,
-        @Field("field_work") field_work: String,
+        @Field("checkin_attachments") checkin_attachments: String?,
+        @Field("meter_reading") meter_reading: String?,
+        @Field("attendance_status") attendance_status: String?,
+        @Field("field_work") field_work: String?,
     ): Call<DailyAttendance>
 
     /**
@@ -1367,34 +1365,34 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("add_department")
     fun addDepartment(
-        @Field("id") id: String, @Field("admin_id") admin_id: String,
-        @Field("name") name: String,
+        @Field("id") id: String?, @Field("admin_id") admin_id: String?,
+        @Field("name") name: String?,
     ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("delete_sub_employee")
     fun deleteSubAdmin(
-        @Field("sub_empoyee_id") sub_employee_id: String,
+        @Field("sub_empoyee_id") sub_employee_id: String?,
     ): Call<BaseResponse>
 
 
     @FormUrlEncoded
     @POST("update_sub_employee")
     fun updateSubAdmin(
-        @Field("sub_employee_id") sub_employee_id: String, @Field("name") name: String,
-        @Field("phone") phone: String, @Field("password") password: String,
-        @Field("designation") designation: String, @Field("address") address: String,
-        @Field("email") email: String, @Field("is_ta_da") isTaDa: String,
-        @Field("is_leave") isLeave: String, @Field("is_history") isHistory: String,
-        @Field("is_notice") isNotice: String, @Field("is_consolidate") isConsolidate: String,
-        @Field("is_route_plan") isRoute: String, @Field("employee_ids") employeeIds: String,
-        @Field("branch") branch: String,
+        @Field("sub_employee_id") sub_employee_id: String?, @Field("name") name: String?,
+        @Field("phone") phone: String?, @Field("password") password: String?,
+        @Field("designation") designation: String?, @Field("address") address: String?,
+        @Field("email") email: String?, @Field("is_ta_da") isTaDa: String?,
+        @Field("is_leave") isLeave: String?, @Field("is_history") isHistory: String?,
+        @Field("is_notice") isNotice: String?, @Field("is_consolidate") isConsolidate: String?,
+        @Field("is_route_plan") isRoute: String?, @Field("employee_ids") employeeIds: String?,
+        @Field("branch") branch: String?,
     ): Maybe<BaseResponse>
 
     @FormUrlEncoded
     @POST("sub_admin_employees")
     fun getSubAdminEmployees(
-        @Field("user_id") userId: String,
+        @Field("user_id") userId: String?,
     ): Observable<EmployeeListResponse>
 
     /**
@@ -1403,7 +1401,7 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("get_super_stockists")
     fun getSuperStockists(
-        @Field("admin_id") adminId: String,
+        @Field("admin_id") adminId: String?,
         @Field("user_id") user_id: String? = null,
     ): Maybe<GetSuperStockist>
 
@@ -1413,27 +1411,27 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("get_super_stockists_distributor")
     fun getSuperStockistsDistributor(
-        @Field("super_stockist_id") userId: String,
+        @Field("super_stockist_id") userId: String?,
     ): Maybe<GetSuperStockistsDistributor>
 
     @FormUrlEncoded
     @POST("assign_super_stockist")
     fun assignSuperStockist(
-        @Field("user_id") user_id: String,
-        @Field("super_stockist_id") super_stockist_ids: String,
+        @Field("user_id") user_id: String?,
+        @Field("super_stockist_id") super_stockist_ids: String?,
     ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("distributor_history")
     fun distributorHistory(
-        @Field("distributor_id") distributor_id: String,
+        @Field("distributor_id") distributor_id: String?,
     ): Maybe<DistHist>
 
     @FormUrlEncoded
     @POST("update_distributor_status")
     fun updateDistributorStatus(
-        @Field("status") status: String, @Field("reason") reason: String,
-        @Field("distributor_id") distributor_id: String,
+        @Field("status") status: String?, @Field("reason") reason: String?,
+        @Field("distributor_id") distributor_id: String?,
     ): Call<BaseResponse>
 
     /**
@@ -1444,26 +1442,26 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("insert")
     fun addProductUnit(
-        @Field("admin_id") admin_id: String, @Field("name") name: String,
-        @Field("short_name") short_name: String, @Field("table") table: String = "product_units",
+        @Field("admin_id") admin_id: String?, @Field("name") name: String?,
+        @Field("short_name") short_name: String?, @Field("table") table: String? = "product_units",
     ): Observable<BaseResponse>
 
     @POST("collect")
     @FormUrlEncoded
     fun collect(
-        @Field("collected") collected: String,
-        @Field("payment_mode") paymentMode: String,
-        @Field("transaction_id") transactionId: String,
-        @Field("party_id") partyId: String,
-        @Field("order_type") orderType: String,
-        @Field("remarks") remarks: String,
+        @Field("collected") collected: String?,
+        @Field("payment_mode") paymentMode: String?,
+        @Field("transaction_id") transactionId: String?,
+        @Field("party_id") partyId: String?,
+        @Field("order_type") orderType: String?,
+        @Field("remarks") remarks: String?,
     ): Maybe<BaseResponse>
 
     @FormUrlEncoded
     @POST("get_products_by_code")
     fun getProductByCode(
-        @Field("product_code") productCode: String,
-        @Field("admin_id") admin_id: String,
+        @Field("product_code") productCode: String?,
+        @Field("admin_id") admin_id: String?,
     ): Maybe<SingleProductResponse>
 
     /**
@@ -1473,37 +1471,37 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("get_products_list")
     fun getProducts(
-        @Field("admin_id") adminId: String, @Field("search") search: String,
-        @Field("group_id") groupId: String, @Field("limit") limit: Int? = 10,
+        @Field("admin_id") adminId: String?, @Field("search") search: String?,
+        @Field("group_id") groupId: String?, @Field("limit") limit: Int? = 10,
         @Field("start") id: Int? = 1,
     ): Observable<ProductListResponse>
 
     @FormUrlEncoded
     @POST("get_collected_payments")
     fun getCollectedPayments(
-        @Field("order_id") orderId: String,
+        @Field("order_id") orderId: String?,
     ): Maybe<PaymentCollectionDetailResponse>
 
     @FormUrlEncoded
     @POST("get_collected_payments_excel")
     fun getCollectedPaymentsExcel(
-        @Field("party_id") party_id: String, @Field("admin_id") admin_id: String,
-        @Field("start_date") start_date: String, @Field("end_date") end_date: String,
-        @Field("type") type: String,
-        @Field("login_type") login_type: String,
+        @Field("party_id") party_id: String?, @Field("admin_id") admin_id: String?,
+        @Field("start_date") start_date: String?, @Field("end_date") end_date: String?,
+        @Field("type") type: String?,
+        @Field("login_type") login_type: String?,
     ): Observable<ExportResponse>
 
     @POST("today_requested_order_amount_list")
     @FormUrlEncoded
     fun todayRequestedOrderAmountList(
-        @Field("admin_id") adminId: String, @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?, @Field("admin_type") adminType: String?,
     ): Observable<PlacedDistributorResponse>
 
     @POST("export_location_wise_visited_outlets")
     @FormUrlEncoded
     fun export_location_wise_visited_outlets(
-        @Field("employee_ids") employee_ids: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
+        @Field("employee_ids") employee_ids: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
     ): Observable<ExportResponse>
 
     /**
@@ -1513,29 +1511,29 @@ interface EmployeeRecordApi {
     @POST("today_task_list")
     @FormUrlEncoded
     fun todayTaskList(
-        @Field("admin_id") userId: String, @Field("start") id: Int = 1,
-        @Field("limit") limit: Int = 10, @Field("admin_type") adminType: String,
+        @Field("admin_id") userId: String?, @Field("start") id: Int = 1,
+        @Field("limit") limit: Int = 10, @Field("admin_type") adminType: String?,
     ): Observable<CompleteTask>
 
     @POST("get_employee_targets")
     @FormUrlEncoded
     fun getTargets(
-        @Field("employee_id") employeeId: String, @Field("from_date") fromDate: String,
-        @Field("to_date") toDate: String, @Field("type") type: String,
+        @Field("employee_id") employeeId: String?, @Field("from_date") fromDate: String?,
+        @Field("to_date") toDate: String?, @Field("type") type: String?,
     ): Observable<TaskResponseNew>
 
     @POST("get_employee_tasks")
     @FormUrlEncoded
     fun getTasks(
-        @Field("employee_id") employeeId: String, @Field("from_date") fromDate: String,
-        @Field("to_date") toDate: String,
+        @Field("employee_id") employeeId: String?, @Field("from_date") fromDate: String?,
+        @Field("to_date") toDate: String?,
     ): Observable<TaskResponseNew>
 
     @POST("get_employee_primary_secondary_targets")
     @FormUrlEncoded
     fun getEmployeePrimarySecondaryTargets(
-        @Field("employee_id") employee_id: String, @Field("from_date") from_date: String,
-        @Field("to_date") to_date: String, @Field("type") type: String,
+        @Field("employee_id") employee_id: String?, @Field("from_date") from_date: String?,
+        @Field("to_date") to_date: String?, @Field("type") type: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -1545,25 +1543,25 @@ interface EmployeeRecordApi {
     @POST("get_asm_primary_secondary_targets")
     @FormUrlEncoded
     fun getAsmPrimarySecondaryTargets(
-        @Field("area_manager_id") area_manager_id: String, @Field("employee_id") employee_id: String,
-        @Field("from_date") from_date: String, @Field("to_date") to_date: String,
-        @Field("type") type: String,
+        @Field("area_manager_id") area_manager_id: String?, @Field("employee_id") employee_id: String?,
+        @Field("from_date") from_date: String?, @Field("to_date") to_date: String?,
+        @Field("type") type: String?,
     ): Observable<BaseResponse>
 
     @POST("add_minimum_stock")
     @FormUrlEncoded
     fun add_minimum_stock(
-        @Field("type") type: String, @Field("admin_id") admin_id: String,
-        @Field("product_id") product_id: String, @Field("quantity") quantity: String,
-        @Field("amount") amount: String, @Field("available_stock") available_stock: String,
-        @Field("super_stockist_id") super_stockist_id: String,
-        @Field("distributor_id") distributor_id: String,
+        @Field("type") type: String?, @Field("admin_id") admin_id: String?,
+        @Field("product_id") product_id: String?, @Field("quantity") quantity: String?,
+        @Field("amount") amount: String?, @Field("available_stock") available_stock: String?,
+        @Field("super_stockist_id") super_stockist_id: String?,
+        @Field("distributor_id") distributor_id: String?,
     ): Observable<BaseResponse>
 
     @POST("delete_minimum_stock")
     @FormUrlEncoded
     fun delete_minimum_stock(
-        @Field("min_stock_id") id: String,
+        @Field("min_stock_id") id: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -1577,10 +1575,10 @@ interface EmployeeRecordApi {
     @POST("add_outlet_beats")
     @FormUrlEncoded
     fun addOutletBeats(
-        @Field("user_id") userId: String,
-        @Field("name") name: String,
-        @Field("outlet_id") outletId: String,
-        @Field("user_type") userType: String,
+        @Field("user_id") userId: String?,
+        @Field("name") name: String?,
+        @Field("outlet_id") outletId: String?,
+        @Field("user_type") userType: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -1598,17 +1596,17 @@ interface EmployeeRecordApi {
     @POST("get_outlet_beats")
     @FormUrlEncoded
     fun getOutletBeats(
-        @Field("user_id") userId: String,
-        @Field("search") search: String,
+        @Field("user_id") userId: String?,
+        @Field("search") search: String?,
         @Field("start") id: Int? = null,
         @Field("limit") limit: Int? = null,
-        @Field("user_type") userType: String
+        @Field("user_type") userType: String?
     ): Observable<GroupProduct>
 
     @POST("logout")
     @FormUrlEncoded
     fun logoutEmployee(
-        @Field("userId") userId: String, @Field("type") type: String,
+        @Field("userId") userId: String?, @Field("type") type: String?,
     ): Call<BaseResponse>
 
     /**
@@ -1618,8 +1616,8 @@ interface EmployeeRecordApi {
     @POST("employees_list")
     @FormUrlEncoded
     fun employeeListApi(
-        @Field("admin_id") adminId: String, @Field("type") type: String,
-        @Field("search") search: String, @Field("start") id: String? = "1",
+        @Field("admin_id") adminId: String?, @Field("type") type: String?,
+        @Field("search") search: String?, @Field("start") id: String? = "1",
         @Field("limit") limit: Int? = null,
     ): Observable<EmployeeListResponse>
 
@@ -1639,10 +1637,10 @@ interface EmployeeRecordApi {
     @POST("get_outlets")
     @FormUrlEncoded
     fun getAllOutlets(
-        @Field("user_id") userId: String,
-        @Field("admin_id") adminId: String,
-        @Field("search") search: String,
-        @Field("admin_type") userType: String,
+        @Field("user_id") userId: String?,
+        @Field("admin_id") adminId: String?,
+        @Field("search") search: String?,
+        @Field("admin_type") userType: String?,
         @Field("start") id: Int? = null,
         @Field("limit") limit: Int? = null,
         @Field("type") type: String? = null,
@@ -1654,8 +1652,8 @@ interface EmployeeRecordApi {
     @POST("absent_employees_list")
     @FormUrlEncoded
     fun absentEmployeesList(
-        @Field("admin_id") userId: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") userId: String?,
+        @Field("admin_type") adminType: String?,
     ): Observable<GetAttendanceExport>
     /**
      * The defaults precede the required admin_type, so admin_type must be named when they are
@@ -1664,10 +1662,10 @@ interface EmployeeRecordApi {
     @POST("present_employees_list")
     @FormUrlEncoded
     fun presentEmployeesList(
-        @Field("admin_id") userId: String,
+        @Field("admin_id") userId: String?,
         @Field("start") id: Int = 1,
         @Field("limit") limit: Int = 10,
-        @Field("admin_type") admin_type: String,
+        @Field("admin_type") admin_type: String?,
     ): Observable<GetAttendanceExport>
 
     /**
@@ -1676,10 +1674,10 @@ interface EmployeeRecordApi {
     @POST("all_employees_client_list")
     @FormUrlEncoded
     fun allEmployeesClientList(
-        @Field("admin_id") adminId: String,
-        @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?,
+        @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?,
+        @Field("admin_type") adminType: String?,
         @Field("start") id: Int = 1,
         @Field("limit") limit: Int = 10,
     ): Observable<CompleteClientList>
@@ -1690,14 +1688,14 @@ interface EmployeeRecordApi {
     @POST("complete_leaves_list")
     @FormUrlEncoded
     fun completeLeavesList(
-        @Field("admin_id") adminId: String,
-        @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String,
-        @Field("type") type: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?,
+        @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?,
+        @Field("type") type: String?,
+        @Field("admin_type") adminType: String?,
         @Field("start") id: Int = 1,
         @Field("limit") limit: Int = 10,
-    ): Observable<CompleteGetLeave>
+    ): Observable<GetLeave>
 
     /**
      * Four-argument calls land here and send start 1 and limit 10 from the defaults. Adding a
@@ -1707,8 +1705,8 @@ interface EmployeeRecordApi {
     @POST("complete_task_list")
     @FormUrlEncoded
     fun completeTasklist(
-        @Field("admin_id") adminId: String, @Field("admin_type") admin_type: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
+        @Field("admin_id") adminId: String?, @Field("admin_type") admin_type: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
         @Field("start") id: Int = 1, @Field("limit") limit: Int = 10,
     ): Observable<CompleteTask>
 
@@ -1718,37 +1716,37 @@ interface EmployeeRecordApi {
     @POST("complete_task_list")
     @FormUrlEncoded
     fun completeTasklist(
-        @Field("admin_id") adminId: String, @Field("admin_type") admin_type: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
-        @Field("type") type: String,
+        @Field("admin_id") adminId: String?, @Field("admin_type") admin_type: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
+        @Field("type") type: String?,
     ): Observable<CompleteTask>
 
     @POST("complete_quotation_list")
     @FormUrlEncoded
     fun getcompleteQuotationList(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?,
     ): Observable<QuotationListComplete>
 
     @POST("send_customer_message")
     @FormUrlEncoded
     fun sendSupportMessage(
-        @Field("email_id") emailId: String, @Field("message") message: String,
-        @Field("sender_type") senderType: String,
+        @Field("email_id") emailId: String?, @Field("message") message: String?,
+        @Field("sender_type") senderType: String?,
     ): Call<BaseResponse>
 
     @POST("sub_employee_login")
     @FormUrlEncoded
     fun loginSubAdmin(
-        @Field("username") username: String, @Field("password") password: String,
-        @Field("reg_id") reg_id: String, @Field("device_type") device_type: String,
+        @Field("username") username: String?, @Field("password") password: String?,
+        @Field("reg_id") reg_id: String?, @Field("device_type") device_type: String?,
     ): Call<LoginSubAdmin>
 
     @POST("employee_login")
     @FormUrlEncoded
     fun loginEmployee(
-        @Field("username") userName: String, @Field("password") password: String,
-        @Field("reg_id") regId: String, @Field("device_type") deviceType: String,
+        @Field("username") userName: String?, @Field("password") password: String?,
+        @Field("reg_id") regId: String?, @Field("device_type") deviceType: String?,
     ): Call<LoginEmployee>
 
     /**
@@ -1757,12 +1755,12 @@ interface EmployeeRecordApi {
     @POST("login_tracker_user")
     @FormUrlEncoded
     fun loginApi(
-        @Field("username") username: String,
-        @Field("password") password: String,
-        @Field("reg_id") regid: String,
-        @Field("sim_number") simNumber: String,
-        @Field("iemi_number") imei: String,
-        @Field("device_type") devicetype: String,
+        @Field("username") username: String?,
+        @Field("password") password: String?,
+        @Field("reg_id") regid: String?,
+        @Field("sim_number") simNumber: String?,
+        @Field("iemi_number") imei: String?,
+        @Field("device_type") devicetype: String?,
     ): Call<Login>
 
     /**
@@ -1772,59 +1770,59 @@ interface EmployeeRecordApi {
     @POST("register_tracker_user")
     @FormUrlEncoded
     fun registerEmployee(
-        @Field("name") name: String,
-        @Field("email") email: String,
-        @Field("password") password: String,
-        @Field("phone") phone: String,
-        @Field("reg_id") regId: String,
-        @Field("device_type") deviceType: String,
-        @Field("designation") designation: String,
-        @Field("sim_number") simNumber: String,
-        @Field("iemi_number") imei: String,
-        @Field("iemi_number_validation") isImei: String,
-        @Field("sim_number_validation") isSim: String,
-        @Field("face_validation") faceValidation: String,
-        @Field("required_routeplan") requiredRoutePlan: String,
-        @Field("address") address: String,
-        @Field("admin_id") adminId: String,
-        @Field("outlet_selfie_validation") outlet_selfie_validation: String,
-        @Field("branch") branch: String,
-        @Field("date_of_joining") dateOfJoining: String,
-        @Field("admin_type") adminType: String,
-        @Field("sub_admin_id") subAdminId: String,
-        @Field("required_meter_reading") required_meter_reading: String,
-        @Field("reporting_man_level_1") reporting_man_level_1: String,
-        @Field("reporting_man_level_2") reporting_man_level_2: String,
-        @Field("department_id") department_id: String,
-        @Field("emp_id") emp_id: String,
+        @Field("name") name: String?,
+        @Field("email") email: String?,
+        @Field("password") password: String?,
+        @Field("phone") phone: String?,
+        @Field("reg_id") regId: String?,
+        @Field("device_type") deviceType: String?,
+        @Field("designation") designation: String?,
+        @Field("sim_number") simNumber: String?,
+        @Field("iemi_number") imei: String?,
+        @Field("iemi_number_validation") isImei: String?,
+        @Field("sim_number_validation") isSim: String?,
+        @Field("face_validation") faceValidation: String?,
+        @Field("required_routeplan") requiredRoutePlan: String?,
+        @Field("address") address: String?,
+        @Field("admin_id") adminId: String?,
+        @Field("outlet_selfie_validation") outlet_selfie_validation: String?,
+        @Field("branch") branch: String?,
+        @Field("date_of_joining") dateOfJoining: String?,
+        @Field("admin_type") adminType: String?,
+        @Field("sub_admin_id") subAdminId: String?,
+        @Field("required_meter_reading") required_meter_reading: String?,
+        @Field("reporting_man_level_1") reporting_man_level_1: String?,
+        @Field("reporting_man_level_2") reporting_man_level_2: String?,
+        @Field("department_id") department_id: String?,
+        @Field("emp_id") emp_id: String?,
     ): Call<RegisterEmployee>
 
     @POST("update_tracker_user")
     @FormUrlEncoded
     fun editEmployee(
-        @Field("user_id") userId: String,
-        @Field("name") name: String,
-        @Field("email") email: String,
-        @Field("password") password: String,
-        @Field("phone") phone: String,
-        @Field("reg_id") regId: String,
-        @Field("device_type") device_type: String,
-        @Field("designation") designation: String,
-        @Field("sim_number") simNumber: String,
-        @Field("iemi_number") imei: String,
-        @Field("iemi_number_validation") isImei: String,
-        @Field("sim_number_validation") isSim: String,
-        @Field("face_validation") faceValidation: String,
-        @Field("required_routeplan") requiredRoutePlan: String,
-        @Field("address") address: String,
-        @Field("outlet_selfie_validation") outlet_selfie_validation: String,
-        @Field("branch") branch: String,
-        @Field("date_of_joining") dateOfJoining: String,
-        @Field("required_meter_reading") required_meter_reading: String,
-        @Field("reporting_man_level_1") reporting_man_level_1: String,
-        @Field("reporting_man_level_2") reporting_man_level_2: String,
-        @Field("department_id") department_id: String,
-        @Field("emp_id") emp_id: String,
+        @Field("user_id") userId: String?,
+        @Field("name") name: String?,
+        @Field("email") email: String?,
+        @Field("password") password: String?,
+        @Field("phone") phone: String?,
+        @Field("reg_id") regId: String?,
+        @Field("device_type") device_type: String?,
+        @Field("designation") designation: String?,
+        @Field("sim_number") simNumber: String?,
+        @Field("iemi_number") imei: String?,
+        @Field("iemi_number_validation") isImei: String?,
+        @Field("sim_number_validation") isSim: String?,
+        @Field("face_validation") faceValidation: String?,
+        @Field("required_routeplan") requiredRoutePlan: String?,
+        @Field("address") address: String?,
+        @Field("outlet_selfie_validation") outlet_selfie_validation: String?,
+        @Field("branch") branch: String?,
+        @Field("date_of_joining") dateOfJoining: String?,
+        @Field("required_meter_reading") required_meter_reading: String?,
+        @Field("reporting_man_level_1") reporting_man_level_1: String?,
+        @Field("reporting_man_level_2") reporting_man_level_2: String?,
+        @Field("department_id") department_id: String?,
+        @Field("emp_id") emp_id: String?,
     ): Call<EditEmployee>
 
     /**
@@ -1833,7 +1831,7 @@ interface EmployeeRecordApi {
     @POST("history")
     @FormUrlEncoded
     fun historyApi(
-        @Field("user_id") userid: String, @Field("start") id: Int = 1,
+        @Field("user_id") userid: String?, @Field("start") id: Int = 1,
         @Field("limit") limit: Int = 10,
     ): Maybe<History>
 
@@ -1843,18 +1841,18 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("add_group_products")
     fun addGroupProducts(
-        @Field("admin_id") adminId: String,
-        @Field("name") groupName: String,
-        @Field("product_ids") endDate: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?,
+        @Field("name") groupName: String?,
+        @Field("product_ids") endDate: String?,
+        @Field("admin_type") adminType: String?,
     ): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("get_group_products_list")
     fun getGroupProductsList(
-        @Field("admin_id") adminId: String,
-        @Field("search") search: String,
-        @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?,
+        @Field("search") search: String?,
+        @Field("admin_type") adminType: String?,
         @Field("start") id: Int? = null,
         @Field("limit") limit: Int? = null,
     ): Observable<GroupProduct>
@@ -1862,28 +1860,28 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("add_products")
     fun addProduct(
-        @Field("admin_id") adminId: String, @Field("name") name: String,
-        @Field("price") price: String, @Field("product_id") productId: String,
-        @Field("category") category: String, @Field("brand") brand: String,
-        @Field("unit") unit: String, @Field("price_inc_vat") price_inc_vat: String,
-        @Field("pro_code") pro_code: String, @Field("price_rrp") price_rrp: String,
-        @Field("distributor_price") distributor_price: String,
-        @Field("super_stockist_price") super_stockist_price: String,
-        @Field("retailer_price") retailer_price: String,
-        @Field("unit_type") unit_type: String, @Field("secondary_unit") secondary_unit: String,
-        @Field("conversion") conversion: String,
+        @Field("admin_id") adminId: String?, @Field("name") name: String?,
+        @Field("price") price: String?, @Field("product_id") productId: String?,
+        @Field("category") category: String?, @Field("brand") brand: String?,
+        @Field("unit") unit: String?, @Field("price_inc_vat") price_inc_vat: String?,
+        @Field("pro_code") pro_code: String?, @Field("price_rrp") price_rrp: String?,
+        @Field("distributor_price") distributor_price: String?,
+        @Field("super_stockist_price") super_stockist_price: String?,
+        @Field("retailer_price") retailer_price: String?,
+        @Field("unit_type") unit_type: String?, @Field("secondary_unit") secondary_unit: String?,
+        @Field("conversion") conversion: String?,
     ): Observable<BaseResponse>
 
     @POST("export_products_info")
     @FormUrlEncoded
     fun exportProductList(
-        @Field("admin_id") adminId: String,
+        @Field("admin_id") adminId: String?,
     ): Maybe<ExportResponse>
 
     @POST("delete_target")
     @FormUrlEncoded
     fun deleteFullTarget(
-        @Field("target_id") targetId: String,
+        @Field("target_id") targetId: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -1892,13 +1890,13 @@ interface EmployeeRecordApi {
     @POST("delete_complete_task")
     @FormUrlEncoded
     fun deleteFullTask(
-        @Field("target_id") targetId: String,
+        @Field("target_id") targetId: String?,
     ): Observable<BaseResponse>
 
     @POST("delete_single_task")
     @FormUrlEncoded
     fun deleteSingleTask(
-        @Field("task_id") taskId: String,
+        @Field("task_id") taskId: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -1909,26 +1907,26 @@ interface EmployeeRecordApi {
     @POST("delete")
     @FormUrlEncoded
     fun delete(
-        @Field("table") table: String,
-        @Field("id") id: String,
+        @Field("table") table: String?,
+        @Field("id") id: String?,
     ): Maybe<BaseResponse>
 
     @POST("add_super_stockist")
     @FormUrlEncoded
     fun addSuperStockist(
-        @Field("admin_id") adminId: String, @Field("concerned_person") concerned_person: String,
-        @Field("name") name: String, @Field("email") email: String,
-        @Field("password") password: String, @Field("phone") phone: String,
-        @Field("address") address: String, @Field("lattitude") lattitude: String,
-        @Field("longitude") longitude: String, @Field("super_stockist_id") superStockistId: String,
+        @Field("admin_id") adminId: String?, @Field("concerned_person") concerned_person: String?,
+        @Field("name") name: String?, @Field("email") email: String?,
+        @Field("password") password: String?, @Field("phone") phone: String?,
+        @Field("address") address: String?, @Field("lattitude") lattitude: String?,
+        @Field("longitude") longitude: String?, @Field("super_stockist_id") superStockistId: String?,
     ): Maybe<BaseResponse>
 
     @POST("super_stockist_login")
     @FormUrlEncoded
     fun superStockistLogin(
-        @Field("username") username: String,
-        @Field("password") password: String, @Field("device_type") device_type: String,
-        @Field("reg_id") reg_id: String,
+        @Field("username") username: String?,
+        @Field("password") password: String?, @Field("device_type") device_type: String?,
+        @Field("reg_id") reg_id: String?,
     ): Maybe<LoginSuperStockist>
 
     /**
@@ -1938,22 +1936,22 @@ interface EmployeeRecordApi {
     @POST("area_manager_login")
     @FormUrlEncoded
     fun asmLogin(
-        @Field("username") username: String,
-        @Field("password") password: String,
-        @Field("device_type") device_type: String,
-        @Field("reg_id") reg_id: String,
+        @Field("username") username: String?,
+        @Field("password") password: String?,
+        @Field("device_type") device_type: String?,
+        @Field("reg_id") reg_id: String?,
     ): Maybe<LoginSuperStockist>
 
     @POST("super_stockist_dashboard")
     @FormUrlEncoded
     fun super_stockist_dashboard(
-        @Field("super_stockist_id") super_stockist_id: String,
+        @Field("super_stockist_id") super_stockist_id: String?,
     ): Maybe<SuperStockistDashboard>
 
     @POST("super_stockist_history")
     @FormUrlEncoded
     fun superStockistHistory(
-        @Field("super_stockist_id") super_stockist_id: String,
+        @Field("super_stockist_id") super_stockist_id: String?,
     ): Maybe<GetSuperstockistHistory>
 
     /**
@@ -1974,30 +1972,30 @@ interface EmployeeRecordApi {
     @POST("get_supply_list")
     @FormUrlEncoded
     fun getSupplyList(
-        @Field("user_id") user_id: String,
+        @Field("user_id") user_id: String?,
     ): Observable<SupplyResponse>
 
     // Generic insert endpoint; the table field selects where the record is stored
     @POST("insert")
     @FormUrlEncoded
     fun paySupply(
-        @Field("supply_id") supply_id: String,
-        @Field("status") status: String,
-        @Field("next_date") next_date: String,
-        @Field("pending_amount") pending_amount: String,
-        @Field("payed_amount") payed_amount: String,
-        @Field("checkin_address") checkin_address: String,
-        @Field("checkin_latitude") checkin_latitude: String,
-        @Field("checkin_longitude") checkin_longitude: String,
-        @Field("checkout_address") checkout_address: String,
-        @Field("checkout_latitude") checkout_latitude: String,
-        @Field("checkout_longitude") checkout_longitude: String,
-        @Field("checkin_img_id") checkin_img_id: String,
-        @Field("checkin_time") checkin_time: String,
-        @Field("checkout_time") checkout_time: String,
-        @Field("attachment_ids") attachment: String,
-        @Field("employee_id") employee_id: String,
-        @Field("table") table: String = "payment_supply_list",
+        @Field("supply_id") supply_id: String?,
+        @Field("status") status: String?,
+        @Field("next_date") next_date: String?,
+        @Field("pending_amount") pending_amount: String?,
+        @Field("payed_amount") payed_amount: String?,
+        @Field("checkin_address") checkin_address: String?,
+        @Field("checkin_latitude") checkin_latitude: String?,
+        @Field("checkin_longitude") checkin_longitude: String?,
+        @Field("checkout_address") checkout_address: String?,
+        @Field("checkout_latitude") checkout_latitude: String?,
+        @Field("checkout_longitude") checkout_longitude: String?,
+        @Field("checkin_img_id") checkin_img_id: String?,
+        @Field("checkin_time") checkin_time: String?,
+        @Field("checkout_time") checkout_time: String?,
+        @Field("attachment_ids") attachment: String?,
+        @Field("employee_id") employee_id: String?,
+        @Field("table") table: String? = "payment_supply_list",
     ): Observable<BaseResponse>
 
     /**
@@ -2008,54 +2006,54 @@ interface EmployeeRecordApi {
     @POST("insert")
     @FormUrlEncoded
     fun dispatchSupply(
-        @Field("supply_id") supply_id: String,
-        @Field("status") status: String,
-        @Field("next_date") next_date: String,
-        @Field("remarks") remarks: String,
-        @Field("checkin_address") checkin_address: String,
-        @Field("checkin_latitude") checkin_latitude: String,
-        @Field("checkin_longitude") checkin_longitude: String,
-        @Field("checkout_address") checkout_address: String,
-        @Field("checkout_latitude") checkout_latitude: String,
-        @Field("checkout_longitude") checkout_longitude: String,
-        @Field("checkin_img_id") checkin_img_id: String,
-        @Field("checkin_time") checkin_time: String,
-        @Field("checkout_time") checkout_time: String,
-        @Field("attachment_ids") attachment: String,
-        @Field("employee_id") employee_id: String,
-        @Field("table") table: String = "dispatch_supply_list",
+        @Field("supply_id") supply_id: String?,
+        @Field("status") status: String?,
+        @Field("next_date") next_date: String?,
+        @Field("remarks") remarks: String?,
+        @Field("checkin_address") checkin_address: String?,
+        @Field("checkin_latitude") checkin_latitude: String?,
+        @Field("checkin_longitude") checkin_longitude: String?,
+        @Field("checkout_address") checkout_address: String?,
+        @Field("checkout_latitude") checkout_latitude: String?,
+        @Field("checkout_longitude") checkout_longitude: String?,
+        @Field("checkin_img_id") checkin_img_id: String?,
+        @Field("checkin_time") checkin_time: String?,
+        @Field("checkout_time") checkout_time: String?,
+        @Field("attachment_ids") attachment: String?,
+        @Field("employee_id") employee_id: String?,
+        @Field("table") table: String? = "dispatch_supply_list",
     ): Observable<BaseResponse>
 
     @POST("get_customer_support_chat")
     @FormUrlEncoded
     fun getSupportConversation(
-        @Field("email_id") emailId: String,
+        @Field("email_id") emailId: String?,
     ): Call<SupportChatResponse>
 
     @POST("get_customer_conversation")
     @FormUrlEncoded
     fun getSupportUsers(
-        @Field("dummy") dummy: String,
+        @Field("dummy") dummy: String?,
     ): Observable<SupportChatUsersResponse>
 
     @POST("add_support_customer")
     @FormUrlEncoded
     fun startSupportChat(
-        @Field("email_id") email: String, @Field("mobile") mobile: String,
-        @Field("name") name: String, @Field("token") token: String, @Field("device_type") deviceType: String,
+        @Field("email_id") email: String?, @Field("mobile") mobile: String?,
+        @Field("name") name: String?, @Field("token") token: String?, @Field("device_type") deviceType: String?,
     ): Observable<CreateSupportChatResponse>
 
     @POST("post_feedback")
     @FormUrlEncoded
     fun submitFeedback(
-        @Field("admin_id") admin_id: String,
-        @Field("employee_id") employee_id: String,
-        @Field("party_name") party_name: String,
-        @Field("place") place: String,
-        @Field("decision_maker_name") decision_maker_name: String,
-        @Field("phone") phone: String,
-        @Field("whatsapp_no") whatsapp_no: String,
-        @Field("category") category: String,
+        @Field("admin_id") admin_id: String?,
+        @Field("employee_id") employee_id: String?,
+        @Field("party_name") party_name: String?,
+        @Field("place") place: String?,
+        @Field("decision_maker_name") decision_maker_name: String?,
+        @Field("phone") phone: String?,
+        @Field("whatsapp_no") whatsapp_no: String?,
+        @Field("category") category: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -2066,7 +2064,7 @@ interface EmployeeRecordApi {
     @POST("get_industry")
     @FormUrlEncoded
     fun getIndustryType(
-        @Field("type") type: String,
+        @Field("type") type: String?,
     ): Observable<GetIndustryType>
 
     /**
@@ -2076,39 +2074,39 @@ interface EmployeeRecordApi {
     @POST("get_visit_types")
     @FormUrlEncoded
     fun getVisitTypes(
-        @Field("type") type: String,
+        @Field("type") type: String?,
     ): Observable<GetVisitTypes>
 
     @POST("client_list")
     @FormUrlEncoded
     fun getClientList(
-        @Field("user_id") userId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("search") search: String,
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("search") search: String?,
     ): Observable<ClientListResponse>
 
     @POST("client_export_excel")
     @FormUrlEncoded
     fun exportClientList(
-        @Field("user_id") userId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("login_type") login_type: String,
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_type: String?,
     ): Observable<ExportResponse>
 
     @POST("export_complete_client_list")
     @FormUrlEncoded
     fun exportCompleteClient_list(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("admin_type") admin_type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("admin_type") admin_type: String?,
     ): Observable<ExportResponse>
 
     @POST("checkout")
     @FormUrlEncoded
     fun checkOutApi(
-        @Field("attendence_id") attendenceId: String,
-        @Field("checkout_location") checkoutLocation: String,
-        @Field("checkout_latitude") checkoutLatitude: String,
-        @Field("checkout_longitude") checkoutLongitude: String,
-        @Field("checkout_image_id") imageId: String,
-        @Field("checkout_attachments") checkout_attachments: String,
+        @Field("attendence_id") attendenceId: String?,
+        @Field("checkout_location") checkoutLocation: String?,
+        @Field("checkout_latitude") checkoutLatitude: String?,
+        @Field("checkout_longitude") checkoutLongitude: String?,
+        @Field("checkout_image_id") imageId: String?,
+        @Field("checkout_attachments") checkout_attachments: String?,
     ): Call<CheckOut>
 
     /**
@@ -2142,51 +2140,51 @@ interface EmployeeRecordApi {
     @POST("get_quotation_list")
     @FormUrlEncoded
     fun getQuoationAppt(
-        @Field("user_id") userId: String,
+        @Field("user_id") userId: String?,
     ): Observable<GetQuotation>
 
     @POST("get_visit_types")
     @FormUrlEncoded
     fun getLiaisonList(
-        @Field("type") type: String,
+        @Field("type") type: String?,
     ): Observable<GetLiaisonVisitList>
 
     @POST("get_industry")
     @FormUrlEncoded
     fun getActionList(
-        @Field("type") type: String,
+        @Field("type") type: String?,
     ): Observable<GetAction>
 
     @POST("get_industry")
     @FormUrlEncoded
     fun getBrandType(
-        @Field("type") type: String,
+        @Field("type") type: String?,
     ): Observable<GetBrands>
 
     @POST("get_industry")
     @FormUrlEncoded
     fun getStatus(
-        @Field("type") type: String,
+        @Field("type") type: String?,
     ): Observable<GetStatus>
 
     @POST("get_industry")
     @FormUrlEncoded
     fun getComplaintList(
-        @Field("type") type: String,
+        @Field("type") type: String?,
     ): Observable<GetCompalintStatus>
 
     @POST("get_list_by_table")
     @FormUrlEncoded
     fun getDepartments(
-        @Field("column") column: String,
-        @Field("value") value: String,
-        @Field("table") table: String,
+        @Field("column") column: String?,
+        @Field("value") value: String?,
+        @Field("table") table: String?,
     ): Observable<GetStatus>
 
     @POST("get_industry")
     @FormUrlEncoded
     fun getRouteType(
-        @Field("type") type: String,
+        @Field("type") type: String?,
     ): Observable<RouteTypeResponse>
 
     @GET("leave_types")
@@ -2287,8 +2285,8 @@ interface EmployeeRecordApi {
     @POST("delete")
     @FormUrlEncoded
     fun deleteQuotation(
-        @Field("id") id: String,
-        @Field("table") table: String,
+        @Field("id") id: String?,
+        @Field("table") table: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -2298,8 +2296,8 @@ interface EmployeeRecordApi {
     @POST("delete")
     @FormUrlEncoded
     fun deleteEnquiryForm(
-        @Field("id") user_id: String,
-        @Field("table") type: String,
+        @Field("id") user_id: String?,
+        @Field("table") type: String?,
     ): Observable<BaseResponse>
 
     @GET
@@ -2312,15 +2310,15 @@ interface EmployeeRecordApi {
      * The Retrofit instance that creates this interface therefore decides which server answers.
      */
     @GET("json")
-    fun calculateDistance(@Query("origins") origins: String, @Query("destinations") destinations: String,
-        @Query("key") key: String,): Observable<DistanceResponse>
+    fun calculateDistance(@Query("origins") origins: String?, @Query("destinations") destinations: String?,
+        @Query("key") key: String?,): Observable<DistanceResponse>
 
     @POST("get_agromax_visits")
     @FormUrlEncoded
     fun get_agromax_visits(
-        @Field("type") type: String,
+        @Field("type") type: String?,
         @Field("column") column: String?,
-        @Field("value") value: String,
+        @Field("value") value: String?,
     ): Observable<DemoBR>
 
 
@@ -2390,16 +2388,16 @@ interface EmployeeRecordApi {
     @POST("add_area_manager")
     @FormUrlEncoded
     fun addAreaManager(
-        @Field("admin_id") admin_id: String, @Field("name") name: String,
-        @Field("email") email: String, @Field("phone") phone: String,
-        @Field("password") password: String, @Field("reg_id") reg_id: String,
-        @Field("address") address: String, @Field("designation") designation: String,
-        @Field("device_type") device_type: String, @Field("is_ta_da") isTaDa: String,
-        @Field("is_leave") isLeave: String, @Field("is_history") isHistory: String,
-        @Field("is_notice") isNotice: String, @Field("is_consolidate") isConsolidate: String,
-        @Field("is_route_plan") isRoute: String, @Field("employee_ids") employeeIds: String,
-        @Field("branch") branch: String, @Field("sub_admin_ids") sub_admin_ids: String,
-        @Field("area_manager_id") area_manager_id: String,
+        @Field("admin_id") admin_id: String?, @Field("name") name: String?,
+        @Field("email") email: String?, @Field("phone") phone: String?,
+        @Field("password") password: String?, @Field("reg_id") reg_id: String?,
+        @Field("address") address: String?, @Field("designation") designation: String?,
+        @Field("device_type") device_type: String?, @Field("is_ta_da") isTaDa: String?,
+        @Field("is_leave") isLeave: String?, @Field("is_history") isHistory: String?,
+        @Field("is_notice") isNotice: String?, @Field("is_consolidate") isConsolidate: String?,
+        @Field("is_route_plan") isRoute: String?, @Field("employee_ids") employeeIds: String?,
+        @Field("branch") branch: String?, @Field("sub_admin_ids") sub_admin_ids: String?,
+        @Field("area_manager_id") area_manager_id: String?,
     ): Maybe<BaseResponse>
 
     /**
@@ -2409,116 +2407,116 @@ interface EmployeeRecordApi {
     @POST("add_daily_sales_report")
     @FormUrlEncoded
     fun addDailySalesReport(
-        @Field("id") id: String, @Field("employee_id") employeeId: String,
-        @Field("admin_id") admin_id: String, @Field("emp_id") empId: String,
-        @Field("rsh_name") rsh_name: String,
-        @Field("meeting_executed_with") meeting_executed_with: String,
-        @Field("colleague_name") colleague_name: String, @Field("shopkeeper_name") shopkeeper_name: String,
-        @Field("shop_name") shop_name: String, @Field("business_type") business_type: String,
-        @Field("shop_size") shop_size: String, @Field("mobile_no") mobile_no: String,
-        @Field("alt_mobile_no") alt_mobile_no: String, @Field("email_id") email_id: String,
-        @Field("pan_no") pan_no: String, @Field("shop_address") shop_address: String,
-        @Field("monthly_sale") monthly_sale: String, @Field("credit_sale") credit_sale: String,
-        @Field("cash_sale") cash_sale: String, @Field("no_of_customers") no_of_customers: String,
-        @Field("credit") credit: String, @Field("cash") cash: String,
-        @Field("monthly_regular_customers") monthly_regular_customers: String,
-        @Field("daily_counter_customer") daily_counter_customer: String,
-        @Field("how_old_shop") how_old_shop: String,
-        @Field("shop_type") shop_type: String, @Field("monthly_rent") monthly_rent: String,
-        @Field("revenue_cash") revenue_cash: String, @Field("revenue_credit") revenue_credit: String,
-        @Field("revenue_card_online") revenue_card_online: String,
-        @Field("monthly_income") monthly_income: String,
-        @Field("source_of_income") source_of_income: String,
-        @Field("available_lap_comp") available_lap_comp: String,
-        @Field("internet_connection") internet_connection: String,
-        @Field("ongoing_loan") ongoing_loan: String,
-        @Field("amount") amount: String, @Field("monthly_emi") monthly_emi: String,
-        @Field("cibil_score") cibil_score: String, @Field("capital_investment") capital_investment: String,
-        @Field("req_loan_amount") req_loan_amount: String,
-        @Field("loan_approval_status") loan_approval_status: String,
-        @Field("decline_reason") decline_reason: String,
-        @Field("areas_covering") ares_covering: String, @Field("kirana_stores") kirana_stores: String,
-        @Field("business_model") business_model: String, @Field("suggestions") suggestions: String,
-        @Field("meeting_outcome") meeting_outcome: String,
-        @Field("registration_date") registration_date: String,
-        @Field("not_interested_reason") not_interested_reason: String,
-        @Field("next_meeting_date") next_meeting_date: String,
-        @Field("checkin_address") checkin_address: String,
-        @Field("checkin_lat") checkin_lat: String, @Field("checkin_lon") checkin_lon: String,
-        @Field("checkin_time") checkin_time: String, @Field("checkout_address") checkout_address: String,
-        @Field("checkout_lat") checkout_lat: String, @Field("checkout_lon") checkout_lon: String,
-        @Field("checkout_time") checkout_time: String, @Field("shop_photo") shop_photo: String,
-        @Field("visits") visits: String,
+        @Field("id") id: String?, @Field("employee_id") employeeId: String?,
+        @Field("admin_id") admin_id: String?, @Field("emp_id") empId: String?,
+        @Field("rsh_name") rsh_name: String?,
+        @Field("meeting_executed_with") meeting_executed_with: String?,
+        @Field("colleague_name") colleague_name: String?, @Field("shopkeeper_name") shopkeeper_name: String?,
+        @Field("shop_name") shop_name: String?, @Field("business_type") business_type: String?,
+        @Field("shop_size") shop_size: String?, @Field("mobile_no") mobile_no: String?,
+        @Field("alt_mobile_no") alt_mobile_no: String?, @Field("email_id") email_id: String?,
+        @Field("pan_no") pan_no: String?, @Field("shop_address") shop_address: String?,
+        @Field("monthly_sale") monthly_sale: String?, @Field("credit_sale") credit_sale: String?,
+        @Field("cash_sale") cash_sale: String?, @Field("no_of_customers") no_of_customers: String?,
+        @Field("credit") credit: String?, @Field("cash") cash: String?,
+        @Field("monthly_regular_customers") monthly_regular_customers: String?,
+        @Field("daily_counter_customer") daily_counter_customer: String?,
+        @Field("how_old_shop") how_old_shop: String?,
+        @Field("shop_type") shop_type: String?, @Field("monthly_rent") monthly_rent: String?,
+        @Field("revenue_cash") revenue_cash: String?, @Field("revenue_credit") revenue_credit: String?,
+        @Field("revenue_card_online") revenue_card_online: String?,
+        @Field("monthly_income") monthly_income: String?,
+        @Field("source_of_income") source_of_income: String?,
+        @Field("available_lap_comp") available_lap_comp: String?,
+        @Field("internet_connection") internet_connection: String?,
+        @Field("ongoing_loan") ongoing_loan: String?,
+        @Field("amount") amount: String?, @Field("monthly_emi") monthly_emi: String?,
+        @Field("cibil_score") cibil_score: String?, @Field("capital_investment") capital_investment: String?,
+        @Field("req_loan_amount") req_loan_amount: String?,
+        @Field("loan_approval_status") loan_approval_status: String?,
+        @Field("decline_reason") decline_reason: String?,
+        @Field("areas_covering") ares_covering: String?, @Field("kirana_stores") kirana_stores: String?,
+        @Field("business_model") business_model: String?, @Field("suggestions") suggestions: String?,
+        @Field("meeting_outcome") meeting_outcome: String?,
+        @Field("registration_date") registration_date: String?,
+        @Field("not_interested_reason") not_interested_reason: String?,
+        @Field("next_meeting_date") next_meeting_date: String?,
+        @Field("checkin_address") checkin_address: String?,
+        @Field("checkin_lat") checkin_lat: String?, @Field("checkin_lon") checkin_lon: String?,
+        @Field("checkin_time") checkin_time: String?, @Field("checkout_address") checkout_address: String?,
+        @Field("checkout_lat") checkout_lat: String?, @Field("checkout_lon") checkout_lon: String?,
+        @Field("checkout_time") checkout_time: String?, @Field("shop_photo") shop_photo: String?,
+        @Field("visits") visits: String?,
     ): Observable<BaseResponse>
 
     @POST("add_discount_slabs")
     @FormUrlEncoded
     fun addDiscountSlab(
-        @Field("admin_id") admin_id: String, @Field("discount") discount: String,
-        @Field("id") id: String,
+        @Field("admin_id") admin_id: String?, @Field("discount") discount: String?,
+        @Field("id") id: String?,
     ): Observable<SlabResponse>
 
     @POST("add_sub_empoyee")
     @FormUrlEncoded
     fun addSubAdmin(
-        @Field("admin_id") admin_id: String, @Field("name") name: String,
-        @Field("email") email: String, @Field("phone") phone: String,
-        @Field("password") password: String, @Field("reg_id") reg_id: String,
-        @Field("address") address: String, @Field("designation") designation: String,
-        @Field("device_type") device_type: String, @Field("is_ta_da") isTaDa: String,
-        @Field("is_leave") isLeave: String, @Field("is_history") isHistory: String,
-        @Field("is_notice") isNotice: String, @Field("is_consolidate") isConsolidate: String,
-        @Field("is_route_plan") isRoute: String, @Field("employee_ids") employeeIds: String,
-        @Field("branch") branch: String,
+        @Field("admin_id") admin_id: String?, @Field("name") name: String?,
+        @Field("email") email: String?, @Field("phone") phone: String?,
+        @Field("password") password: String?, @Field("reg_id") reg_id: String?,
+        @Field("address") address: String?, @Field("designation") designation: String?,
+        @Field("device_type") device_type: String?, @Field("is_ta_da") isTaDa: String?,
+        @Field("is_leave") isLeave: String?, @Field("is_history") isHistory: String?,
+        @Field("is_notice") isNotice: String?, @Field("is_consolidate") isConsolidate: String?,
+        @Field("is_route_plan") isRoute: String?, @Field("employee_ids") employeeIds: String?,
+        @Field("branch") branch: String?,
     ): Maybe<BaseResponse>
 
     @POST("add_target")
     @FormUrlEncoded
     fun addTarget(
-        @Field("admin_id") adminId: String, @Field("employee_id") employeeId: String,
-        @Field("duration") duration: String, @Field("target") target: String,
+        @Field("admin_id") adminId: String?, @Field("employee_id") employeeId: String?,
+        @Field("duration") duration: String?, @Field("target") target: String?,
     ): Call<AddTarget>
 
     @POST("add_agromax_daily_report")
     @FormUrlEncoded
     fun add_agromax_daily_report(
-        @Field("id") id: String, @Field("admin_id") admin_id: String,
-        @Field("employee_id") employee_id: String, @Field("sale_amount") sale_amount: String,
-        @Field("recovery_amount") recovery_amount: String, @Field("remarks") remarks: String,
-        @Field("attachment_id") attachment_id: String,
+        @Field("id") id: String?, @Field("admin_id") admin_id: String?,
+        @Field("employee_id") employee_id: String?, @Field("sale_amount") sale_amount: String?,
+        @Field("recovery_amount") recovery_amount: String?, @Field("remarks") remarks: String?,
+        @Field("attachment_id") attachment_id: String?,
     ): Observable<BaseResponse>
 
     @POST("area_manager_target")
     @FormUrlEncoded
     fun areaManagerTarget(
-        @Field("target_name") targetName: String,
-        @Field("area_manager_id") areaManagerId: String, @Field("admin_id") admin_id: String,
-        @Field("from_date") from_date: String, @Field("to_date") to_date: String,
-        @Field("primary_target_quantity") primaryTargetQuantity: String,
-        @Field("secondary_target_quantity") secondaryTargetQuantity: String,
+        @Field("target_name") targetName: String?,
+        @Field("area_manager_id") areaManagerId: String?, @Field("admin_id") admin_id: String?,
+        @Field("from_date") from_date: String?, @Field("to_date") to_date: String?,
+        @Field("primary_target_quantity") primaryTargetQuantity: String?,
+        @Field("secondary_target_quantity") secondaryTargetQuantity: String?,
     ): Observable<BaseResponse>
 
     @POST("complete_admin_route_plans")
     @FormUrlEncoded
     fun completeAdminRouteplans(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("type") type: String,
-        @Field("admin_type") admin_type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("type") type: String?,
+        @Field("admin_type") admin_type: String?,
     ): Observable<RouteListResponse>
 
     @POST("complete_dashboard_count")
     @FormUrlEncoded
     fun completeDashboardCount(
-        @Field("admin_id") adminId: String, @Field("admin_type") admin_type: String,
+        @Field("admin_id") adminId: String?, @Field("admin_type") admin_type: String?,
     ): Observable<BaseAdminDashboardCompleteCount>
 
     @POST("create_daily_report")
     @FormUrlEncoded
     fun createDailyReport(
-        @Field("user_id") userId: String, @Field("visits") visits: String,
-        @Field("location") location: String, @Field("lat") lat: String, @Field("lon") lon: String,
-        @Field("visited_name") visited_name: String, @Field("visited_contact") visited_contact: String,
-        @Field("remarks") remarks: String,
+        @Field("user_id") userId: String?, @Field("visits") visits: String?,
+        @Field("location") location: String?, @Field("lat") lat: String?, @Field("lon") lon: String?,
+        @Field("visited_name") visited_name: String?, @Field("visited_contact") visited_contact: String?,
+        @Field("remarks") remarks: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -2527,85 +2525,85 @@ interface EmployeeRecordApi {
     @POST("distributor_login")
     @FormUrlEncoded
     fun distributorLogin(
-        @Field("username") userName: String, @Field("password") password: String,
-        @Field("reg_id") regId: String, @Field("device_type") deviceType: String,
+        @Field("username") userName: String?, @Field("password") password: String?,
+        @Field("reg_id") regId: String?, @Field("device_type") deviceType: String?,
     ): Maybe<LoginEmployee>
 
     @POST("export_complete_daily_status")
     @FormUrlEncoded
     fun exportCompleteDailyStatus(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("all") all: String,
-        @Field("visited") visited: String, @Field("not_visited") not_visited: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("all") all: String?,
+        @Field("visited") visited: String?, @Field("not_visited") not_visited: String?,
     ): Observable<ExportResponse>
 
     @POST("dist_out_all_export_excel")
     @FormUrlEncoded
     fun exportCompleteDistributorOutlets(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("type") type: String,
-        @Field("filter") filter: String, @Field("login_type") login_type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("type") type: String?,
+        @Field("filter") filter: String?, @Field("login_type") login_type: String?,
     ): Observable<ExportResponse>
 
     @POST("export_distributors")
     @FormUrlEncoded
     fun exportCompleteDistributorOutletsList(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("login_type") login_type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_type: String?,
     ): Observable<ExportResponse>
 
     @POST("export_complete_task_list")
     @FormUrlEncoded
     fun exportCompleteTaskList(
-        @Field("admin_id") adminId: String, @Field("admin_type") admin_type: String,
-        @Field("start_date") startDate: String, @Field("end_date") endDate: String,
+        @Field("admin_id") adminId: String?, @Field("admin_type") admin_type: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
     ): Observable<ExportResponse>
 
     @POST("complete_attendence_export_excel")
     @FormUrlEncoded
     fun exportConsolidate(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("login_type") login_type: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_type: String?,
     ): Observable<ExportResponse>
 
     @POST("export_out_dist_all_info")
     @FormUrlEncoded
     fun exportDistributorOutlets(
-        @Field("admin_id") adminId: String, @Field("type") type: String,
+        @Field("admin_id") adminId: String?, @Field("type") type: String?,
     ): Maybe<ExportResponse>
 
     @POST("export_quotation_list")
     @FormUrlEncoded
     fun exportQuotationList(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("admin_type") adminType: String?,
     ): Observable<ExportResponse>
 
     @POST("export_route_plans")
     @FormUrlEncoded
     fun exportRoutePlans(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("admin_type") adminType: String,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("admin_type") adminType: String?,
     ): Observable<ExportResponse>
 
     @POST("export_single_user_distributors")
     @FormUrlEncoded
     fun exportSingleUserDistributors(
-        @Field("user_id") userId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String,
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?,
     ): Call<ExportResponse>
 
     @POST("export_single_user_outlets")
     @FormUrlEncoded
     fun exportSingleUserOutlets(
-        @Field("user_id") userId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String,
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?,
     ): Call<ExportResponse>
 
     @POST("get_asm_list")
     @FormUrlEncoded
     fun getAreaManager(
-        @Field("admin_id") admin_id: String, @Field("admin_type") admin_type: String,
+        @Field("admin_id") admin_id: String?, @Field("admin_type") admin_type: String?,
     ): Observable<AsmModel>
 
     /**
@@ -2614,9 +2612,9 @@ interface EmployeeRecordApi {
     @POST("complete_allowance_list")
     @FormUrlEncoded
     fun getCompleteAllowanceList(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("type") type: String,
-        @Field("admin_type") adminType: String, @Field("start") id: Int = 1,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("type") type: String?,
+        @Field("admin_type") adminType: String?, @Field("start") id: Int = 1,
         @Field("limit") limit: Int = 10,
     ): Observable<CompleteAllowance>
 
@@ -2626,40 +2624,40 @@ interface EmployeeRecordApi {
     @POST("complete_attendence_list")
     @FormUrlEncoded
     fun getCompleteAttendenceList(
-        @Field("admin_id") adminId: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("start") id: Int = 1,
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("start") id: Int = 1,
         @Field("limit") limit: Int = 10,
     ): Observable<GetAttendanceExport>
 
     @POST("get_conversation112")
     @FormUrlEncoded
     fun getConversation(
-        @Field("sender_id") senderId: String, @Field("receiver_id") receiverId: String,
+        @Field("sender_id") senderId: String?, @Field("receiver_id") receiverId: String?,
     ): Observable<GetConversation>
 
     @POST("get_daily_reports")
     @FormUrlEncoded
     fun getDailyReports(
-        @Field("user_id") user_id: String,
+        @Field("user_id") user_id: String?,
     ): Observable<DailyReportResponse>
 
     @POST("distributor_order_list")
     @FormUrlEncoded
     fun getEmployeeDistributorOrders(
-        @Field("employee_id") employeeId: String, @Field("date") date: String,
+        @Field("employee_id") employeeId: String?, @Field("date") date: String?,
     ): Observable<PlacedDistributorResponse>
 
     @POST("outlet_order_list")
     @FormUrlEncoded
     fun getEmployeeOutletOrders(
-        @Field("employee_id") employeeId: String, @Field("date") date: String,
-        @Field("type") type: String,
+        @Field("employee_id") employeeId: String?, @Field("date") date: String?,
+        @Field("type") type: String?,
     ): Observable<PlacedOutletResponse>
 
     @POST("get_inbox")
     @FormUrlEncoded
     fun getInbox(
-        @Field("user_id") user_id: String, @Field("sender_type") sender_type: String,
+        @Field("user_id") user_id: String?, @Field("sender_type") sender_type: String?,
     ): Observable<ChatResponse>
 
     /**
@@ -2671,8 +2669,8 @@ interface EmployeeRecordApi {
     @POST("get_list_by_table")
     @FormUrlEncoded
     fun getListByTable(
-        @Field("table") table: String, @Field("column") column: String,
-        @Field("value") value: String,
+        @Field("table") table: String?, @Field("column") column: String?,
+        @Field("value") value: String?,
     ): Observable<GetListByTable>
 
     /**
@@ -2681,15 +2679,15 @@ interface EmployeeRecordApi {
     @POST("get_list_by_table")
     @FormUrlEncoded
     fun getListByTable(
-        @Field("table") table: String, @Field("column") column: String,
-        @Field("value") value: String, @Field("search") search: String,
+        @Field("table") table: String?, @Field("column") column: String?,
+        @Field("value") value: String?, @Field("search") search: String?,
         @Field("start") id: Int? = 1, @Field("limit") limit: Int? = 10,
     ): Observable<CommonSelectionModel>
 
     @POST("get_placed_outlet_orders")
     @FormUrlEncoded
     fun getOutletOrders(
-        @Field("user_id") userId: String, @Field("outlet_id") outletId: String,
+        @Field("user_id") userId: String?, @Field("outlet_id") outletId: String?,
     ): Observable<PlacedOutletResponse>
 
     /**
@@ -2699,8 +2697,8 @@ interface EmployeeRecordApi {
     @POST("get_distributor_outlets")
     @FormUrlEncoded
     fun getOutletsByDistributors(
-        @Field("distributor_id") distributorId: String, @Field("lat") lat: String,
-        @Field("lon") lon: String, @Field("radius") radius: String,
+        @Field("distributor_id") distributorId: String?, @Field("lat") lat: String?,
+        @Field("lon") lon: String?, @Field("radius") radius: String?,
         @Field("start") id: String? = "1", @Field("limit") limit: Int? = 10,
     ): Observable<GetDistributorResponse>
 
@@ -2711,7 +2709,7 @@ interface EmployeeRecordApi {
     @POST("get_distributor_outlets")
     @FormUrlEncoded
     fun getDistributorOutlets(
-        @Field("distributor_id") distributor_id: String, @Field("search") search: String,
+        @Field("distributor_id") distributor_id: String?, @Field("search") search: String?,
         @Field("start") id: Int = 1, @Field("limit") limit: Int = 10,
     ): Maybe<GetDistributorResponse>
 
@@ -2722,19 +2720,19 @@ interface EmployeeRecordApi {
     @POST("get_list_by_table")
     @FormUrlEncoded
     fun getProductUnits(
-        @Field("admin_id") admin_id: String, @Field("table") table: String = "product_units",
+        @Field("admin_id") admin_id: String?, @Field("table") table: String? = "product_units",
     ): Observable<ProductUnitResponse>
 
     @POST("get_single_distributor_target")
     @FormUrlEncoded
     fun getSingleDistributorTarget(
-        @Field("target_id") target_id: String,
+        @Field("target_id") target_id: String?,
     ): Observable<SingleTaskResponse>
 
     @POST("get_single_target")
     @FormUrlEncoded
     fun getSingleTarget(
-        @Field("target_id") targetId: String, @Field("type") type: String,
+        @Field("target_id") targetId: String?, @Field("type") type: String?,
     ): Observable<SingleTaskResponse>
 
     /**
@@ -2743,14 +2741,14 @@ interface EmployeeRecordApi {
     @POST("get_single_task")
     @FormUrlEncoded
     fun getSingleTask(
-        @Field("target_id") taskId: String,
+        @Field("target_id") taskId: String?,
     ): Observable<SingleTaskResponse>
 
     @POST("get_list_by_table")
     @FormUrlEncoded
     fun getSlabList(
-        @Field("table") table: String, @Field("column") column: String,
-        @Field("value") value: String,
+        @Field("table") table: String?, @Field("column") column: String?,
+        @Field("value") value: String?,
     ): Observable<SlabResponse>
 
     @GET("transportation_mode")
@@ -2759,8 +2757,8 @@ interface EmployeeRecordApi {
     @POST("get_asm_primary_secondary_consolidate_targets")
     @FormUrlEncoded
     fun get_asm_primary_secondary_consolidate_targets(
-        @Field("area_manager_id") area_manager_id: String, @Field("admin_id") admin_id: String,
-        @Field("type") type: String,
+        @Field("area_manager_id") area_manager_id: String?, @Field("admin_id") admin_id: String?,
+        @Field("type") type: String?,
     ): Observable<OvserAllResponseASM>
 
     /**
@@ -2770,14 +2768,14 @@ interface EmployeeRecordApi {
     @POST("get_asm_primary_secondary_targets")
     @FormUrlEncoded
     fun get_asm_primary_secondary_targets(
-        @Field("target_id") target_id: String,
+        @Field("target_id") target_id: String?,
     ): Observable<AsmTargetResp>
 
     @POST("check_is_order_placed")
     @FormUrlEncoded
     fun isOrderPlaced(
-        @Field("user_id") user_id: String, @Field("id") id: String,
-        @Field("type") type: String,
+        @Field("user_id") user_id: String?, @Field("id") id: String?,
+        @Field("type") type: String?,
     ): Maybe<OrderCheckInCheckoutResponse>
 
     /**
@@ -2786,8 +2784,8 @@ interface EmployeeRecordApi {
     @POST("payment")
     @FormUrlEncoded
     fun makePayment(
-        @Field("user_id") userId: String, @Field("transaction_id") transactionId: String,
-        @Field("amount") amount: String, @Field("plan_duration") planDuration: String,
+        @Field("user_id") userId: String?, @Field("transaction_id") transactionId: String?,
+        @Field("amount") amount: String?, @Field("plan_duration") planDuration: String?,
     ): Call<BaseResponse>
 
     /**
@@ -2797,9 +2795,9 @@ interface EmployeeRecordApi {
     @POST("product_dist_out_all_export_excel")
     @FormUrlEncoded
     fun productDistOutAllExportExcel(
-        @Field("type") type: String, @Field("start_date") start_date: String,
-        @Field("end_date") end_date: String, @Field("product_id") product_id: String,
-        @Field("admin_id") userId: String, @Field("login_type") login_type: String,
+        @Field("type") type: String?, @Field("start_date") start_date: String?,
+        @Field("end_date") end_date: String?, @Field("product_id") product_id: String?,
+        @Field("admin_id") userId: String?, @Field("login_type") login_type: String?,
     ): Observable<ExportExcelOutletAndDistributor>
 
     /**
@@ -2817,18 +2815,18 @@ interface EmployeeRecordApi {
     @POST("send_message")
     @FormUrlEncoded
     fun sendMessage(
-        @Field("sender_id") sender_id: String, @Field("receiver_id") receiver_id: String,
-        @Field("message") message: String, @Field("sender_type") sender_type: String,
+        @Field("sender_id") sender_id: String?, @Field("receiver_id") receiver_id: String?,
+        @Field("message") message: String?, @Field("sender_type") sender_type: String?,
     ): Observable<BaseResponse>
 
     @POST("route_plan")
     @FormUrlEncoded
     fun setRoutePlan(
-        @Field("admin_id") adminId: String, @Field("route_plan") routePlan: String,
-        @Field("route_id") routeId: String, @Field("message") message: String,
-        @Field("location") location: String, @Field("user_type") userType: String,
-        @Field("user_ids") userIds: String, @Field("start_date") startDate: String,
-        @Field("end_date") endDate: String, @Field("super_admin") superAdmin: String,
+        @Field("admin_id") adminId: String?, @Field("route_plan") routePlan: String?,
+        @Field("route_id") routeId: String?, @Field("message") message: String?,
+        @Field("location") location: String?, @Field("user_type") userType: String?,
+        @Field("user_ids") userIds: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("super_admin") superAdmin: String?,
     ): Observable<BaseResponse>
 
     /**
@@ -2837,13 +2835,13 @@ interface EmployeeRecordApi {
     @POST("sub_admin_dashboard")
     @FormUrlEncoded
     fun subAdminDashboardCount(
-        @Field("sub_admin_id") adminId: String,
+        @Field("sub_admin_id") adminId: String?,
     ): Observable<BaseAdminDashboardCompleteCount>
 
     @POST("sub_employee_list")
     @FormUrlEncoded
     fun subAdminList(
-        @Field("user_id") user_id: String,
+        @Field("user_id") user_id: String?,
     ): Maybe<SubAdminList>
 
     /**
@@ -2868,19 +2866,19 @@ interface EmployeeRecordApi {
     @POST("sub_employee_list")
     @FormUrlEncoded
     fun testSubAdminList(
-        @Field("user_id") user_id: String,
+        @Field("user_id") user_id: String?,
     ): Observable<SubAdminList>
 
     @POST("today_employee_primary_secondary_targets")
     @FormUrlEncoded
     fun today_employee_primary_secondary_targets(
-        @Field("admin_id") admin_id: String,
+        @Field("admin_id") admin_id: String?,
     ): Observable<ConsolidateEmpAsmBR>
 
     @POST("notice_view")
     @FormUrlEncoded
     fun viewNotice(
-        @Field("user_id") user_id: String, @Field("notice_id") noticeId: String,
+        @Field("user_id") user_id: String?, @Field("notice_id") noticeId: String?,
     ): Call<BaseResponse>
 
     /**
@@ -2889,10 +2887,10 @@ interface EmployeeRecordApi {
     @POST("visited_not_visited_outlets")
     @FormUrlEncoded
     fun visitedNotVisitedOutlets(
-        @Field("plan_id") planId: String, @Field("status") status: String,
-        @Field("lat") lat: String, @Field("lon") lon: String,
-        @Field("radius") radius: String, @Field("employee_id") employeeId: String,
-        @Field("date") date: String, @Field("start") id: Int = 1,
+        @Field("plan_id") planId: String?, @Field("status") status: String?,
+        @Field("lat") lat: String?, @Field("lon") lon: String?,
+        @Field("radius") radius: String?, @Field("employee_id") employeeId: String?,
+        @Field("date") date: String?, @Field("start") id: Int = 1,
         @Field("limit") limit: Int = 10,
     ): Observable<GetDistributorResponse>
 

@@ -92,7 +92,7 @@ class AddAsmTargetActivity : AppCompatActivity() {
                 findViewById<TextInputEditText>(R.id.targetName).text.toString(),
                 // Default ids are sent when no ASM has been chosen
                 if (TextUtils.isEmpty(asmId)) "15" else asmId,
-                if (TextUtils.isEmpty(asmModel?.getAdmin_id())) "1" else asmModel?.getAdmin_id(),
+                if (TextUtils.isEmpty(asmModel?.admin_id)) "1" else asmModel?.admin_id,
                 findViewById<MaterialButton>(R.id.startDate).text.toString(),
                 findViewById<MaterialButton>(R.id.endDate).text.toString(),
                 findViewById<TextInputEditText>(R.id.primarTarge).getText().toString(),

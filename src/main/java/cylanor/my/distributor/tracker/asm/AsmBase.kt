@@ -65,7 +65,7 @@ data class AsmBase(
                 val size = parcel.readInt()
                 secondaryList = ArrayList(size)
                 for (i in 0 until size) {
-                    secondaryList.add(AsmSecTarget.createFromParcel(parcel))
+                    secondaryList.add(AsmSecTarget.CREATOR.createFromParcel(parcel))
                 }
             }
 

@@ -104,9 +104,9 @@ class ConsolidateTargetAsmActivity : AppCompatActivity() {
                             // A null or empty list sends nothing, so that tab keeps whatever it
                             // last received.
                             if (it.primary?.isNotEmpty() == true)
-                                EventBus.getInstance().sendDataToConsEmpF(br.primary ?: listOf())
+                                EventBus.getInstance().sendDataToConsEmpF(br.primary ?: arrayListOf())
                             if (it.secondary?.isNotEmpty() == true)
-                                EventBus.getInstance().sendDataToConsAsmF(br.secondary ?: listOf())
+                                EventBus.getInstance().sendDataToConsAsmF(br.secondary ?: arrayListOf())
                         } else {
                             ToastUtils.shortToast(this, br.message)
                         }

@@ -181,7 +181,7 @@ class MinStockActivity : AppCompatActivity() {
                 "0.0",
                 "distributor",
                 "",
-                M.userType,
+                M.getUserType(),
                 "",
                 null,
                 null

@@ -55,7 +55,7 @@ class MinStockListActivity : AppCompatActivity() {
     private fun getMinStockList() {
         // Each call shows its own progress dialog. Both the success and error paths hide it.
         val dialog = LPLUtils.showProgress(this)
-        disposable.add(APIService.employeeApi.get_minimum_stock(PreferenceUtils.getInstance().userId, M.userType, "")
+        disposable.add(APIService.employeeApi.get_minimum_stock(PreferenceUtils.getInstance().userId, M.getUserType(), "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.models.GetDistributorModel
@@ -61,7 +60,7 @@ class DashboradAdpForExport(internal val ctx: Context, internal var list: ArrayL
 
         // Export tiles show only a title, so the count view in this layout is hidden on every
         // bind.
-        holder.todaysItemCount?.isVisible = false
+        holder.todaysItemCount?.visibility = View.GONE
 
     }
 }

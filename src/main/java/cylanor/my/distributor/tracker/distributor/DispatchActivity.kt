@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.learnpainless.core.utils.LPLUtils
-import com.learnpainless.core.utils.SnackBarUtils
+import cylanor.my.distributor.tracker.utils.SnackBarUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

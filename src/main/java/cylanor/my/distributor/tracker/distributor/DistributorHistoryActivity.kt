@@ -82,7 +82,7 @@ class DistributorHistoryActivity : AppCompatActivity() {
     private fun apiCallSS() {
         // A super stocker always sees their own history, even if a `superStockist` was passed.
         // Otherwise the passed stockist's id is used, or an empty string if none was given.
-        val distId1: String =if (PreferenceUtils.getInstance().isSuperStocker){
+        val distId1: String? =if (PreferenceUtils.getInstance().isSuperStocker){
             PreferenceUtils.getInstance().userId
         }else{
             if (superStockist != null){

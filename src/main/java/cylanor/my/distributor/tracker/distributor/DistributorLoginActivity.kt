@@ -97,7 +97,7 @@ class DistributorLoginActivity : AppCompatActivity() {
                                                     PreferenceUtils.getInstance().mobile = it.phone
                                                     PreferenceUtils.getInstance().adminId = it.admin_id
                                                     PreferenceUtils.getInstance().adminId = it.admin_id
-                                                    PreferenceUtils.getInstance().distributorRadius = it.distributor_distance
+                                                    PreferenceUtils.getInstance().setDistributorRadius(it.distributor_distance)
                                                     PreferenceUtils.getInstance().userType = "super_stockist"
 
                                                     SSDashboardActivity.start(this)
@@ -140,7 +140,7 @@ class DistributorLoginActivity : AppCompatActivity() {
                                                     PreferenceUtils.getInstance().email = it.email
                                                     PreferenceUtils.getInstance().mobile = it.phone
                                                     PreferenceUtils.getInstance().adminId = it.admin_id
-                                                    PreferenceUtils.getInstance().distributorRadius = it.distributor_distance
+                                                    PreferenceUtils.getInstance().setDistributorRadius(it.distributor_distance)
                                                     PreferenceUtils.getInstance().userType = "asm"
 
                                                     AdminDashboardActivity.startAsm(this)

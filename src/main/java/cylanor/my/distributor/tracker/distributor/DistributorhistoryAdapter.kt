@@ -44,14 +44,14 @@ class DistributorhistoryAdapter (internal val context : Context, internal var li
         init {
             itemView.requestClick.setOnClickListener {
                 GetRequestedOrderActivity.start(
-                        context = context,
+                        ctx = context,
                         date = list[adapterPosition].date,
                         distId = distId
                 )
             }
             itemView.dispatchClick.setOnClickListener {
                 GetDispatchedOrdersActivity.start(
-                        context = context,
+                        ctx = context,
                         date = list[adapterPosition].date,
                         distId = distId
                 )

@@ -120,7 +120,7 @@ class OutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextLi
             }
             cylanor.my.rex.tracker.R.id.pending -> {
                 val list = data.filter {
-                    it.is_pending() == "1"
+                    it.is_pending == "1"
                 }
                 filterIndex = 1
             }

@@ -169,7 +169,7 @@ class PlaceOrderListActivity : AppCompatActivity() {
         refreshLayout.isRefreshing = true
         // Employees always query with their own stored id. Anyone else uses the userId passed in
         // the intent.
-        val userId = if (PreferenceUtils.getInstance().isEmployee()) {
+        val userId = if (PreferenceUtils.getInstance().isEmployee) {
             PreferenceUtils.getInstance().userId
         } else {
             this.userId

@@ -53,7 +53,7 @@ class RequestProductListAdapter(internal val context: Context, internal var list
             }
             // Requested products can only be dispatched by a super stockist
             if (action == "ACTION_PRODUCTS_REQUESTED"){
-                if (PreferenceUtils.getInstance().isSuperStocker()){
+                if (PreferenceUtils.getInstance().isSuperStocker){
                     view.dispatchOrder.visibility = View.VISIBLE
                 }
                 else view.dispatchOrder.visibility = View.GONE
@@ -79,7 +79,7 @@ class RequestProductListAdapter(internal val context: Context, internal var list
         val pending = ((list[pos].dispatched_quantity?.toIntOrNull() ?: 0) - (list[pos].quantities.toIntOrNull() ?: 0))
         requestViewHolder.itemView.pending.text = abs(pending).toString()
         // The button label depends only on the admin role, not on the row.
-        if (PreferenceUtils.getInstance().isAdmin())requestViewHolder.itemView.dispatchOrder.text = "Edit Dispatched Order >>>" else requestViewHolder.itemView.dispatchOrder.text = "Dispatch Order >>>"
+        if (PreferenceUtils.getInstance().isAdmin)requestViewHolder.itemView.dispatchOrder.text = "Edit Dispatched Order >>>" else requestViewHolder.itemView.dispatchOrder.text = "Dispatch Order >>>"
 
 
     }

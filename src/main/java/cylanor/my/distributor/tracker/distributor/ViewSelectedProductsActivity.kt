@@ -93,7 +93,7 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
         // The third argument is true for every launch except ACTION_PRODUCTS_REQUESTED, including
         // start(), whose intent has no action. Both popups are handed in as callbacks, so the
         // adapter decides when to open them.
-        adp= RequestProductListAdapter(this, mutableListOf(),(action != ACTION_PRODUCTS_REQUESTED),action,requestId,distName,distributor_id,this::popupToAddProduct,this::popupToDeletProduct)
+        adp= RequestProductListAdapter(this, arrayListOf(),(action != ACTION_PRODUCTS_REQUESTED),action,requestId,distName,distributor_id,this::popupToAddProduct,this::popupToDeletProduct)
         recyclerView.adapter = adp
         // The adapter shows RequestOrderActivity.selectedProducts, the same list the delete and
         // edit popups change. notifyDataSetChanged() is what makes those changes appear here.

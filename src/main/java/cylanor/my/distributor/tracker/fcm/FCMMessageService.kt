@@ -50,7 +50,7 @@ class FCMMessageService : FirebaseMessagingService() {
         super.onNewToken(token)
 
         // This overwrites any earlier token. Only the latest one stays valid for delivery.
-        PreferenceUtils.getInstance().regId = token
+        PreferenceUtils.getInstance().setRegId(token)
         Log.d(TAG, "token = $token")
 
     }
@@ -344,7 +344,7 @@ class FCMMessageService : FirebaseMessagingService() {
                 // The blink flag is stored before the EventBus call, so anything reacting to that
                 // call can read it. Both happen before the notification is posted.
                 if (PreferenceUtils.getInstance().isEmployee) {
-                    PreferenceUtils.getInstance().notificationBlink = true
+                    PreferenceUtils.getInstance().setNotificationBlink(true)
                     EventBus.getInstance().notifyToBlinkAfterNotification()
                     val notificationId = Random().nextInt()
                     val notificationIntent = Intent(this, NoticeBoardActivity::class.java)

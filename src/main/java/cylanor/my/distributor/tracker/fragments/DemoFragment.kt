@@ -51,7 +51,7 @@ class DemoFragment : Fragment() {
         requireView().findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
             // Passes whatever model the last employeeModel emission stored, or null if nothing has
             // arrived yet.
-            VisitAgromaxActivity.start(activity!!,model,from = "Demo")
+            VisitAgromaxActivity.start(activity!!,model,type = "Demo")
         }
 
         // Results are observed on the main thread, so the model field and the adapter are only
@@ -70,7 +70,7 @@ class DemoFragment : Fragment() {
          // The adapter gets the model held at this moment; later emissions only reassign the
          // field, not the adapter's copy. The list starts empty until giveDataToDemoFragment
          // emits.
-         adp= DemoListAdp(mContext = activity!!, from = "Demo", mlist = ArrayList(),model)
+         adp= DemoListAdp(context = activity!!, type = "Demo", list = ArrayList(),model)
         requireView().findViewById<RecyclerView>(R.id.demoRV).adapter=adp
         disposable.add(
             EventBus.getInstance().giveDataToDemoFragment

@@ -166,7 +166,7 @@ class PlaceholderFragment : Fragment() {
                 // The adapter receives callbacks for calling, opening the map, updating a
                 // location, deleting and retrying. Each callback that needs a permission requests
                 // it first.
-                distributorListAdapter = DistributorListAdapter(userId != null, false, false, userId, action, { mobileNo ->
+                distributorListAdapter = DistributorListAdapter(this@PlaceholderFragment.userId != null, false, false, this@PlaceholderFragment.userId, action, { mobileNo ->
                     if (!TextUtils.isEmpty(mobileNo)) {
                         disposable.add(rxPermissions.request(Manifest.permission.CALL_PHONE)
                                 .subscribe { granted ->
@@ -419,13 +419,13 @@ class PlaceholderFragment : Fragment() {
         }
         distributorListViewModel?.getDistAndOutletListInTenTen(uuserId, uuserType, lat, lon, radius, type)
 
-        distributorListViewModel?.getGetDistributorModel()?.observe(this, Observer { pagedList ->
+        distributorListViewModel?.getDistributorModel?.observe(this, Observer { pagedList ->
             Log.d("", "onCreate() called with: pagedList = [${pagedList.size}]")
             // Each new paged list replaces the adapter's current one.
             distributorListAdapter?.submitList(pagedList)
         })
 
-        distributorListViewModel?.getNetworkState()?.observe(this, Observer {
+        distributorListViewModel?.networkState?.observe(this, Observer {
             // The adapter receives every network state change.
             distributorListAdapter?.setNetworkStateFn(it)
             Log.d("", "Network State Change $it")

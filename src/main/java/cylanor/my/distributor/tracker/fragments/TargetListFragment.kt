@@ -88,8 +88,8 @@ class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
         targetType = arguments?.getString("type")
 
         // The add button is shown only to admins and sub-admins; for everyone else it is hidden.
-        if ((PreferenceUtils.getInstance().isAdmin() || PreferenceUtils.getInstance()
-                .isSubAdmin()) && activity != null
+        if ((PreferenceUtils.getInstance().isAdmin || PreferenceUtils.getInstance()
+                .isSubAdmin) && activity != null
         ) {
             requireView().findViewById<FloatingActionButton>(R.id.fab).show()
             requireView().findViewById<FloatingActionButton>(R.id.fab)

@@ -72,8 +72,8 @@ class TaskListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
         isFirstTime = true
 
         // The add button is shown only to admins and sub-admins.
-        if ((PreferenceUtils.getInstance().isAdmin() || PreferenceUtils.getInstance()
-                .isSubAdmin()) && activity != null
+        if ((PreferenceUtils.getInstance().isAdmin || PreferenceUtils.getInstance()
+                .isSubAdmin) && activity != null
         ) {
             requireView().findViewById<FloatingActionButton>(R.id.fab).show()
             requireView().findViewById<FloatingActionButton>(R.id.fab)

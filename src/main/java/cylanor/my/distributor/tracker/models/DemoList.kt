@@ -40,7 +40,7 @@ data class DemoList(val id: String?, val type: String?, val admin_id: String?, v
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                     if (parcel.readInt() == 0) null else (1..parcel.readInt()).mapTo(ArrayList<Attachment>()) {
                         // A flag of 0 yields null. Otherwise the next int is the count, and
                         // 1..count with a count of 0 is an empty range, so an empty list comes
@@ -50,7 +50,7 @@ data class DemoList(val id: String?, val type: String?, val admin_id: String?, v
                         Attachment.CREATOR.createFromParcel(parcel)
                     }, parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
+                    parcel.readString(), parcel.readString(),
                     if (parcel.readInt() == 0) null else (1..parcel.readInt()).mapTo(ArrayList<Attachment>()) {
                         Attachment.CREATOR.createFromParcel(parcel)
                     },

@@ -11,13 +11,13 @@ data class DistDashBoard(val success: String, val message: String, val count: Co
   constructor(parcel: Parcel) : this(
     parcel.readString()!!,
     parcel.readString()!!,
-    Count.CREATOR.createFromParcel(parcel)) {
+    parcel.readParcelable(Count::class.java.classLoader)!!) {
   }
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeString(success)
     parcel.writeString(message)
-    count.writeToParcel(parcel, flags)
+    parcel.writeParcelable(count, flags)
   }
 
   override fun describeContents(): Int {

@@ -19,7 +19,7 @@ data class DistHist (val message: String?, val success: String?, val history_lis
       val size = parcel.readInt()
       ArrayList<HistoryList>(size).apply {
         for (i in 0 until size) {
-          add(HistoryList.CREATOR.createFromParcel(parcel))
+          add(parcel.readParcelable(HistoryList::class.java.classLoader)!!)
         }
       }
     })
@@ -35,7 +35,7 @@ data class DistHist (val message: String?, val success: String?, val history_lis
       parcel.writeInt(1)
       parcel.writeInt(history_list.size)
       history_list.forEach {
-        it.writeToParcel(parcel, flags)
+        parcel.writeParcelable(it, flags)
       }
     }
 

@@ -9,8 +9,8 @@ data class FollowUpModel(
     val  statusFollowup: String?,
     val status: String?,
     val type: String?,
-    val attachmentIds : List<String>?,
-    val pathOfAttachments: List<String>?
+    val attachmentIds : List<String?>?,
+    val pathOfAttachments: List<String?>?
 ) : Parcelable{
 
     /**

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.google.gson.annotations.SerializedName
 import com.webfreaksolution.searchdialog.SearchableModel
 import cylanor.my.distributor.tracker.adpaters.AttachmentListAdapter
+import cylanor.my.distributor.tracker.models.Allowance.Allowance
 
 data class   GetDistributorModel(
         @SerializedName("employeeId")

@@ -14,7 +14,7 @@ data class SuperStockistDashboard(val message: String?,
         parcel.readString(),
         parcel.readString(),
         // A 0 flag marks a null count
-        if (parcel.readInt() == 0) null else CountOfSS.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcel.readParcelable(CountOfSS::class.java.classLoader)
     ) {
     }
 
@@ -30,7 +30,7 @@ data class SuperStockistDashboard(val message: String?,
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            count.writeToParcel(parcel, flags)
+            parcel.writeParcelable(count, flags)
         }
     }
 

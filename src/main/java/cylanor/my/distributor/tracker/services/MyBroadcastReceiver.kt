@@ -36,7 +36,7 @@ class MyBroadcastReceiver : BroadcastReceiver() {
             // broadcasts do nothing.
             if(PreferenceUtils.getInstance().isEmployee){
 
-                if(PreferenceUtils.getInstance().liveLocationStatus){
+                if(PreferenceUtils.getInstance().getLiveLocationStatus()){
                     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
                     if(null != locationManager){
                         val gpsStatus = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)

@@ -70,17 +70,17 @@ class SessionService : IntentService("SessionService") {
 
                                             employeeName = loginBody.getDetails()!!.name
                                             mobile = loginBody.getDetails()!!.phone
-                                            locationHistoryStatus = loginBody.getDetails()!!.saveLocation
-                                            liveLocationStatus = loginBody.getDetails()!!.isLiveLocation
+                                            setLocationHistoryStatus(loginBody.getDetails()!!.saveLocation)
+                                            setLiveLocationStatus(loginBody.getDetails()!!.isLiveLocation)
                                             canAssignOutlet = loginBody.getDetails()!!.isAssignOutlet
-                                            salesEnable = loginBody.getDetails()!!.salesEnable
-                                            employeeCount = loginBody.getDetails()!!.noOfEmployees
-                                            locationAccuracy = loginBody.getDetails()!!.accuracy
-                                            superAdmin = loginBody.details!!.superAdmin
-                                            currentEmployeeCount = loginBody.details!!.employees_count
-                                            subAdminCount = loginBody.details!!.sub_admin_count
+                                            setSalesEnable(loginBody.getDetails()!!.salesEnable)
+                                            setEmployeeCount(loginBody.getDetails()!!.noOfEmployees)
+                                            setLocationAccuracy(loginBody.getDetails()!!.accuracy)
+                                            setSuperAdmin(loginBody.details!!.superAdmin)
+                                            setCurrentEmployeeCount(loginBody.details!!.employees_count)
+                                            setSubAdminCount(loginBody.details!!.sub_admin_count)
                                             outletorderRadius = loginBody.details!!.outlet_order_radius
-                                            distributorRadius = loginBody.details!!.distributor_distance
+                                            setDistributorRadius(loginBody.details!!.distributor_distance)
                                             // adminInfo may be absent, in which case null is
                                             // stored.
                                             directCheckinForPlaceOrder = loginBody
@@ -104,7 +104,7 @@ class SessionService : IntentService("SessionService") {
 
                                 // The update check runs whatever the login outcome, including
                                 // after logout has begun.
-                                if (loginBody.version != null && !loginBody.version!!.isVersionMatch) {
+                                if (loginBody.version != null && !loginBody.version!!.isVersionMatch()) {
                                     EventBus.getInstance().checkUpdateObserver.onNext(loginBody.version!!)
                                 }
                             }
@@ -147,14 +147,14 @@ class SessionService : IntentService("SessionService") {
                                                 adminType = loginBody.details.adminType
                                                 realAdminId = loginBody.details.admin_id
                                                 mobile = loginBody.details.phone
-                                                locationHistoryStatus = loginBody.details.saveLocation
-                                                liveLocationStatus = loginBody.details.isLiveLocation
-                                                salesEnable = loginBody.details.salesEnable
-                                                permissionReading = loginBody.details.requiredMeterReading
-                                                employeeCount = loginBody.details.noOfEmployees
-                                                locationAccuracy = loginBody.details.accuracy
-                                                faceValidation = loginBody.details.faceValidation
-                                                routePlanRequired = loginBody.details.requiredRoutePlan
+                                                setLocationHistoryStatus(loginBody.details.saveLocation)
+                                                setLiveLocationStatus(loginBody.details.isLiveLocation)
+                                                setSalesEnable(loginBody.details.salesEnable)
+                                                setPermissionReading(loginBody.details.requiredMeterReading)
+                                                setEmployeeCount(loginBody.details.noOfEmployees)
+                                                setLocationAccuracy(loginBody.details.accuracy)
+                                                setFaceValidation(loginBody.details.faceValidation)
+                                                setRoutePlanRequired(loginBody.details.requiredRoutePlan)
                                             }
                                         } else {
                                             M.sessionExpired(this@SessionService, true)
@@ -174,7 +174,7 @@ class SessionService : IntentService("SessionService") {
 
                                 // Same as for admins: the version check runs even after a logout
                                 // above.
-                                if (loginBody.version != null && !loginBody.version.isVersionMatch) {
+                                if (loginBody.version != null && !loginBody.version.isVersionMatch()) {
                                     EventBus.getInstance().checkUpdateObserver.onNext(loginBody.version)
                                 }
                             }
@@ -225,24 +225,24 @@ class SessionService : IntentService("SessionService") {
                                             realAdminId = loginSubAdmin.details!!.admin_id
                                             userType = "sub_empoyees"
                                             userId = loginSubAdmin.getDetails().id
-                                            permissionHistory = loginSubAdmin.getDetails().isHistory
-                                            permissionTaDa = loginSubAdmin.getDetails().isTaDa
-                                            permissionNotice = loginSubAdmin.getDetails().isNotice
-                                            permissionConsolidateReport = loginSubAdmin.getDetails().isConsolidate
-                                            permissionRoutePlan = loginSubAdmin.getDetails().isRoutePlan
-                                            permissionLeave = loginSubAdmin.getDetails().isLeave
+                                            setPermissionHistory(loginSubAdmin.getDetails().isHistory)
+                                            setPermissionTaDa(loginSubAdmin.getDetails().isTaDa)
+                                            setPermissionNotice(loginSubAdmin.getDetails().isNotice)
+                                            setPermissionConsolidateReport(loginSubAdmin.getDetails().isConsolidate)
+                                            setPermissionRoutePlan(loginSubAdmin.getDetails().isRoutePlan)
+                                            setPermissionLeave(loginSubAdmin.getDetails().isLeave)
 
                                             employeeName = loginSubAdmin.getDetails().name
                                             mobile = loginSubAdmin.getDetails().phone
-                                            locationHistoryStatus = loginSubAdmin.getDetails().saveLocation
-                                            liveLocationStatus = loginSubAdmin.getDetails().isLiveLocation
+                                            setLocationHistoryStatus(loginSubAdmin.getDetails().saveLocation)
+                                            setLiveLocationStatus(loginSubAdmin.getDetails().isLiveLocation)
                                             canAssignOutlet = loginSubAdmin.getDetails().isAssignOutlet
-                                            salesEnable = loginSubAdmin.getDetails().salesEnable
-                                            employeeCount = loginSubAdmin.getDetails().noOfEmployees
-                                            locationAccuracy = loginSubAdmin.getDetails().accuracy
+                                            setSalesEnable(loginSubAdmin.getDetails().salesEnable)
+                                            setEmployeeCount(loginSubAdmin.getDetails().noOfEmployees)
+                                            setLocationAccuracy(loginSubAdmin.getDetails().accuracy)
                                             // employeeCount is optional, so a missing value stores
                                             // null.
-                                            currentEmployeeCount = loginSubAdmin.getDetails().employeeCount?.toString()
+                                            setCurrentEmployeeCount(loginSubAdmin.getDetails().employeeCount?.toString())
                                         }
                                     } else {
                                         M.sessionExpired(this@SessionService, true)
@@ -253,7 +253,7 @@ class SessionService : IntentService("SessionService") {
                                     M.logout(this@SessionService)
                                 }
 
-                                if (loginSubAdmin.version != null && !loginSubAdmin.version.isVersionMatch) {
+                                if (loginSubAdmin.version != null && !loginSubAdmin.version.isVersionMatch()) {
                                     EventBus.getInstance().checkUpdateObserver.onNext(loginSubAdmin.version)
                                 }
                             } else {

@@ -173,9 +173,9 @@ class SubAdminSelectActivity : BaseActivity() {
         val type = object : TypeToken<EmployeeListResponse>() {}.type
         val observable = APIService.employeeApi
             .employeeListApi(
-                employeeId = PreferenceUtils.getInstance().userId,
-                userType = M.userType,
-                name = ""
+                adminId = PreferenceUtils.getInstance().userId,
+                type = M.getUserType(),
+                search = ""
             )
         // The error callback does nothing, so on failure the previously stored employee count is
         // kept.
@@ -186,7 +186,7 @@ class SubAdminSelectActivity : BaseActivity() {
                 observable,
                 "employees.json"
             )
-                .data
+                .getData()
                 .subscribe({ employeeListResponse ->
                     if (employeeListResponse != null) {
                         // Compared case-insensitively, and only "1" counts as success. Every other
@@ -195,8 +195,7 @@ class SubAdminSelectActivity : BaseActivity() {
                             val employees = employeeListResponse.employeeModel
                             if (employees != null) {
                                 // Stored as a string, and parsed back with toInt() in fabSubCheck.
-                                PreferenceUtils.getInstance().currentEmployeeCount =
-                                    employees.size.toString()
+                                PreferenceUtils.getInstance().setCurrentEmployeeCount(employees.size.toString())
                                 // Written to the same file name handed to the DataRepository
                                 // above.
                                 CacheManager(this).writeJson(
@@ -205,13 +204,13 @@ class SubAdminSelectActivity : BaseActivity() {
                                     "employees.json"
                                 )
                             } else {
-                                PreferenceUtils.getInstance().currentEmployeeCount = "0"
+                                PreferenceUtils.getInstance().setCurrentEmployeeCount("0")
                             }
                         } else {
-                            PreferenceUtils.getInstance().currentEmployeeCount = "0"
+                            PreferenceUtils.getInstance().setCurrentEmployeeCount("0")
                         }
                     } else {
-                        PreferenceUtils.getInstance().currentEmployeeCount = "0"
+                        PreferenceUtils.getInstance().setCurrentEmployeeCount("0")
                     }
 
                 }, { error ->

@@ -56,7 +56,7 @@ class SSDashboardActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_distributor_dashboard)
 
-        if (PreferenceUtils.getInstance().isAdmin()) {
+        if (PreferenceUtils.getInstance().isAdmin) {
             findViewById<ImageView>(R.id.backBtn).setImageResource(R.drawable.ic_back)
             findViewById<ImageView>(R.id.backBtn).setOnClickListener { onBackPressed() }
         }
@@ -84,13 +84,13 @@ class SSDashboardActivity : AppCompatActivity() {
             when (id.toInt()) {
                 // Admins open the request order list of the stockist being viewed, passing an
                 // empty string as the second argument.
-                2 -> if (PreferenceUtils.getInstance().isAdmin()) {
+                2 -> if (PreferenceUtils.getInstance().isAdmin) {
                     RequestorderListSSActivity.superStockistsHistory(this, "", superStockist)
                 } else {
                     RequestorderListSSActivity.start(this)
                 }
 
-                3 -> if (PreferenceUtils.getInstance().isAdmin()) {
+                3 -> if (PreferenceUtils.getInstance().isAdmin) {
                     DistributorHistoryActivity.superStockistView(this, superStockist)
                 } else {
                     DistributorHistoryActivity.superStockistView(this, null)

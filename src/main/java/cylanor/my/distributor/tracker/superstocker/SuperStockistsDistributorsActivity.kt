@@ -81,7 +81,7 @@ class SuperStockistsDistributorsActivity : AppCompatActivity() {
                 // Rows are shown only when success is "1" and data is non-empty; any other reply
                 // shows the server message.
                 if (it != null && it.success == "1" && it.data != null && !it.data.isEmpty()) {
-                    adp?.addData(it.data)
+                    adp?.addData(ArrayList(it.data))
                 } else {
                     ToastUtils.shortToast(this, it.message)
                 }

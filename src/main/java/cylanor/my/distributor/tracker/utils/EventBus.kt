@@ -135,7 +135,11 @@ class EventBus private constructor() {
          * Created once, when the class is first loaded. The private constructor keeps this the
          * only bus, so every sender and receiver shares the same subjects.
          */
+        @JvmField
         val instance = EventBus()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 

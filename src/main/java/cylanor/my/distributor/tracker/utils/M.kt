@@ -82,7 +82,7 @@ import retrofit2.Response
 
 import cylanor.my.distributor.tracker.App
 import cylanor.my.distributor.tracker.BuildConfig
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
 import cylanor.my.distributor.tracker.admin.LoginActivity
@@ -840,7 +840,7 @@ object M {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.popup_profile_pic_view)
-        GlideApp.with(context).load(path).into(dialog.findViewById<ImageView>(R.id.profilePic))
+        Glide.with(context).load(path).into(dialog.findViewById<ImageView>(R.id.profilePic))
         val close = dialog.findViewById<ImageView>(R.id.btnClose)
         close.setOnClickListener {
             dialog.dismiss()
@@ -1097,7 +1097,7 @@ object M {
 
     fun isLocationSavedToday(): Boolean {
         // True when the stored timestamp falls on the current calendar day.
-        val isToday = DateUtils.isToday(PreferenceUtils.getInstance().previousLocationTimeStamp)
+        val isToday = DateUtils.isToday(PreferenceUtils.getInstance().getPreviousLocationTimeStamp())
         return isToday
     }
 

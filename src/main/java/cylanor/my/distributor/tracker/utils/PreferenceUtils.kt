@@ -226,14 +226,14 @@ class PreferenceUtils private constructor() {
     }
 
     val latitude: String
-        get() = LONGITUDE
+        get() = sharedPreferences.getString(LATITUDE, "") ?: ""
 
     fun setLongitude(longitude: String) {
         sharedPreferences.edit().putString(LONGITUDE, longitude).apply()
     }
 
     val longitude: String
-        get() = LONGITUDE
+        get() = sharedPreferences.getString(LONGITUDE, "") ?: ""
 
     fun clear() {
         sharedPreferences.edit().clear().apply()
@@ -429,9 +429,12 @@ class PreferenceUtils private constructor() {
             return sharedPreferences.getBoolean(KEY_SELFIE_ENABLE, false)
         }
 
-    val outletorderRadius: Boolean
+    var outletorderRadius: String?
         get() {
-            return sharedPreferences.getBoolean(OUTLET_ORDER_RADIUS, false)
+            return sharedPreferences.getString(OUTLET_ORDER_RADIUS, "100")
+        }
+        set(rad) {
+            sharedPreferences.edit().putString(OUTLET_ORDER_RADIUS, rad).apply()
         }
 
     fun setoutletorderRadius(rad: String?) {
@@ -501,7 +504,8 @@ class PreferenceUtils private constructor() {
 
 
     companion object {
-        private val instance = PreferenceUtils()
+        @JvmField
+        val instance = PreferenceUtils()
         private val KEY_PREFS_MY_FIREBASE = "fcm_prefs"
         private val KEY_PREFS_SUPPORT_CHAT = "support_chat_prefs"
         private val KEY_NEW_USER = "NEW_USER"

@@ -34,7 +34,7 @@ class BeatListViewHolder : ViewModel() {
         // invalidation creates a new source, network state still tracks the live one.
         networkState = Transformations.switchMap<ItemKeyedBeatListDS, NetworkState>(
             GithubPageKeyedDataSourceFactory.mutableLiveData
-        ) { input -> input.getNetworkState() }
+        ) { input -> input.networkState }
 
         githubBeatListDSF = GithubPageKeyedDataSourceFactory
 

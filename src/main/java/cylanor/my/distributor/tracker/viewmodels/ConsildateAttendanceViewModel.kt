@@ -33,7 +33,7 @@ class ConsildateAttendanceViewModel : ViewModel() {
         // Follows the newest data source posted by the factory, so state survives invalidation.
         networkState = Transformations.switchMap<ItemKeyedConsolidateAttendanceDS, NetworkState>(
             GithubPageKeyedDataSourceFactory.mutableLiveData,
-            ItemKeyedConsolidateAttendanceDS::getNetworkState
+            ItemKeyedConsolidateAttendanceDS::networkState
         )
 
         val config: PagedList.Config

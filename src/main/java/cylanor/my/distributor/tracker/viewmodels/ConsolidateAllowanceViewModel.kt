@@ -34,10 +34,10 @@ class ConsolidateAllowanceViewModel : ViewModel() {
 
         // create a DataSource.Factory
         val sourceFactory = GitHubConsolidateAllowanceDSF(disposable, userId, start, end)
-        this.tDataSource = sourceFactory.getMutableLiveData()
+        this.tDataSource = sourceFactory.mutableLiveData
 
         // switchMap follows the networkState of whichever data source the factory last emitted.
-        networkState = Transformations.switchMap(sourceFactory.getMutableLiveData()) { it.networkState }
+        networkState = Transformations.switchMap(sourceFactory.mutableLiveData) { it.networkState }
 
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)

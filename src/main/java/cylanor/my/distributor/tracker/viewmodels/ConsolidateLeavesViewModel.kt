@@ -38,11 +38,11 @@ class ConsolidateLeavesViewModel : ViewModel() {
         // create a DataSource.Factory
         val sourceFactory =
             GitHubConsolidateLeavesDSF(disposable, userId, start, end, type)
-        this.tDataSource = sourceFactory.getMutableLiveData()
+        this.tDataSource = sourceFactory.mutableLiveData
 
         // switchMap tracks the networkState of the data source most recently emitted by the
         // factory.
-        networkState = Transformations.switchMap(sourceFactory.getMutableLiveData()) { it.networkState }
+        networkState = Transformations.switchMap(sourceFactory.mutableLiveData) { it.networkState }
 
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)

@@ -35,10 +35,10 @@ class ConsolidateTaskViewModel : ViewModel() {
         // create a DataSource.Factory
         val sourceFactory =
             GitHubConsolidateTaskDSF(disposable, userId, start, end)
-        this.tDataSource = sourceFactory.getMutableLiveData()
+        this.tDataSource = sourceFactory.mutableLiveData
 
         // switchMap re-subscribes whenever the factory emits a different data source.
-        networkState = Transformations.switchMap(sourceFactory.getMutableLiveData()) { it.networkState }
+        networkState = Transformations.switchMap(sourceFactory.mutableLiveData) { it.networkState }
 
         // Initial load is one page of 10 rather than the library default of three pages.
         val config = PagedList.Config.Builder()

@@ -37,10 +37,10 @@ class DistEnquiryViewViewModel : ViewModel() {
         // create a DataSource.Factory
         val sourceFactory =
             GitHubDistEnquiryViewDSF(disposable, userId, start, end, table)
-        this.tDataSource = sourceFactory.getMutableLiveData()
+        this.tDataSource = sourceFactory.mutableLiveData
 
         // switchMap follows the networkState of the latest data source the factory emitted.
-        networkState = Transformations.switchMap(sourceFactory.getMutableLiveData()) { it.networkState }
+        networkState = Transformations.switchMap(sourceFactory.mutableLiveData) { it.networkState }
 
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)

@@ -38,10 +38,10 @@ class DistProductsViewModel : ViewModel() {
             GitHubDistProductListDSF(disposable, userId, searchText)
         this.gitHubProductListDSG = sourceFactory
         // Throws if the factory returns null LiveData.
-        this.tDataSource = sourceFactory.getMutableLiveData()!!
+        this.tDataSource = sourceFactory.mutableLiveData!!
 
         // Switches to each new data source's networkState after invalidation.
-        networkState = Transformations.switchMap(gitHubProductListDSG?.getMutableLiveData()!!) { it.networkState }
+        networkState = Transformations.switchMap(gitHubProductListDSG?.mutableLiveData!!) { it.networkState }
 
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)
@@ -62,7 +62,7 @@ class DistProductsViewModel : ViewModel() {
 
     fun invalidate() {
         // No-op before getProductList has run or before the first data source is created.
-        gitHubProductListDSG?.getItemKeyedDS()?.invalidate()
+        gitHubProductListDSG?.itemKeyedDS?.invalidate()
     }
 
     override fun onCleared() {
@@ -75,7 +75,7 @@ class DistProductsViewModel : ViewModel() {
      * new query.
      */
     fun searchEmployee(query: String?) {
-        gitHubProductListDSG?.setQuery(query)
+        gitHubProductListDSG?.query = query
         invalidate()
     }
 }

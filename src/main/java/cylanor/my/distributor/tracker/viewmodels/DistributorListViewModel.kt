@@ -51,12 +51,12 @@ class DistributorListViewModel : ViewModel() {
             GitHubDistListDSF(disposable, uID, uType, lat!!, lon!!, radius!!, fragmentType, query)
 
         this.gitHubDistListDSF = sourceFactory
-        this.tDataSource = sourceFactory.getMutableLiveData()!!
+        this.tDataSource = sourceFactory.mutableLiveData!!
 
 
 
         // Switches to each new data source's networkState after invalidation.
-        networkState = Transformations.switchMap(gitHubDistListDSF?.getMutableLiveData()!!) { it.networkState }
+        networkState = Transformations.switchMap(gitHubDistListDSF?.mutableLiveData!!) { it.networkState }
 
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)
@@ -86,13 +86,13 @@ class DistributorListViewModel : ViewModel() {
 
     fun invalidate() {
         // No-op before the first data source is created.
-        gitHubDistListDSF?.getItemKeyedDS()?.invalidate()
+        gitHubDistListDSF?.itemKeyedDS?.invalidate()
     }
 
     fun searchEmployee(query: String?) {
         // The query is set before invalidating, so any data source created on invalidation sees
         // it.
-        gitHubDistListDSF?.setQuery(query)
+        gitHubDistListDSF?.query = query
         invalidate()
     }
 

@@ -31,9 +31,9 @@ class HistoryViewModel : ViewModel() {
                 .setEnablePlaceholders(true)
                 .setInitialLoadSizeHint(10)
                 .setPageSize(10).build()
-        // Keys are Strings here, matching the History data source rather than page numbers.
+        // Keys are Ints here, matching the History data source's page numbers.
         historyList =
-                LivePagedListBuilder<String, History_>(itemKeyedSubredditFactory, pagedListConfig)
+                LivePagedListBuilder<Int, History_>(itemKeyedSubredditFactory, pagedListConfig)
                         .build()
     }
 

@@ -70,7 +70,7 @@ class OnlyDistListViewModel : ViewModel() {
 
     fun searchEmployee(query: String?) {
 
-        gitHubDistListDSF?.setQuery(query)
+        gitHubDistListDSF?.query = query
         invalidate()
     }
 

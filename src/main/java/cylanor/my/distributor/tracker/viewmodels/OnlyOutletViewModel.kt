@@ -68,7 +68,7 @@ class OnlyOutletViewModel : ViewModel() {
      */
     fun searchEmployee(query: String?) {
 
-        gitHubDistListDSF?.setQuery(query)
+        gitHubDistListDSF?.query = query
         invalidate()
     }
 

@@ -69,7 +69,7 @@ class OutletByDistViewModel : ViewModel() {
 
     fun searchEmployee(query: String?) {
 
-        gitHubDistListDSF?.setQuery(query)
+        gitHubDistListDSF?.query = query
         invalidate()
     }
 

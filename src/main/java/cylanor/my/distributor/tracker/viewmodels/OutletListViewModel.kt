@@ -63,7 +63,7 @@ class OutletListViewModel : ViewModel() {
 
     fun searchEmployee(query: String?) {
 
-        gitHubDistListDSF?.setQuery(query)
+        gitHubDistListDSF?.query = query
         invalidate()
     }
 

@@ -62,7 +62,7 @@ class ProductListViewModel : ViewModel() {
     fun searchEmployee(query: String?) {
         // The query is set before invalidate so that the reload follows the new text.
         if (gitHubProductListDSG != null)
-            gitHubProductListDSG!!.setQuery(query)
+            gitHubProductListDSG!!.query = query
         invalidate()
 
     }

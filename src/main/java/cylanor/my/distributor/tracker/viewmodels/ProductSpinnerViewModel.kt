@@ -41,7 +41,7 @@ class ProductSpinnerViewModel: ViewModel(){
     fun search(query: String?) {
         // setQuery comes before invalidate so that the reload follows the query change.
         if (gitHubProductSpinnerDSF != null)
-            gitHubProductSpinnerDSF!!.setQuery(query)
+            gitHubProductSpinnerDSF!!.query = query
         invalidate()
 
     }

@@ -57,7 +57,7 @@ class RouteOutletListViewModel: ViewModel() {
 
         // setQuery comes before invalidate so that the next load sees the new query.
         if (gitHubDistListDSF != null)
-            gitHubDistListDSF!!.setQuery(query)
+            gitHubDistListDSF!!.query = query
         invalidate()
 
     }

@@ -61,7 +61,7 @@ class TechnicalViewModel : ViewModel() {
     fun searchEmployee(query: String?) {
 
         if (gitHubTechnicalDSF != null)
-            gitHubTechnicalDSF!!.setQuery(query)
+            gitHubTechnicalDSF!!.query = query
             // This runs regardless of the null check above, and invalidate guards itself.
             invalidate()
 

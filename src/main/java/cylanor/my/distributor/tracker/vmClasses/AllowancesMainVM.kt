@@ -73,7 +73,7 @@ class AllowancesMainVM(internal var context: Context, private val root: View,
         // employeeModel. Any other role sends "".
         var id: String? = ""
         if ("notification".equals(action, ignoreCase = true)) id = this.id
-        else if (PreferenceUtils.getInstance().isEmployee) id = PreferenceUtils.getInstance().getUserId()
+        else if (PreferenceUtils.getInstance().isEmployee) id = PreferenceUtils.getInstance().userId
         else if (PreferenceUtils.getInstance().isAdmin || PreferenceUtils.getInstance().isSubAdmin)
             id = employeeModel?.id
         APIService.getEmployeeApi().allowance(id).enqueue(object : Callback<Allowance> {

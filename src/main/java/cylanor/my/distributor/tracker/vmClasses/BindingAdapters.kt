@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.models.StatusList
 import cylanor.my.distributor.tracker.utils.MyCustomSpinner
@@ -103,7 +103,7 @@ fun setImage(imageView: ImageView, url: String?) {
 
         // One drawable serves as both placeholder and error image, so a failed load looks the same
         // as one still loading.
-        GlideApp.with(imageView.context)
+        Glide.with(imageView.context)
                 .load(url)
                 .placeholder(R.drawable.btn_employer)
                 .error(R.drawable.btn_employer)

@@ -100,7 +100,7 @@ class GetAttendanceVM(internal var context: Context, internal var view: View,
     fun sendBeatModel(beatDetails: ArrayList<GroupProductList>?){
         if (beatDetails != null) {
             // A null list is ignored, and the cast needs the context to be an Activity.
-            BeatListActivity.selectedBeats(context as Activity?,beatDetails)
+            BeatListActivity.selectedBeats(context as Activity,beatDetails)
         }
     }
 

@@ -91,7 +91,7 @@ class GetLeaveVM(internal var context: Context,
                         val leaves = leave.leaves
                         // A successful reply with null leaves keeps the rows already shown.
                         if (leaves != null) {
-                            getLeavesAdapter.setListData(leaves as ArrayList<Leaves>?)
+                            getLeavesAdapter.setListData(leaves as ArrayList<Leaves>)
                         }
                     } else {
                         // The list is emptied when success is not "1", so stale rows are not left

@@ -63,17 +63,17 @@ class LoginVM(internal var context: Context, internal var view: View?) : BaseObs
                                     PreferenceUtils.instance.adminType = details.adminType
                                     PreferenceUtils.instance.mobile = details.phone
                                     PreferenceUtils.instance.realAdminId = details.admin_id
-                                    PreferenceUtils.instance.locationHistoryStatus = details.saveLocation
-                                    PreferenceUtils.instance.liveLocationStatus = details.isLiveLocation
-                                    PreferenceUtils.instance.salesEnable = details.salesEnable
-                                    PreferenceUtils.instance.employeeCount = details.noOfEmployees
-                                    PreferenceUtils.instance.locationAccuracy = details.accuracy
-                                    PreferenceUtils.instance.permissionReading = details.requiredMeterReading
-                                    PreferenceUtils.instance.faceValidation = details.faceValidation
-                                    PreferenceUtils.instance.routePlanRequired = details.requiredRoutePlan
-                                    PreferenceUtils.instance.selfieCheckinEnable = details.outlet_selfie_validation
+                                    PreferenceUtils.instance.setLocationHistoryStatus(details.saveLocation)
+                                    PreferenceUtils.instance.setLiveLocationStatus(details.isLiveLocation)
+                                    PreferenceUtils.instance.setSalesEnable(details.salesEnable)
+                                    PreferenceUtils.instance.setEmployeeCount(details.noOfEmployees)
+                                    PreferenceUtils.instance.setLocationAccuracy(details.accuracy)
+                                    PreferenceUtils.instance.setPermissionReading(details.requiredMeterReading)
+                                    PreferenceUtils.instance.setFaceValidation(details.faceValidation)
+                                    PreferenceUtils.instance.setRoutePlanRequired(details.requiredRoutePlan)
+                                    PreferenceUtils.instance.setSelfieCheckinEnable(details.outlet_selfie_validation)
                                     PreferenceUtils.instance.outletorderRadius = details.outlet_order_radius
-                                    PreferenceUtils.instance.distributorRadius = details.distributor_distance
+                                    PreferenceUtils.instance.setDistributorRadius(details.distributor_distance)
                                     PreferenceUtils.instance.directCheckinForPlaceOrder = details.adminInfo?.directCheckinForPlaceOrder?.toString()
 
                                     HomeActivity.start(context)

@@ -57,7 +57,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import cylanor.my.distributor.tracker.BuildConfig
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.BeatListActivity
 import cylanor.my.distributor.tracker.api.APIService
@@ -319,7 +319,7 @@ class MarkAttendanceVM(private val context: AppCompatActivity, private val view:
                         // The server sends flags as strings. Only "1" counts as set, and case is
                         // ignored.
                         if ("1".equals(body.check_in, true)) {
-                            PreferenceUtils.getInstance().setCheckin(true)
+                            PreferenceUtils.getInstance().checkin = true
                             PreferenceUtils.getInstance().attendanceId = (body.attendance_id)
                             checkin_time = body.checkin_time
                             checkin_date = body.checkin_date
@@ -846,7 +846,7 @@ class MarkAttendanceVM(private val context: AppCompatActivity, private val view:
             textAttachment.visibility = View.VISIBLE
             showImages.visibility = View.VISIBLE
             textAttachment.text = "Checkin"
-            GlideApp.with(context).load(meterReadingInAttachment?.attachment).centerCrop().into(showImages)
+            Glide.with(context).load(meterReadingInAttachment?.attachment).centerCrop().into(showImages)
         } else {
             textAttachment.text = "No meter reading attachment"
             textAttachment.visibility = View.GONE
@@ -876,7 +876,7 @@ class MarkAttendanceVM(private val context: AppCompatActivity, private val view:
             textAttachment.visibility = View.VISIBLE
             showImages.visibility = View.VISIBLE
             textAttachment.text = "Checkout"
-            GlideApp.with(context).load(meterReadingOutAttachment?.attachment).centerCrop().into(showImages)
+            Glide.with(context).load(meterReadingOutAttachment?.attachment).centerCrop().into(showImages)
         } else {
             textAttachment.text = "No meter reading attachment"
             textAttachment.visibility = View.GONE

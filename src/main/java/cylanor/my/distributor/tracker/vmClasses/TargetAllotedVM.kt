@@ -118,7 +118,7 @@ class TargetAllotedVM(private val context: Context, private val view: View?, pri
     }
 
     private fun getTarget() {
-        val userId: String
+        val userId: String?
         // Admins look at the selected employee, everyone else at their own target
         userId = if (PreferenceUtils.getInstance().isAdmin || PreferenceUtils.getInstance().isSubAdmin) {
             employeeModel?.id?:""

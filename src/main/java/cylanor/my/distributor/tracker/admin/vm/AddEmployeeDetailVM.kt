@@ -280,7 +280,7 @@ class AddEmployeeDetailVM(
                 employeeEmail.get(),
                 employeePassword.get(),
                 employeeMobile.get(),
-                PreferenceUtils.getInstance().getRegID(),
+                PreferenceUtils.getInstance().regID,
                 "android",
                 employeeDesignation.get(),
                 simNumber.get(),
@@ -290,12 +290,12 @@ class AddEmployeeDetailVM(
                 if (isFaceEnabled.get()!!) "1" else "0",
                 if (isRouteEnabled.get()!!) "1" else "0",
                 employeeAddress.get(),
-                PreferenceUtils.getInstance().getAdminId(),
+                PreferenceUtils.getInstance().adminId,
                 if (isSelfieEnabled.get()!!) "1" else "0",
                 branch.get(),
                 joiningDate.tag?.toString(),
                 M.getUserType(),
-                PreferenceUtils.getInstance().getUserId(),
+                PreferenceUtils.getInstance().userId,
                 if (isReadingEnabled.get()!!) "1" else "0",
                 level1.get(),
                 level2.get(),
@@ -318,11 +318,10 @@ class AddEmployeeDetailVM(
                                 // first employee sets it to "1". A stored value that is null or
                                 // not numeric throws here.
                                 if (PreferenceUtils.getInstance().hasEmployee()) {
-                                    PreferenceUtils.getInstance().currentEmployeeCount =
-                                        (PreferenceUtils.getInstance().currentEmployeeCount!!
-                                            .toInt() + 1).toString()
+                                    PreferenceUtils.getInstance().setCurrentEmployeeCount((PreferenceUtils.getInstance().currentEmployeeCount!!
+                                            .toInt() + 1).toString())
                                 } else {
-                                    PreferenceUtils.getInstance().currentEmployeeCount = "1"
+                                    PreferenceUtils.getInstance().setCurrentEmployeeCount("1")
                                 }
 
                                 Toast.makeText(
@@ -564,7 +563,7 @@ class AddEmployeeDetailVM(
                 employeeEmail.get(),
                 employeePassword.get(),
                 employeeMobile.get(),
-                PreferenceUtils.getInstance().getRegID(),
+                PreferenceUtils.getInstance().regID,
                 "android",
                 employeeDesignation.get(),
                 simNumber.get(), IMEI.get(),
@@ -645,7 +644,7 @@ class AddEmployeeDetailVM(
         val departmentsStream = APIService.getEmployeeApi()
             .getDepartments(
                 "admin_id",
-                PreferenceUtils.getInstance().getAdminId(),
+                PreferenceUtils.getInstance().adminId,
                 "departments"
             )
             .observeOn(AndroidSchedulers.mainThread())

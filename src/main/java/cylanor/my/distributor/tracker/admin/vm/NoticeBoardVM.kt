@@ -77,7 +77,7 @@ class NoticeBoardVM(internal var context: Context,
                     }
                 }
 
-                APIService.getEmployeeApi().getAssignedNoticeList(userId, M.userType
+                APIService.getEmployeeApi().getAssignedNoticeList(userId, M.getUserType()
                 )
             }
             else -> {
@@ -102,7 +102,7 @@ class NoticeBoardVM(internal var context: Context,
 
                 // The second argument is always the logged-in user's id, whatever the role.
                 APIService.getEmployeeApi().getParticularAdminNotices(
-                        userId, PreferenceUtils.getInstance().userId, M.userType
+                        userId, PreferenceUtils.getInstance().userId, M.getUserType()
                 )
             }
         }

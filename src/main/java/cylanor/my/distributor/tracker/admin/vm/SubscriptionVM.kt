@@ -65,7 +65,7 @@ class SubscriptionVM(internal var context: Context,
     private fun getSubscription_2() {
         // A new progress dialog is shown for every call and hidden in both callbacks.
         val dialog = LPLUtils.showProgress(context)
-        val userId = PreferenceUtils.getInstance().getUserId()
+        val userId = PreferenceUtils.getInstance().userId
 
         APIService.getEmployeeApi().getPaymentAdmin(userId)
                 .enqueue(object : Callback<Subscription> {

@@ -46,7 +46,7 @@ data class Sub_employee_list(@Expose @SerializedName("id") var id: String?,
     }
 
     // Each nested list is written as a presence flag, then its size and elements.
-    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+    override fun writeToParcel(out: Parcel, flags: Int): Unit = with(out) {
         writeString(id)
         writeString(admin_id)
         writeString(name)

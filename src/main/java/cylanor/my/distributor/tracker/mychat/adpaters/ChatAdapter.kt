@@ -13,7 +13,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.apache.commons.io.FilenameUtils
-import cylanor.my.distributor.tracker.GlideApp
+import com.bumptech.glide.Glide
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.PreviewActivity
 import cylanor.my.distributor.tracker.models.ConversationList
@@ -99,7 +99,7 @@ class ChatAdapter(context: Context) : CoreAdapter<ConversationList, ChatAdapter.
                     if (M.isImageFile(arrayList[position].attachments?.get(0)?.attachment, false)) {
                         holder.image?.visibility = View.VISIBLE
 
-                        GlideApp.with(context)
+                        Glide.with(context)
                                 .load(arrayList[position].attachments?.get(0)?.attachment)
                                 .centerCrop()
                                 .into(holder.image!!)

@@ -79,7 +79,7 @@ class ChatWithListVM(
         refreshLayout.isRefreshing = true
         disposable.add(
             APIService.getEmployeeApi()
-                .getInbox(forId, PreferenceUtils.getInstance().getUserType())
+                .getInbox(forId, PreferenceUtils.getInstance().userType)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     refreshLayout.isRefreshing = false
@@ -92,7 +92,7 @@ class ChatWithListVM(
                         if (chatList != null) {
                             noConversationText.set(false)
                             // The cast requires the parsed list to be an ArrayList.
-                            inboxListAdapter.arrayList = chatList as ArrayList<ChatResponse.ChatModel>
+                            inboxListAdapter.setArrayList(chatList as ArrayList<ChatResponse.ChatModel>)
                         } else {
                             noConversationText.set(true)
                             progress.set(false)

@@ -68,7 +68,7 @@ class ContactVM(
         // Each resume overwrites this reference; the earlier request was already disposed by
         // onPause.
         disposable = APIService.getEmployeeApi().employeeListApi(
-            PreferenceUtils.getInstance().userId, M.userType, null, null
+            PreferenceUtils.getInstance().userId, M.getUserType(), null, null
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

@@ -89,7 +89,7 @@ class AddSubAdminVM(private val context: Context, private val root: View, privat
      * The current selection is handed to the picker so it can show what is already chosen.
      */
     fun onSubAdminSelect(v: View) {
-        SelectableSubAdminActivity.start(context as Activity?, null, null, "Assign SubAdmins", selectedSubAdmin as ArrayList<Sub_employee_list>?)
+        SelectableSubAdminActivity.start(context as Activity, null, null, "Assign SubAdmins", selectedSubAdmin as ArrayList<Sub_employee_list>?)
     }
 
     private fun addSubadmin() {
@@ -185,9 +185,9 @@ class AddSubAdminVM(private val context: Context, private val root: View, privat
                                 // the stored value is not numeric.
                                 if (PreferenceUtils.getInstance().hasSubAdmin()) {
                                     val count = PreferenceUtils.getInstance().subAdminCount
-                                    PreferenceUtils.getInstance().subAdminCount = (count!!.toInt() + 1).toString()
+                                    PreferenceUtils.getInstance().setSubAdminCount((count!!.toInt() + 1).toString())
                                 } else {
-                                    PreferenceUtils.getInstance().subAdminCount = "1"
+                                    PreferenceUtils.getInstance().setSubAdminCount("1")
                                 }
                             } else {
                                 SnackBarUtils.show(root, baseResponse.message)
@@ -367,9 +367,9 @@ class AddSubAdminVM(private val context: Context, private val root: View, privat
                                 (context as Activity).finish()
                                 if (PreferenceUtils.getInstance().hasSubAdmin()) {
                                     val count = PreferenceUtils.getInstance().subAdminCount
-                                    PreferenceUtils.getInstance().subAdminCount = (count!!.toInt() + 1).toString()
+                                    PreferenceUtils.getInstance().setSubAdminCount((count!!.toInt() + 1).toString())
                                 } else {
-                                    PreferenceUtils.getInstance().subAdminCount = "1"
+                                    PreferenceUtils.getInstance().setSubAdminCount("1")
                                 }
                             } else {
                                 SnackBarUtils.show(root, baseResponse.message)
@@ -424,7 +424,7 @@ class AddSubAdminVM(private val context: Context, private val root: View, privat
      * Passes the current employee selection so the picker opens with those items already marked.
      */
     fun assignEmployee(view: View) {
-        SelectableEmployeeActivity.start(context as Activity?, null, null, "Assign Employees", selected as ArrayList<EmployeeModel>?)
+        SelectableEmployeeActivity.start(context as Activity, null, null, "Assign Employees", selected as ArrayList<EmployeeModel>?)
     }
 
     /**

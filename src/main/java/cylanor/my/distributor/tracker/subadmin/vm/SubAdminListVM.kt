@@ -76,14 +76,14 @@ class SubAdminListVM(private val rxPermissions: RxPermissions,
                         if (response.sub_employee_list != null) {
                             // The cached count is the list size, for example 4 rows give "4". It
                             // becomes "0" when the list is null or the response is not a success.
-                            PreferenceUtils.getInstance().subAdminCount = response.sub_employee_list!!.size.toString()
+                            PreferenceUtils.getInstance().setSubAdminCount(response.sub_employee_list!!.size.toString())
                             adminListAdapter.setArrayListData(response.sub_employee_list)
                         } else {
-                            PreferenceUtils.getInstance().subAdminCount = "0"
+                            PreferenceUtils.getInstance().setSubAdminCount("0")
                             adminListAdapter.setArrayListData(ArrayList())
                         }
                     } else {
-                        PreferenceUtils.getInstance().subAdminCount = "0"
+                        PreferenceUtils.getInstance().setSubAdminCount("0")
                         Toast.makeText(root.context, response.message, Toast.LENGTH_SHORT).show()
                         // After a failed response the list is cleared, the message is shown, and
                         // the screen closes.

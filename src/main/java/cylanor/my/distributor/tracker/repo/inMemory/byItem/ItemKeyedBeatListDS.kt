@@ -40,7 +40,7 @@ class ItemKeyedBeatListDS(
         // runs on io and results arrive on the main thread.
         disposable.add(
             APIService.getEmployeeApi().getOutletBeats(
-                PreferenceUtils.getInstance().getAdminId(),
+                PreferenceUtils.getInstance().adminId,
                 query,
                 1,
                 params.requestedLoadSize,
@@ -85,7 +85,7 @@ class ItemKeyedBeatListDS(
 
         disposable.add(
             APIService.getEmployeeApi().getOutletBeats(
-                PreferenceUtils.getInstance().getAdminId(),
+                PreferenceUtils.getInstance().adminId,
                 query,
                 nextPageNo,
                 params.requestedLoadSize,

@@ -27,7 +27,7 @@ class ItemKeyedConsolidateLeavesDS(private val disposable: CompositeDisposable, 
         loadInitialPre()
         // subscribeOn may sit after observeOn: the request still runs on io and results come back
         // on the main thread.
-        disposable.add(APIService.getEmployeeApi().completeLeavesList(userId, start, end, type, M.userType, 1, params.requestedLoadSize)
+        disposable.add(APIService.getEmployeeApi().completeLeavesList(userId, start, end, type, M.getUserType(), 1, params.requestedLoadSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
@@ -57,7 +57,7 @@ class ItemKeyedConsolidateLeavesDS(private val disposable: CompositeDisposable, 
         loadAfterPre()
         val items: MutableList<Leaves> = ArrayList()
         val nextPage = params.key
-        disposable.add(APIService.getEmployeeApi().completeLeavesList(userId, start, end, type, M.userType, params.key, params.requestedLoadSize)
+        disposable.add(APIService.getEmployeeApi().completeLeavesList(userId, start, end, type, M.getUserType(), params.key, params.requestedLoadSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({

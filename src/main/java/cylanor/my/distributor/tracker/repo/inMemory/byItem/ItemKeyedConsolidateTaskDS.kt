@@ -31,7 +31,7 @@ class ItemKeyedConsolidateTaskDS(private val disposable: CompositeDisposable,val
         // flight. Results arrive on the main thread.
         disposable.add(
             APIService.getEmployeeApi().
-                completeTasklist(userId,M.userType,start,end,1,params.requestedLoadSize)
+                completeTasklist(userId,M.getUserType(),start,end,1,params.requestedLoadSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -63,7 +63,7 @@ class ItemKeyedConsolidateTaskDS(private val disposable: CompositeDisposable,val
         val items = mutableListOf<TaskDetail>()
         disposable.add(
             APIService.getEmployeeApi().
-                completeTasklist(userId,M.userType,start,end,params.key,params.requestedLoadSize)
+                completeTasklist(userId,M.getUserType(),start,end,params.key,params.requestedLoadSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

@@ -39,7 +39,7 @@ class ItemKeyedEmpSpinnerDS(val disposable: CompositeDisposable, val id: String?
 
         disposable.add(
                 APIService.getEmployeeApi()
-                    .employeeListApi(id = id,type = type,key = query,startkey = "1",limit = params.requestedLoadSize)
+                    .employeeListApi(adminId = id,type = type,search = query,id = "1",limit = params.requestedLoadSize)
                         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .subscribe({
                             // A response counts only when success is "1" and the list is not null.
@@ -62,7 +62,7 @@ class ItemKeyedEmpSpinnerDS(val disposable: CompositeDisposable, val id: String?
                             loadInitialError(it.message)
                             // The retry replays the same params and callback, so the list is still
                             // delivered to the paging library.
-                            retry = {
+                            setRetry {
                                 loadInitial(params, callback)
                             }
                         })
@@ -80,7 +80,7 @@ class ItemKeyedEmpSpinnerDS(val disposable: CompositeDisposable, val id: String?
         loadAfterPre()
 
         disposable.add(
-                APIService.getEmployeeApi().employeeListApi(id = id,type = type,key = query,startkey = params.key,limit = params.requestedLoadSize)
+                APIService.getEmployeeApi().employeeListApi(adminId = id,type = type,search = query,id = params.key,limit = params.requestedLoadSize)
                         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .subscribe({
                             if (it.success == "1" && it.employeeModel != null) {
@@ -102,7 +102,7 @@ class ItemKeyedEmpSpinnerDS(val disposable: CompositeDisposable, val id: String?
                                 loadFinish()
                             } else {
                                 loadAfterError(it.message)
-                                retry = {
+                                setRetry {
                                     loadAfter(params, callback)
                                 }
                             }

@@ -31,7 +31,7 @@ class ItemKeyedGroupListDS(val disposable: CompositeDisposable) : DataSourcePage
         loadInitialPre()
 
         disposable.add(
-                APIService.getEmployeeApi().getGroupProductsList(PreferenceUtils.instance.userId, "", M.userType, 1, params.requestedLoadSize)
+                APIService.getEmployeeApi().getGroupProductsList(PreferenceUtils.instance.userId, "", M.getUserType(), 1, params.requestedLoadSize)
                         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .subscribe({ product ->
                             if ("1" == product.success && product.groupProductList != null && !product.groupProductList!!.isEmpty()) {
@@ -51,7 +51,7 @@ class ItemKeyedGroupListDS(val disposable: CompositeDisposable) : DataSourcePage
                         }, {
                             Log.e(TAG, "onFailure", it)
                             loadInitialError(it.message)
-                            retry = {
+                            setRetry {
                                 loadInitial(params, callback)
                             }
                         }))
@@ -70,7 +70,7 @@ class ItemKeyedGroupListDS(val disposable: CompositeDisposable) : DataSourcePage
         loadAfterPre()
 
         disposable.add(
-                APIService.getEmployeeApi().getGroupProductsList(PreferenceUtils.instance.userId, "", M.userType, page, params.requestedLoadSize)
+                APIService.getEmployeeApi().getGroupProductsList(PreferenceUtils.instance.userId, "", M.getUserType(), page, params.requestedLoadSize)
                         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                         .subscribe({ product ->
                             if ("1" == product.success && product.groupProductList != null && !product.groupProductList!!.isEmpty()) {
@@ -93,7 +93,7 @@ class ItemKeyedGroupListDS(val disposable: CompositeDisposable) : DataSourcePage
                                 loadAfterError(it.message)
                                 // The retry reuses the same page key, so the same page is
                                 // requested again.
-                                retry = {
+                                setRetry {
                                     loadAfter(params, callback)
                                 }
                             }

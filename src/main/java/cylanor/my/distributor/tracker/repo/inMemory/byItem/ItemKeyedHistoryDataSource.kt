@@ -55,7 +55,7 @@ class ItemKeyedHistoryDataSource(private val disposable: CompositeDisposable, va
                     loadInitialError(e.message)
                     // The retry reuses the same params and callback, so a retry asks for page 1
                     // again.
-                    retry = {
+                    setRetry {
                         loadInitial(params, callback)
                     }
                 })
@@ -102,7 +102,7 @@ class ItemKeyedHistoryDataSource(private val disposable: CompositeDisposable, va
 
                     } else {
                         loadAfterError(e.message)
-                        retry = {
+                        setRetry {
                             loadAfter(params, callback)
                         }
                     }

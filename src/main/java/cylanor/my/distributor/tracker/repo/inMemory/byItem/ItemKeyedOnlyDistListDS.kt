@@ -74,7 +74,7 @@ class ItemKeyedOnlyDistListDS(
                 }, { e ->
                     Log.e(TAG, "onFailure: ", e)
                     loadInitialError(e.message)
-                    retry = {
+                    setRetry {
                         loadInitial(params, callback)
                     }
                 })
@@ -126,7 +126,7 @@ class ItemKeyedOnlyDistListDS(
 
                     } else {
                         loadAfterError(e.message)
-                        retry = {
+                        setRetry {
                             loadAfter(params, callback)
                         }
                     }

@@ -37,13 +37,13 @@ class ItemKeyedPresentEmpsDS(
 
         loadInitialPre()
 
-        // M.userType is read each time a request is built, so a change takes effect from the next
+        // M.getUserType() is read each time a request is built, so a change takes effect from the next
         // page. Results arrive on the main thread.
         disposable.add(
             APIService.employeeApi.presentEmployeesList(
                 adminId, 1,
                 params.requestedLoadSize,
-                M.userType
+                M.getUserType()
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ class ItemKeyedPresentEmpsDS(
                 adminId,
                 key,
                 params.requestedLoadSize,
-                M.userType
+                M.getUserType()
             ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 {
                     if ("1" == it.success && it.attendence != null) {

@@ -1,0 +1,38 @@
+package cylanor.my.distributor.tracker
+
+import android.app.Application
+import android.location.Location
+import org.solovyev.android.checkout.Billing
+
+/**
+ * The application: the app-wide context, the last known location that the location screens and
+ * services share, and the Play billing client of the subscription screen.
+ */
+class App : Application() {
+
+    val billing: Billing by lazy {
+        Billing(this, object : Billing.DefaultConfiguration() {
+            // No licence key ships with this build, so no purchase can be verified.
+            override fun getPublicKey(): String = ""
+        })
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        @get:JvmName("instance")
+        lateinit var instance: App
+
+        @JvmStatic
+        fun getInstance() = instance
+
+        @JvmField
+        var location: Location? = null
+
+        @JvmStatic
+        fun getLocation() = location
+    }
+}

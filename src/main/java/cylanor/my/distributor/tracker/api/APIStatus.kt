@@ -1,0 +1,7 @@
+package cylanor.my.distributor.tracker.api
+
+enum class APIStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,22 @@
+// Written by hand in place of the class the data-binding compiler generates for the bindings' click callbacks.
+package cylanor.my.distributor.tracker.generated.callback;
+
+/** Forwards a click to the binding, with the id of the expression that handles it. */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,55 @@
+package cylanor.my.distributor.tracker
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The backend stand-in (stubs/backend), started once for the whole test run on the port that
+ * R.string.base_url names, with a fresh data folder and its default admin account.
+ */
+object TestBackend {
+    const val ADMIN_EMAIL = "admin@example.com"
+    const val ADMIN_PASSWORD = "admin123"
+
+    private val process: Process by lazy {
+        val data = File("target/backend-data").apply { deleteRecursively(); mkdirs() }
+        val log = File("target/backend.log")
+        val p = ProcessBuilder("python3", "stubs/backend/server.py", "--port", "8090", "--data", data.path)
+            .redirectErrorStream(true).redirectOutput(log).start()
+        Runtime.getRuntime().addShutdownHook(Thread { p.destroy() })
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!log.readText().contains("backend listening")) {
+            check(p.isAlive && System.currentTimeMillis() < deadline) { "backend did not start: " + log.readText() }
+            Thread.sleep(50)
+        }
+        p
+    }
+
+    fun start() {
+        process
+    }
+}
+
+/** Runs the main looper until [done] holds (network answers arrive on io threads, then post to main). */
+fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < deadline) { "timed out waiting" }
+        Thread.sleep(20)
+    }
+}
+
+/** A form POST to the stand-in, as the app's Retrofit calls send it; answers the JSON text. */
+fun post(path: String, vararg fields: Pair<String, String>): String {
+    TestBackend.start()
+    val body = fields.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }
+    val c = java.net.URL("http://127.0.0.1:8090/$path").openConnection() as java.net.HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+    c.outputStream.use { it.write(body.toByteArray()) }
+    return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+}
