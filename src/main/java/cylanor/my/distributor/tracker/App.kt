@@ -2,11 +2,13 @@ package cylanor.my.distributor.tracker
 
 import android.app.Application
 import android.location.Location
+import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.google.GoogleEmojiProvider
 import org.solovyev.android.checkout.Billing
 
 /**
  * The application: the app-wide context, the last known location that the location screens and
- * services share, and the Play billing client of the subscription screen.
+ * services share, the Play billing client of the subscription screen, and the emoji set of the chat.
  */
 class App : Application() {
 
@@ -20,6 +22,8 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The chat screens' emoji fields and popup need an installed emoji set.
+        EmojiManager.install(GoogleEmojiProvider())
     }
 
     companion object {
