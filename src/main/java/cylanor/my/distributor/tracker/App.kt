@@ -5,6 +5,7 @@ import android.location.Location
 import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.google.GoogleEmojiProvider
 import org.solovyev.android.checkout.Billing
+import org.solovyev.android.checkout.PurchaseVerifier
 
 /**
  * The application: the app-wide context, the last known location that the location screens and
@@ -14,8 +15,11 @@ class App : Application() {
 
     val billing: Billing by lazy {
         Billing(this, object : Billing.DefaultConfiguration() {
-            // No licence key ships with this build, so no purchase can be verified.
-            override fun getPublicKey(): String = ""
+            // No licence key ships with this build: the client wants a non-empty one, and no purchase
+            // is ever verified.
+            override fun getPublicKey(): String = "none"
+
+            override fun getPurchaseVerifier() = PurchaseVerifier { _, listener -> listener.onSuccess(emptyList()) }
         })
     }
 

@@ -74,6 +74,8 @@ class StartTest {
         next(start, cylanor.my.distributor.tracker.admin.LoginActivity::class.java)
         start.findViewById<Button>(R.id.distributor).performClick()
         next(start, DistributorLoginActivity::class.java)
+        start.findViewById<Button>(R.id.superStocker).performClick()
+        assertEquals("super_stocker", next(start, DistributorLoginActivity::class.java).intent.action)
         start.findViewById<Button>(R.id.asm).performClick()
         assertEquals("asm", next(start, DistributorLoginActivity::class.java).intent.action)
 
@@ -112,6 +114,8 @@ class StartTest {
         val login = Robolectric.buildActivity(cylanor.my.distributor.tracker.admin.LoginActivity::class.java).setup().get()
         login(login, TestBackend.ADMIN_EMAIL, TestBackend.ADMIN_PASSWORD)
         waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        assertEquals(SubscriptionActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        val plan = next(login, SubscriptionActivity::class.java)
+        waitFor { views<TextView>(plan).any { it.text.toString() == "No Plan" } }
+        assertEquals(View.VISIBLE, plan.findViewById<View>(R.id.pay).visibility)
     }
 }
