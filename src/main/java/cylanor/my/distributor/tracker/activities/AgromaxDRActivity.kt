@@ -10,10 +10,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
-import android.view.ViewGroup
-import android.view.Window
-import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,6 +37,7 @@ import cylanor.my.distributor.tracker.asm.AgromaxDR
 import cylanor.my.distributor.tracker.models.admin.EmployeeModel
 import cylanor.my.distributor.tracker.tasks.DownloadTask
 import cylanor.my.distributor.tracker.tasks.ImageCompressor
+import cylanor.my.distributor.tracker.utils.DialogUtils
 import cylanor.my.distributor.tracker.utils.M
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import cylanor.my.distributor.tracker.utils.SnackBarUtils
@@ -87,25 +84,10 @@ class AgromaxDRActivity : BaseActivity() {
             btnSubmit.hide()
         }
 
-        btnAttach.setOnClickListener { chooseAttachment() }
+        btnAttach.setOnClickListener {
+            DialogUtils.attachmentPicker(this, { photoPickerWithPermissionCheck() }, { documentPickerWithPermissionCheck() })
+        }
         btnSubmit.setOnClickListener { submit() }
-    }
-
-    private fun chooseAttachment() {
-        val dialog = Dialog(this)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(R.layout.popup_resume)
-        dialog.window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
-        dialog.findViewById<ImageView>(R.id.close).setOnClickListener { dialog.dismiss() }
-        dialog.findViewById<TextView>(R.id.image).setOnClickListener {
-            photoPickerWithPermissionCheck()
-            dialog.dismiss()
-        }
-        dialog.findViewById<TextView>(R.id.document).setOnClickListener {
-            documentPickerWithPermissionCheck()
-            dialog.dismiss()
-        }
-        dialog.show()
     }
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

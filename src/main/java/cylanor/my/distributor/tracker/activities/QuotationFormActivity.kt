@@ -2,7 +2,6 @@ package cylanor.my.distributor.tracker.activities
 
 import android.Manifest
 import android.app.Activity
-import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,11 +10,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
-import android.view.ViewGroup
-import android.view.Window
 import android.widget.EditText
-import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
@@ -45,6 +40,7 @@ import cylanor.my.distributor.tracker.databinding.ActivityQuotationFormBinding
 import cylanor.my.distributor.tracker.models.Quotation_list
 import cylanor.my.distributor.tracker.tasks.DownloadTask
 import cylanor.my.distributor.tracker.tasks.ImageCompressor
+import cylanor.my.distributor.tracker.utils.DialogUtils
 import cylanor.my.distributor.tracker.utils.M
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import cylanor.my.distributor.tracker.utils.SnackBarUtils
@@ -94,29 +90,14 @@ class QuotationFormActivity : BaseActivity() {
             btnSubmit.hide()
         }
 
-        btnAttach.setOnClickListener { chooseAttachment() }
+        btnAttach.setOnClickListener {
+            DialogUtils.attachmentPicker(this, { photoPickerWithPermissionCheck() }, { documentPickerWithPermissionCheck() })
+        }
         btnSubmit.setOnClickListener { submit() }
     }
 
     private fun fields(): List<EditText> = listOf(companyName, companyAddress, concernedPerson, designation,
             phone, email, quotationRequired, modelPartRef, orderValue, approxOrderValue)
-
-    private fun chooseAttachment() {
-        val dialog = Dialog(this)
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(R.layout.popup_resume)
-        dialog.window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
-        dialog.findViewById<ImageView>(R.id.close).setOnClickListener { dialog.dismiss() }
-        dialog.findViewById<TextView>(R.id.image).setOnClickListener {
-            photoPickerWithPermissionCheck()
-            dialog.dismiss()
-        }
-        dialog.findViewById<TextView>(R.id.document).setOnClickListener {
-            documentPickerWithPermissionCheck()
-            dialog.dismiss()
-        }
-        dialog.show()
-    }
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun photoPicker() {
