@@ -118,4 +118,21 @@ class StartTest {
         waitFor { views<TextView>(plan).any { it.text.toString() == "No Plan" } }
         assertEquals(View.VISIBLE, plan.findViewById<View>(R.id.pay).visibility)
     }
+
+    @Test
+    fun superStockistWithoutSubscriptionStaysOnItsLogin() {
+        val admin = JSONObject(post("employee_login", "username" to TestBackend.ADMIN_EMAIL, "password" to TestBackend.ADMIN_PASSWORD))
+        post("add_super_stockist", "name" to "Stock House", "email" to "stock@example.com", "password" to "stock123",
+            "admin_id" to admin.getJSONObject("details").getString("id"))
+
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), DistributorLoginActivity::class.java)
+            .setAction(DistributorLoginActivity.ACTION_SUPER_STOCKER)
+        val login = Robolectric.buildActivity(DistributorLoginActivity::class.java, intent).setup().get()
+        assertEquals("SUPER STOCKIST LOGIN", login.findViewById<TextView>(R.id.text).text.toString())
+        login.findViewById<EditText>(R.id.username).setText("stock@example.com")
+        login.findViewById<EditText>(R.id.password).setText("stock123")
+        login.findViewById<View>(R.id.btnSubmit).performClick()
+        waitFor { views<TextView>(login).any { it.text.toString() == "Subscription expired. Please contact your Admin." } }
+        assertTrue(shadowOf(login).nextStartedActivity == null)
+    }
 }
