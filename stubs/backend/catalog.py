@@ -1,7 +1,15 @@
 """Stand-in for the app's own backend (the server behind api/EmployeeRecordApi.kt): what several
 areas share, written once: employees, products and units, distributors and super stockists, outlets.
+
+Tables: distributors and super stockists are rows of users (accounts.py; role distributor or
+super_stockist; lat, lon, address, concerned_person, super_stockist_id, user_id = the employee who added
+it, user_type, status = approval "0" pending / "1" approved / "2" rejected, empty when the admin added it).
+outlets: admin_id, user_id (who added it), type (the adder's user type), distributor_id, name,
+concerned_person, phone, address, lat, lon, man_outlet_id, store_img_ids and the other add_outlets fields.
 """
-from core import SCHEMA, db, route, ok, fail
+import math, time
+from core import SCHEMA, db, route, ok, fail, export
+from accounts import OPTIONS
 
 
 # --- employees -------------------------------------------------------------------------------
@@ -11,6 +19,165 @@ from core import SCHEMA, db, route, ok, fail
 
 
 # --- distributors and super stockists --------------------------------------------------------
+SCHEMA["outlets"] = ["admin_id", "user_id", "distributor_id", "name", "lat", "lon", "address"]
+
+
+def owner_of(user):
+    """The admin account a user belongs to (an admin is its own)."""
+    return user["id"] if user["role"] == "admin" else user.get("admin_id")
+
+
+def distance(lat, lon, row):
+    """Metres from (lat, lon) to the row's tagged place; None when either is unknown."""
+    try:
+        a, b, c, d = map(float, (lat, lon, row.get("lat"), row.get("lon")))
+    except (TypeError, ValueError):
+        return None
+    if (a == 0 and b == 0) or (c == 0 and d == 0):
+        return None
+    p1, p2, dl = math.radians(a), math.radians(c), math.radians(d - b)
+    h = math.sin((p2 - p1) / 2) ** 2 + math.cos(p1) * math.cos(p2) * math.sin(dl / 2) ** 2
+    return 2 * 6371000 * math.asin(math.sqrt(min(1.0, h)))
+
+
+def visited(client_id, kind, user_id):
+    """"1" when user_id has checked in at the client today (field.py's orders)."""
+    return "1" if db.find("orders", "client_id=? AND client_type=? AND user_id=? AND date=?", client_id, kind,
+                          user_id or "", time.strftime("%Y-%m-%d")) else "0"
+
+
+HIDDEN = {"password", "status", "role", "is_prime", "no_of_employees", "reg_id", *OPTIONS}
+
+
+def distributor_json(u, user_id=None):
+    ss = db.get("users", u.get("super_stockist_id") or 0)
+    d = {k: v for k, v in u.items() if k not in HIDDEN}
+    d.update(response="distributor", type="distributor", lattitude=u.get("lat"), longitude=u.get("lon"),
+             super_stockist_name=ss and ss["name"], employeeId=u.get("user_id"),
+             dist_status=u.get("status") or ("0" if u.get("user_type") == "employees" else None),
+             outlets_count=str(len(db.find("outlets", "distributor_id=?", u["id"]))),
+             status=visited(u["id"], "distributor", user_id))
+    return d
+
+
+def outlet_json(o, user_id=None):
+    dist = db.get("users", o.get("distributor_id") or 0)
+    d = dict(o)
+    d.update(response="outlets", type="outlets", lattitude=o.get("lat"), longitude=o.get("lon"),
+             distributor_name=dist and dist["name"], outlets_id=o.get("man_outlet_id"), employeeId=o.get("user_id"),
+             store_attachment=[{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in
+                               db.find("uploads", "id IN (%s)" % ",".join("?" * len(ids)), *ids)]
+             if (ids := [i for i in (o.get("store_img_ids") or "").split(",") if i]) else [],
+             status=visited(o["id"], "outlets", user_id))
+    return d
+
+
+def clients(user_id, kind="all", search=""):
+    """The distributors and outlets a user sees: a distributor its own outlets, a super stockist its
+    distributors, everyone else those of their admin."""
+    u = db.get("users", user_id or 0)
+    if u is None:
+        return []
+    like = "%" + (search or "") + "%"
+    rows = []
+    if kind in ("distributor", "all") and u["role"] not in ("distributor",):
+        where = "role='distributor' AND name LIKE ? AND " + (
+            "super_stockist_id=?" if u["role"] == "super_stockist" else "admin_id=?")
+        rows += [distributor_json(d, user_id) for d in db.find("users", where, like,
+                                                                u["id"] if u["role"] == "super_stockist" else owner_of(u))]
+    if kind in ("outlets", "retailers", "all"):
+        where, arg = ("distributor_id=?", u["id"]) if u["role"] == "distributor" else ("admin_id=?", owner_of(u))
+        rows += [outlet_json(o, user_id) for o in db.find("outlets", where + " AND name LIKE ?", arg, like)]
+    return rows
+
+
+def listing(r, rows):
+    """Rows nearest first from the posted lat/lon; radius "min,max" in metres (max 0: no upper bound);
+    start is the 1-based page of limit rows."""
+    f = r.f
+    lo, _, hi = (f.get("radius") or "").partition(",")
+    for row in rows:
+        m = distance(f.get("lat"), f.get("lon"), row)
+        row["_m"] = m
+        row["distance"] = "" if m is None else "%.1f" % m
+    if lo or hi:
+        rows = [x for x in rows if x["_m"] is not None and x["_m"] >= float(lo or 0) and (not float(hi or 0) or x["_m"] <= float(hi))]
+    rows.sort(key=lambda x: (x["_m"] is None, x["_m"] or 0, (x.get("name") or "").lower()))
+    if f.get("start") and f.get("limit"):
+        size = int(f["limit"])
+        rows = rows[(int(f["start"]) - 1) * size:int(f["start"]) * size]
+    for x in rows:
+        x.pop("_m")
+    return ok("Clients", data=rows) if rows else fail("No records found", data=[])
+
+
+@route("get_dist_out_all")
+def get_dist_out_all(r):
+    return listing(r, clients(r.f.get("user_id"), r.f.get("type") or "all", r.f.get("search")))
+
+
+@route("get_super_stockists")
+def get_super_stockists(r):
+    rows = [{k: s.get(k) for k in ("id", "name", "concerned_person", "phone", "email", "address")}
+            for s in db.find("users", "role='super_stockist' AND admin_id=?", r.f.get("admin_id"))]
+    u = db.get("users", r.f.get("user_id") or 0)
+    assigned = [x for x in rows if u and x["id"] == u.get("super_stockist_id")]
+    return ok("Super stockists", data=rows, assigned_super_stockist=assigned)
+
+
+@route("update_address")
+def update_address(r):
+    """Tags a client's location (type distributor/distributors or outlets)."""
+    id, kind = r.f.get("id"), r.f.get("type") or ""
+    place = {"lat": r.f.get("lat"), "lon": r.f.get("lon"), "address": r.f.get("address")}
+    if kind.startswith("distributor"):
+        if not db.find("users", "id=? AND role='distributor'", id):
+            return fail("Distributor not found")
+        db.save("users", place, id)
+    else:
+        if not db.get("outlets", id):
+            return fail("Outlet not found")
+        db.save("outlets", place, id)
+    return ok("Location updated successfully")
+
+
+@route("export_out_dist_all_info")
+def export_out_dist_all_info(r):
+    admin = db.get("users", r.f.get("admin_id") or 0)
+    if admin is None:
+        return fail("User not found")
+    rows = clients(admin["id"], "distributor" if r.f.get("type") == "distributor" else "outlets")
+    header = ["Name", "Concerned person", "Phone", "Email", "Address", "Latitude", "Longitude", "Distributor", "Created"]
+    return export(r, (r.f.get("type") or "clients") + "_list", header, [
+        [x.get("name"), x.get("concerned_person"), x.get("phone"), x.get("email"), x.get("address"),
+         x.get("lat"), x.get("lon"), x.get("distributor_name") or x.get("super_stockist_name"), x.get("created")]
+        for x in rows])
 
 
 # --- outlets ---------------------------------------------------------------------------------
+
+
+@route("add_outlets")
+def add_outlets(r):
+    """Adds an outlet, or updates the one outlet_id names; answers it."""
+    id = r.f.get("outlet_id") or None
+    if id and not db.get("outlets", id):
+        return fail("Outlet not found")
+    if not (r.f.get("name") or "").strip():
+        return fail("Enter outlet name")
+    id = db.save("outlets", r.fields("outlet_id"), id)
+    return ok("Outlet %s successfully" % ("updated" if r.f.get("outlet_id") else "added"),
+              data=outlet_json(db.get("outlets", id)))
+
+
+@route("get_distributor_outlets")
+def get_distributor_outlets(r):
+    like = "%" + (r.f.get("search") or "") + "%"
+    return listing(r, [outlet_json(o) for o in db.find("outlets", "distributor_id=? AND name LIKE ?", r.f.get("distributor_id"), like)])
+
+
+@route("get_outlets")
+def get_outlets(r):
+    """The outlets of the admin (admin_id) or of the user's clients."""
+    answer = listing(r, clients(r.f.get("user_id") or r.f.get("admin_id"), "outlets", r.f.get("search")))
+    return {**answer, "assigned_outlets": []}
