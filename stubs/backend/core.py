@@ -39,7 +39,7 @@ class Request:
     """Form, query or multipart fields (f: last value, multi: every value) and uploaded files."""
 
     def __init__(self, path, host, ctype, body, query):
-        self.path, self.host, self.multi, self.files = path, host, {}, []
+        self.path, self.host, self.multi, self.files, self.body = path, host, {}, [], body
         pairs = list(query)
         if ctype.startswith("multipart/"):
             b = re.search(r'boundary="?([^";]+)', ctype).group(1).encode()
