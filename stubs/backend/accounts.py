@@ -61,7 +61,7 @@ def login(role):
         for check, key in (("iemi_number_validation", "iemi_number"), ("sim_number_validation", "sim_number")):
             if u.get(check) == "1" and u.get(key) and u[key] != r.f.get(key):
                 return fail("This account is registered on another device")
-        db.save("users", {k: r.f[k] for k in ("reg_id", "device_type") if k in r.f}, u["id"])
+        db.save("users", {**{k: r.f[k] for k in ("reg_id", "device_type") if k in r.f}, "login_status": "1"}, u["id"])
         return ok("Login successful", details=details(db.get("users", u["id"])))
     return handler
 
@@ -95,7 +95,7 @@ def logout(r):
     users = db.find("users", "id=? AND role=?", r.f.get("userId"), r.f.get("type"))
     if not users:
         return fail("User not found")
-    db.save("users", {"reg_id": ""}, users[0]["id"])
+    db.save("users", {"reg_id": "", "login_status": "0"}, users[0]["id"])
     return ok("Logged out successfully")
 
 
