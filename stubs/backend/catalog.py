@@ -151,9 +151,18 @@ def visited(client_id, kind, user_id):
 HIDDEN = {"password", "status", "role", "is_prime", "no_of_employees", "reg_id", *OPTIONS}
 
 
+def attachments(ids):
+    """The uploads a comma list of ids names, as the app's Attachment model reads them."""
+    ids = [i for i in (ids or "").split(",") if i]
+    rows = db.find("uploads", "id IN (%s)" % ",".join("?" * len(ids)), *ids) if ids else []
+    return [{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in rows]
+
+
 def distributor_json(u, user_id=None):
     ss = db.get("users", u.get("super_stockist_id") or 0)
     d = {k: v for k, v in u.items() if k not in HIDDEN}
+    d.update({k: attachments(u.get(k)) for k in ("pan_attachment", "bank_acc_attachment", "adhar_attachment")})
+    d["store_attachment"] = attachments(u.get("store_img_ids"))
     d.update(response="distributor", type="distributor", lattitude=u.get("lat"), longitude=u.get("lon"),
              super_stockist_name=ss and ss["name"], employeeId=u.get("user_id"),
              dist_status=u.get("status") or ("0" if u.get("user_type") == "employees" else None),
@@ -167,9 +176,7 @@ def outlet_json(o, user_id=None):
     d = dict(o)
     d.update(response="outlets", type="outlets", lattitude=o.get("lat"), longitude=o.get("lon"),
              distributor_name=dist and dist["name"], outlets_id=o.get("man_outlet_id"), employeeId=o.get("user_id"),
-             store_attachment=[{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in
-                               db.find("uploads", "id IN (%s)" % ",".join("?" * len(ids)), *ids)]
-             if (ids := [i for i in (o.get("store_img_ids") or "").split(",") if i]) else [],
+             store_attachment=attachments(o.get("store_img_ids")),
              status=visited(o["id"], "outlets", user_id))
     return d
 

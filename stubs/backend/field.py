@@ -13,10 +13,12 @@ Tables (every dated row has date YYYY-MM-DD):
   supply_list (rows the admin's panel uploads): employee_id, admin_id, customer_name, address, contact_no,
     order_item, order_amount, total_amount, payment_status, dispatch_status; payment_supply_list and
     dispatch_supply_list: the employee's visits for a supply (supply_id, status, employee_id, …).
-  generated_orders: employee_id, distributor_id, distributor_type, outlet_id, outlet_type, products,
+  generated_orders: employee_id, distributor_id + distributor_type (the seller: "distributor" or "outlets"),
+    outlet_id + outlet_type (the buyer, alike), products,
     quantities (comma lists), status ("0" pending; then as the seller sets it), delivery_date, user_id, user_type.
 """
 import json, time
+import catalog
 from core import NAME, SCHEMA, db, route, ok, fail, now
 
 SCHEMA["orders"] = ["user_id", "client_id", "client_type", "admin_id", "date", "placed", "checkin_address",
@@ -61,18 +63,13 @@ def order_json(o):
              payment_date=o.get("date"), order_status="1" if total and paid >= total else "0",
              concerned_person=o.get("concerned_person") or c.get("concerned_person"),
              products=[{k: p.get(k) for k in ["product_name", *LINE]} for p in db.find("order_products", "order_id=?", o["id"])],
-             attachments=[{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in uploads(o.get("attachment_id"))],
-             checkin_image=next(({"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in uploads(o.get("checkin_img_id"))), None))
+             attachments=catalog.attachments(o.get("attachment_id")),
+             checkin_image=next(iter(catalog.attachments(o.get("checkin_img_id"))), None))
     if o["client_type"] == "distributor":
         d["distributor_id"] = o["client_id"]
     else:
         d.update(outlet_id=o["client_id"], distributor_id=c.get("distributor_id"), outlets_id=c.get("man_outlet_id"))
     return d
-
-
-def uploads(ids):
-    ids = [i for i in (ids or "").split(",") if i]
-    return db.find("uploads", "id IN (%s)" % ",".join("?" * len(ids)), *ids) if ids else []
 
 
 def open_order(user_id, kind, client_id):
@@ -162,7 +159,7 @@ def check_is_order_placed(r):
 def orders_of(employee_id, kind, date=None):
     where, args = "user_id=? AND client_type=?", [employee_id, kind]
     if date:
-        where, args = where + " AND date=?", args + [date]
+        where, args = where + " AND date=?", args + [date[:10]]
     return [order_json(o) for o in db.find("orders", where, *args, order="id DESC")]
 
 
@@ -182,7 +179,6 @@ def distributor_order_list(r):
 def visited_not_visited_outlets(r):
     """The plan's outlets (route_plan.outlet_ids when the plan names them, else the employee's), status
     "1" visited / "0" not visited on date; start is the 1-based page of limit rows."""
-    import catalog
     f = r.f
     plan = db.get("route_plan", f.get("plan_id") or 0) if f.get("plan_id") else None
     date = f.get("date") or today()
@@ -270,8 +266,7 @@ def get_supply_list(r):
     rows = db.find("supply_list", "employee_id=?", r.f.get("user_id"), order="id DESC")
     for x in rows:
         visits = db.find("payment_supply_list", "supply_id=?", x["id"]) + db.find("dispatch_supply_list", "supply_id=?", x["id"])
-        x["attachments"] = [{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")}
-                            for v in visits for u in uploads(",".join(filter(None, [v.get("checkin_img_id"), v.get("attachment_ids")])))]
+        x["attachments"] = catalog.attachments(",".join(filter(None, [i for v in visits for i in (v.get("checkin_img_id"), v.get("attachment_ids"))])))
     return ok("Supply list", details=rows) if rows else fail("No records found", details=[])
 
 
@@ -302,7 +297,8 @@ def insert(r):
 
 def generated_json(g):
     d = dict(g)
-    dist, out = db.get("users", g.get("distributor_id") or 0), db.get("outlets", g.get("outlet_id") or 0)
+    dist = client("distributor" if g.get("distributor_type") == "distributor" else "outlets", g.get("distributor_id"))
+    out = client("distributor" if g.get("outlet_type") == "distributor" else "outlets", g.get("outlet_id"))
     d.update(distributor_name=dist and dist["name"], outlet_name=out and out["name"], products_info=[
         {"product": p, "quantity": q} for p, q in zip((g.get("products") or "").split(","), (g.get("quantities") or "").split(",")) if p])
     return d
