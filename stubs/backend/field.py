@@ -191,7 +191,7 @@ def visited_not_visited_outlets(r):
                                      x["id"], f.get("employee_id"), date) else "0"
     if f.get("status") in ("0", "1"):
         rows = [x for x in rows if x["status"] == f["status"]]
-    return catalog.listing(r, rows)
+    return catalog.by_distance(r, rows)
 
 
 # --- payments ----------------------------------------------------------------------------------
