@@ -260,7 +260,7 @@ def get_super_stockists(r):
     rows = [{k: s.get(k) for k in ("id", "name", "concerned_person", "phone", "email", "address")}
             for s in db.find("users", "role='super_stockist' AND admin_id=?", r.f.get("admin_id"))]
     u = db.get("users", r.f.get("user_id") or 0)
-    assigned = [x for x in rows if u and x["id"] == u.get("super_stockist_id")]
+    assigned = [x for x in rows if u and x["id"] in (u.get("super_stockist_id") or "").split(",")]
     return ok("Super stockists", data=rows, assigned_super_stockist=assigned)
 
 
@@ -319,4 +319,5 @@ def get_distributor_outlets(r):
 def get_outlets(r):
     """The outlets of the admin (admin_id) or of the user's clients."""
     answer = by_distance(r, clients(r.f.get("user_id") or r.f.get("admin_id"), "outlets", r.f.get("search")))
-    return {**answer, "assigned_outlets": []}
+    mine = db.find("outlets", "id IN (SELECT client_id FROM assignments WHERE user_id=? AND client_type='outlets')", r.f.get("user_id") or "")
+    return {**answer, "assigned_outlets": [outlet_json(o) for o in mine]}
