@@ -9,10 +9,47 @@ concerned_person, phone, address, lat, lon, man_outlet_id, store_img_ids and the
 """
 import math, time
 from core import NAME, SCHEMA, db, route, ok, fail, export
-from accounts import OPTIONS
+from accounts import OPTIONS, public
 
 
 # --- employees -------------------------------------------------------------------------------
+# Employees are accounts of users (accounts.py) with role 'employees': admin_id is their admin,
+# sub_admin_id whoever added them (the admin, a sub-admin or an ASM); a sub-admin's or an ASM's
+# employee_ids (comma-separated) are the employees it was given.
+SCHEMA["users"] += ["name", "designation", "emp_id", "employee_ids"]
+
+
+def team(id):
+    """SQL (with ? placeholders) and its args for the employees that the account id sees: an admin
+    its own, a sub-admin or ASM those it added or was given, an employee the other employees of its
+    admin."""
+    u = db.get("users", id) or {}
+    if u.get("role") == "admin":
+        return "role='employees' AND admin_id=?", [u["id"]]
+    if u.get("role") in ("sub_admin", "asm"):
+        ids = [i for i in (u.get("employee_ids") or "").split(",") if i]
+        return ("role='employees' AND (sub_admin_id=? OR id IN (%s))" % ",".join("?" * len(ids) or "0"),
+                [u["id"], *ids])
+    return "role='employees' AND admin_id=? AND id<>?", [u.get("admin_id"), u.get("id")]
+
+
+@route("employees_list")
+def employees_list(r):
+    """The employees the account admin_id sees, matching search; given a limit, a page of them
+    after the employee whose id is start (the first page's start is "1")."""
+    where, args = team(r.f.get("admin_id"))
+    total = len(db.find("users", where, *args))
+    search = (r.f.get("search") or "").strip()
+    if search:
+        where += " AND (name LIKE ? OR email LIKE ? OR phone LIKE ? OR emp_id LIKE ? OR designation LIKE ?)"
+        args += ["%" + search + "%"] * 5
+    rows = db.find("users", where, *args)
+    if (r.f.get("limit") or "").isdigit():
+        start = r.f.get("start") or "1"
+        rows = [u for u in rows if start == "1" or int(u["id"]) > int(start)][:int(r.f["limit"])]
+    if not rows and (r.f.get("start") or "1") == "1":
+        return fail("No employee found", employee_list=[], added_employees=total)
+    return ok("Employee list", employee_list=[public(u) for u in rows], added_employees=total)
 
 
 # --- products and units ----------------------------------------------------------------------
@@ -230,7 +267,7 @@ def get_super_stockists(r):
     rows = [{k: s.get(k) for k in ("id", "name", "concerned_person", "phone", "email", "address")}
             for s in db.find("users", "role='super_stockist' AND admin_id=?", r.f.get("admin_id"))]
     u = db.get("users", r.f.get("user_id") or 0)
-    assigned = [x for x in rows if u and x["id"] == u.get("super_stockist_id")]
+    assigned = [x for x in rows if u and x["id"] in (u.get("super_stockist_id") or "").split(",")]
     return ok("Super stockists", data=rows, assigned_super_stockist=assigned)
 
 
@@ -289,4 +326,5 @@ def get_distributor_outlets(r):
 def get_outlets(r):
     """The outlets of the admin (admin_id) or of the user's clients."""
     answer = by_distance(r, clients(r.f.get("user_id") or r.f.get("admin_id"), "outlets", r.f.get("search")))
-    return {**answer, "assigned_outlets": []}
+    mine = db.find("outlets", "id IN (SELECT client_id FROM assignments WHERE user_id=? AND client_type='outlets')", r.f.get("user_id") or "")
+    return {**answer, "assigned_outlets": [outlet_json(o) for o in mine]}
