@@ -228,16 +228,20 @@ def get_collected_payments(r):
 
 @route("getAssignedOutletProducts")
 def get_assigned_outlet_products(r):
-    """The products of the outlet's admin, each with the outlet's last counted quantity."""
+    """The products assigned to the outlet (catalogue.py's outlet_products), each with the outlet's
+    last counted quantity and the one before it."""
     o = db.get("outlets", r.f.get("outlet_id") or 0)
     if o is None:
         return fail("Outlet not found")
     rows = []
-    for p in db.find("target_products", "admin_id=?", o.get("admin_id")):
+    for a in db.find("outlet_products", "outlet_id=?", o["id"]):
+        p = db.get("target_products", a["product_id"] or 0)
+        if p is None:
+            continue
         last = db.find("outlet_stock", "outlet_id=? AND product_id=?", o["id"], p["id"], order="id DESC")
-        rows.append({**p, "quantity": last[0]["quantity"] if last else None,
+        rows.append({**p, "cust_pro_code": a.get("cust_pro_code"), "quantity": last[0]["quantity"] if last else None,
                      "previous_stock": last[1]["quantity"] if len(last) > 1 else None})
-    return ok("Products", data=rows) if rows else fail("No products found")
+    return ok("Products", data=rows) if rows else fail("No products assigned to this outlet")
 
 
 @route("save_current_stock")
