@@ -177,20 +177,24 @@ def distributor_order_list(r):
 
 @route("visited_not_visited_outlets")
 def visited_not_visited_outlets(r):
-    """The plan's outlets (route_plan.outlet_ids when the plan names them, else the employee's), status
-    "1" visited / "0" not visited on date; start is the 1-based page of limit rows."""
+    """The route plan's outlets (route_plan.outlet_ids), or without a plan the employee's; status "1"
+    when the employee (or, without one, any of the plan's user_ids) visited it on date (default today).
+    status "not_visited" / "visited" (or "0" / "1") keeps only those; start is the 1-based page of limit rows."""
     f = r.f
-    plan = db.get("route_plan", f.get("plan_id") or 0) if f.get("plan_id") else None
-    date = f.get("date") or today()
-    rows = catalog.clients(f.get("employee_id"), "outlets")
-    ids = [i for i in ((plan or {}).get("outlet_ids") or (plan or {}).get("outlets") or "").split(",") if i]
-    if ids:
-        rows = [x for x in rows if x["id"] in ids]
+    plan = db.get("route_plan", f["plan_id"]) if f.get("plan_id") else None
+    date = (f.get("date") or today())[:10]
+    ids = [i for i in ((plan or {}).get("outlet_ids") or "").split(",") if i]
+    if plan is not None:
+        rows = [catalog.outlet_json(o) for o in db.find("outlets", "id IN (%s)" % ",".join("?" * len(ids)), *ids)] if ids else []
+    else:
+        rows = catalog.clients(f.get("employee_id"), "outlets")
+    users = [f["employee_id"]] if f.get("employee_id") else [i for i in ((plan or {}).get("user_ids") or "").split(",") if i]
     for x in rows:
-        x["status"] = "1" if db.find("orders", "client_type='outlets' AND client_id=? AND user_id=? AND date=?",
-                                     x["id"], f.get("employee_id"), date) else "0"
-    if f.get("status") in ("0", "1"):
-        rows = [x for x in rows if x["status"] == f["status"]]
+        x["status"] = "1" if users and db.find("orders", "client_type='outlets' AND client_id=? AND date=? AND user_id IN (%s)"
+                                               % ",".join("?" * len(users)), x["id"], date, *users) else "0"
+    want = {"not_visited": "0", "visited": "1"}.get(f.get("status"), f.get("status"))
+    if want in ("0", "1"):
+        rows = [x for x in rows if x["status"] == want]
     return catalog.by_distance(r, rows)
 
 
