@@ -128,6 +128,12 @@ def export_products_info(r):
     return export(r, "products", [c.replace("_", " ").title() for c in cols], rows)
 
 
+def assigned_products(client_id):
+    """The products assigned to a distributor or outlet (catalogue.py's outlet_products), with its codes."""
+    found = ((db.get("target_products", a["product_id"] or 0), a) for a in db.find("outlet_products", "outlet_id=?", client_id))
+    return [{**p, "cust_pro_code": a["cust_pro_code"]} for p, a in found if p]
+
+
 # Tables get_list_by_table never lists (accounts and the licence's payments).
 PRIVATE = {"users", "payments", "uploads"}
 
@@ -204,7 +210,7 @@ def distributor_json(u, user_id=None):
              super_stockist_name=ss and ss["name"], employeeId=u.get("user_id"),
              dist_status=u.get("status") or ("0" if u.get("user_type") == "employees" else None),
              outlets_count=str(len(db.find("outlets", "distributor_id=?", u["id"]))),
-             status=visited(u["id"], "distributor", user_id))
+             status=visited(u["id"], "distributor", user_id), product_info=assigned_products(u["id"]))
     return d
 
 
@@ -214,7 +220,7 @@ def outlet_json(o, user_id=None):
     d.update(response="outlets", type="outlets", lattitude=o.get("lat"), longitude=o.get("lon"),
              distributor_name=dist and dist["name"], outlets_id=o.get("man_outlet_id"), employeeId=o.get("user_id"),
              store_attachment=attachments(o.get("store_img_ids")),
-             status=visited(o["id"], "outlets", user_id))
+             status=visited(o["id"], "outlets", user_id), product_info=assigned_products(o["id"]))
     return d
 
 
