@@ -20,6 +20,11 @@ SCHEMA["support_messages"] = ["email_id", "message", "sender_type"]
 SCHEMA["support_customers"] = ["email_id", "name", "mobile"]
 
 
+LOCATIONS, ATTENDANCE = "employee_locations", "attendance"
+POINT = ("location", "lat", "lon", "app_datetime", "gps_status", "battry_percentage", "speed", "mobileStatus",
+         "timeStatus", "accuracy")
+
+
 def today():
     return time.strftime("%Y-%m-%d")
 
@@ -40,6 +45,41 @@ def user_status(r):
     if u is None:
         return fail("User not found")
     return ok("User status", data={"login_status": u.get("login_status") or "0", "mobile_status": u.get("mobile_status")})
+
+
+@route("get_gps_status")
+def get_gps_status(r):
+    u = db.get("users", r.f.get("employee_id"))
+    if u is None:
+        return fail("Employee not found")
+    return ok("GPS status", details={"id": u["id"], "gps_status": u.get("gps_status") or "0", "mobile_status": u.get("mobile_status") or "0"})
+
+
+# --- live tracking and history: what the employee's phone and visits stored ------------------
+def attendance(employee_id, date):
+    rows = db.find(ATTENDANCE, "employee_id=? AND date=?", employee_id, date)
+    return rows[0] if rows else None
+
+
+@route("get_employee_location")
+def get_employee_location(r):
+    """The employee's tracked points of the day, oldest first, with the day's attendance and distance."""
+    rows = db.find(LOCATIONS, "employee_id=? AND date=?", r.f.get("employee_id"), r.f.get("date") or today())
+    if not rows:
+        return fail("No location history found", data=[])
+    metres = sum(float(p.get("meters") or 0) for p in rows)
+    return ok("Location history", data=[{k: p.get(k) for k in POINT} for p in rows],
+              attendance=attendance(r.f.get("employee_id"), r.f.get("date") or today()),
+              sum={"kilometres": "%.2f" % (metres / 1000), "working_kilometres": "%.2f" % (metres / 1000)})
+
+
+@route("get_employee_all_checkin_checkout")
+def get_employee_all_checkin_checkout(r):
+    """The day's attendance and the check-ins of the employee's visits at clients."""
+    date = r.f.get("date") or today()
+    visits = [{k: o.get(k) for k in ("checkin_address", "checkin_latitude", "checkin_longitude", "checkin_time")}
+              for o in db.find("orders", "user_id=? AND date=?", r.f.get("user_id"), date) if o.get("checkin_time")]
+    return ok("Visits", data={"attendance": attendance(r.f.get("user_id"), date), "visits": visits})
 
 
 # --- sub-admins and ASMs ---------------------------------------------------------------------

@@ -33,6 +33,14 @@ def team(id):
     return "role='employees' AND admin_id=? AND id<>?", [u.get("admin_id"), u.get("id")]
 
 
+def employee_json(u):
+    """An employee row with how many distributors, outlets (catalogue.py's assignments) and super
+    stockists it is assigned."""
+    kinds = [a["client_type"] for a in db.find("assignments", "user_id=?", u["id"])]
+    return {**public(u), "distributor_count": str(kinds.count("distributor")), "outlet_count": str(kinds.count("outlets")),
+            "super_stockist_count": str(len([i for i in (u.get("super_stockist_id") or "").split(",") if i.strip()]))}
+
+
 @route("employees_list")
 def employees_list(r):
     """The employees the account admin_id sees, matching search; given a limit, a page of them
@@ -49,7 +57,7 @@ def employees_list(r):
         rows = [u for u in rows if start == "1" or int(u["id"]) > int(start)][:int(r.f["limit"])]
     if not rows and (r.f.get("start") or "1") == "1":
         return fail("No employee found", employee_list=[], added_employees=total)
-    return ok("Employee list", employee_list=[public(u) for u in rows], added_employees=total)
+    return ok("Employee list", employee_list=[employee_json(u) for u in rows], added_employees=total)
 
 
 # --- products and units ----------------------------------------------------------------------
