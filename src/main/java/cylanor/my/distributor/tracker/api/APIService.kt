@@ -14,6 +14,8 @@ object APIService {
         .baseUrl(App.getInstance().getString(R.string.base_url))
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        // Call callbacks touch views: deliver them on the main thread (Retrofit does so by itself only on Dalvik).
+        .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
         .build()
         .create(EmployeeRecordApi::class.java)
 
