@@ -40,6 +40,7 @@ class Request:
 
     def __init__(self, path, host, ctype, body, query):
         self.path, self.host, self.multi, self.files = path, host, {}, []
+        self.json = json.loads(body) if ctype.startswith("application/json") and body else {}  # a @Body request
         pairs = list(query)
         if ctype.startswith("multipart/"):
             b = re.search(r'boundary="?([^";]+)', ctype).group(1).encode()
