@@ -13,8 +13,6 @@ import com.google.firebase.database.ValueEventListener
 import cylanor.my.distributor.tracker.models.track.LocationUpdateModel
 import com.google.firebase.messaging.RemoteMessage
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
-import cylanor.my.distributor.tracker.activities.TaskListActivity
-import cylanor.my.distributor.tracker.admin.NoticeBoardActivity
 import cylanor.my.distributor.tracker.admin.SubscriptionActivity
 import cylanor.my.distributor.tracker.fcm.FCMMessageService
 import cylanor.my.distributor.tracker.location.ForegroundLocationService
@@ -139,20 +137,39 @@ class BackgroundJobsTest {
         do opened = shadowOf(home).nextStartedActivity!! while (opened.component != settings)
     }
 
+    /** Sends a push of [type]; answers the screen (class name and action) its notification opens, or null when none is posted. */
+    private fun push(type: String): Pair<String, String?>? {
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.cancelAll()
+        Robolectric.setupService(FCMMessageService::class.java).onMessageReceived(RemoteMessage.Builder("tracker")
+            .addData("type", type).addData("body", "New $type").addData("user_id", "1").build())
+        val opens = shadowOf(manager).allNotifications.singleOrNull()?.let { shadowOf(it.contentIntent).savedIntent } ?: return null
+        return opens.component!!.className.substringAfterLast('.') to opens.action
+    }
+
     @Test
     fun pushesPostTheNotificationThatOpensTheirScreen() {
         Session.employee("Kavi")
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        for ((type, screen, action) in listOf(Triple("task", TaskListActivity::class.java, "task"),
-                Triple("target", TaskListActivity::class.java, "target"),
-                Triple("add_notice_board", NoticeBoardActivity::class.java, null))) {
-            manager.cancelAll()
-            Robolectric.setupService(FCMMessageService::class.java)
-                .onMessageReceived(RemoteMessage.Builder("tracker").addData("type", type).addData("body", "New $type").build())
-            val posted = shadowOf(manager).allNotifications.single()
-            val opens = shadowOf(posted.contentIntent).savedIntent
-            assertEquals(screen.name, opens.component!!.className)
-            assertEquals(action, opens.action)
-        }
+        for ((type, screen) in listOf("checkin_checkout" to "MarkAttendanceActivity", "update_leave_status" to "GetLeavesActivity",
+                "update_allowance_status" to "AllowanceListActivity", "add_notice_board" to "NoticeBoardActivity",
+                "message" to "ChatWithActivity", "route_plan" to "RoutePlanListActivity", "update_route_status" to "RoutePlanListActivity",
+                "support_message" to "SupportChatActivity", "generate_order" to "OrderGenerateActivity"))
+            assertEquals(type, screen, push(type)?.first)
+        assertEquals("TaskListActivity" to "task", push("task"))
+        assertEquals("TaskListActivity" to "target", push("target"))
+        assertEquals(null, push("add_leave"))
+        push("status")
+        assertEquals(SessionService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        Session.admin()
+        for ((type, screen) in listOf("add_distributors" to "OnlyDistributorListActivity", "request_orders" to "RequestorderListSSActivity",
+                "add_allowance" to "AllowanceListActivity", "add_leave" to "GetLeavesActivity", "quotation" to "QuotationListActivity",
+                "distributor_enquiry" to "DistributorEnquiryListActivity", "super_stockist_enquiry" to "DistributorEnquiryListActivity",
+                "route_plan" to "RoutePlanListActivity", "generate_order" to "OrderGenerateActivity"))
+            assertEquals(type, screen, push(type)?.first)
+        Session.distributor()
+        assertEquals("GetDispatchedOrdersActivity" to "dispatch_notification", push("dispatch_order"))
+        Session.stockistOrAsm("super_stockist", "Shree Agencies")
+        assertEquals("RequestorderListSSActivity" to "request_notification", push("request_orders"))
     }
 }
