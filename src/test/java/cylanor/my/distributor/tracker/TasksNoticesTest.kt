@@ -337,6 +337,7 @@ class TasksNoticesTest {
         val notices = JSONObject(post("admin_notice_list_new", "admin_id" to Session.adminId, "user_type" to "admin")).getJSONArray("notice_list")
         val stored = (0 until notices.length()).map { notices.getJSONObject(it) }.first { it.getString("title") == "Diwali offer" }
         assertEquals(employee, stored.getJSONArray("employees").getJSONObject(0).getString("id"))
+        assertTrue(java.io.File("target/backend-data/uploads").list()!!.any { it.endsWith(".jpg") })  // the compressed photo
         row.findViewById<View>(R.id.views).performClick()
         val viewers = next(board, NoticeViewListActivity::class.java)
         waitFor { viewers.findViewById<View>(R.id.noViews).visibility == View.VISIBLE }
