@@ -8,9 +8,11 @@ branch, employee_ids and (ASM) sub_admin_ids, comma-separated.
   support_customers: email_id, name, mobile, token, device_type (vendor support chat users).
   support_messages: email_id (the customer's), message, sender_type ("customer" / "admin"), date.
   help_requests: name, mobile, message, date.
-Read from other areas: orders (field.py: an employee's check-ins at clients, user_id, date).
+Read from other areas: orders (field.py: an employee's check-ins at clients, user_id, date), attendance
+(day.py: user_id, date, checkin_*), locations, gps_statuses and mobile_statuses (background.py: the fixes,
+GPS changes and heartbeats the employee's phone sends).
 """
-import json, time
+import datetime, json, time
 from core import SCHEMA, db, route, ok, fail
 from accounts import account, public
 from catalog import team
@@ -20,7 +22,6 @@ SCHEMA["support_messages"] = ["email_id", "message", "sender_type"]
 SCHEMA["support_customers"] = ["email_id", "name", "mobile"]
 
 
-LOCATIONS, ATTENDANCE = "employee_locations", "attendance"
 POINT = ("location", "lat", "lon", "app_datetime", "gps_status", "battry_percentage", "speed", "mobileStatus",
          "timeStatus", "accuracy")
 
@@ -39,12 +40,18 @@ def update_tracker_user(r):
     return edit_employee(r)
 
 
+def online(id):
+    """"1" when the employee's phone sent its heartbeat in the last 10 minutes."""
+    seen = (db.find("mobile_statuses", "user_id=?", id) or [{}])[0].get("last_seen")
+    return "1" if seen and seen >= (datetime.datetime.now() - datetime.timedelta(minutes=10)).strftime("%Y-%m-%d %H:%M:%S") else "0"
+
+
 @route("getUserStatus")
 def user_status(r):
     u = db.get("users", r.f.get("userId"))
     if u is None:
         return fail("User not found")
-    return ok("User status", data={"login_status": u.get("login_status") or "0", "mobile_status": u.get("mobile_status")})
+    return ok("User status", data={"login_status": u.get("login_status") or "0", "mobile_status": online(u["id"])})
 
 
 @route("get_gps_status")
@@ -52,19 +59,20 @@ def get_gps_status(r):
     u = db.get("users", r.f.get("employee_id"))
     if u is None:
         return fail("Employee not found")
-    return ok("GPS status", details={"id": u["id"], "gps_status": u.get("gps_status") or "0", "mobile_status": u.get("mobile_status") or "0"})
+    gps = db.find("gps_statuses", "employee_id=?", u["id"], order="id DESC")
+    return ok("GPS status", details={"id": u["id"], "gps_status": gps[0]["status"] if gps else "0", "mobile_status": online(u["id"])})
 
 
 # --- live tracking and history: what the employee's phone and visits stored ------------------
 def attendance(employee_id, date):
-    rows = db.find(ATTENDANCE, "employee_id=? AND date=?", employee_id, date)
+    rows = db.find("attendance", "user_id=? AND date=?", employee_id, date)
     return rows[0] if rows else None
 
 
 @route("get_employee_location")
 def get_employee_location(r):
     """The employee's tracked points of the day, oldest first, with the day's attendance and distance."""
-    rows = db.find(LOCATIONS, "employee_id=? AND date=?", r.f.get("employee_id"), r.f.get("date") or today())
+    rows = db.find("locations", "employee_id=? AND date=?", r.f.get("employee_id"), r.f.get("date") or today())
     if not rows:
         return fail("No location history found", data=[])
     metres = sum(float(p.get("meters") or 0) for p in rows)

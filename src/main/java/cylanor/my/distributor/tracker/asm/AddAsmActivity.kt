@@ -17,9 +17,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.learnpainless.core.utils.LPLUtils
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.api.APIService
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import cylanor.my.distributor.tracker.models.subadmin.Sub_employee_list
 
 /**
@@ -100,8 +104,20 @@ class AddAsmActivity : AppCompatActivity() {
         } else {
             null
         }
-        LPLUtils.showProgress(this)
-
+        val dialog = LPLUtils.showProgress(this)
+        val text = { id: Int -> findViewById<EditText>(id).text.toString().ifEmpty { null } }
+        disposable.add(APIService.getEmployeeApi().addAreaManager(PreferenceUtils.getInstance().adminId, text(R.id.nameAsm),
+            text(R.id.emailAsm), text(R.id.mobileNoAsm), text(R.id.passwordAsm), PreferenceUtils.getInstance().regID,
+            null, null, "android", null, null, null, null, null, null, null, null, null, userId)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                LPLUtils.hideProgress(dialog)
+                Snackbar.make(findViewById<NestedScrollView>(R.id.root), it.message ?: "", Snackbar.LENGTH_SHORT).show()
+                if (it.success == "1") finish()
+            }, {
+                LPLUtils.hideProgress(dialog)
+                Snackbar.make(findViewById<NestedScrollView>(R.id.root), "" + it.localizedMessage, Snackbar.LENGTH_SHORT).show()
+            }))
     }
 
     /**
