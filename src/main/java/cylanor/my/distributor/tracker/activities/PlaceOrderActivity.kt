@@ -106,7 +106,7 @@ class PlaceOrderActivity : BaseActivity() {
         action = intent.action
         partyId = intent.getStringExtra("id")
         type = intent.getStringExtra("type")
-        userId = intent.getStringExtra("userId")
+        userId = intent.getStringExtra("userId") ?: PreferenceUtils.instance.userId
         checkInRequired = intent.getBooleanExtra("checkInRequired", false)
         placedOutletModel = intent.getParcelableExtra("placedOutletModel")
         title = intent.getStringExtra("name") ?: "Place Order"
