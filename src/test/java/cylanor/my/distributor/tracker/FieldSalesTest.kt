@@ -503,4 +503,33 @@ class FieldSalesTest {
         waitFor { order.findViewById<View>(R.id.viewAdrsCheckin).visibility == View.VISIBLE }
         assertEquals("Brigade Road", visit().getJSONObject("data").getString("checkin_address"))
     }
+
+    @Test
+    fun salesOrderWithoutCheckInAtAFarOutlet() {
+        val employee = Session.employee("Tara")
+        val (_, outlet) = clients("Sales")
+        post("update_address", "id" to outlet, "type" to "outlets", "lat" to "12.9716", "lon" to "77.5946", "address" to "Church Street")
+        val oil = json("add_products", "admin_id" to Session.adminId, "name" to "Oil 1l", "pro_code" to "OIL1", "price_inc_vat" to "150").getString("id")
+        deviceAt(13.0500, 77.5946)
+        // Tile 35 (shown for one admin only) opens the list without the check-in requirement.
+        val list = Robolectric.buildActivity(DistributorListActivity::class.java, Intent(app, DistributorListActivity::class.java)
+            .putExtra("checkInRequired", false)).setup().get()
+        val pages = list.findViewById<androidx.viewpager.widget.ViewPager>(R.id.container)
+        pages.currentItem = 1
+        val row = rows(pages.getChildAt(1).findViewById(R.id.recyclerView)) { r -> r.any { text(it, R.id.distributorName) == "Sales Store" } }
+            .first { text(it, R.id.distributorName) == "Sales Store" }
+        row.findViewById<View>(R.id.btnPlace).performClick()
+        val order = next(list, PlaceOrderActivity::class.java)
+        assertEquals(View.GONE, order.findViewById<View>(R.id.meetingIn).visibility)
+        order.findViewById<View>(R.id.btnAdd).performClick()
+        assertEquals("Add products", snackbar(order))
+        order.findViewById<TextView>(R.id.productCode).text = "OIL1"
+        waitFor { order.idOfProduct == oil }
+        order.findViewById<TextView>(R.id.qtyinPcs).text = "2"
+        order.findViewById<View>(R.id.addProduct).performClick()
+        order.findViewById<View>(R.id.btnAdd).performClick()
+        waitFor { order.isFinishing }
+        val placed = json("check_is_order_placed", "user_id" to employee, "id" to outlet, "type" to "outlets").getJSONObject("data")
+        assertEquals(listOf("300", ""), listOf(placed.getString("total_order"), placed.optString("checkin_address")))
+    }
 }
