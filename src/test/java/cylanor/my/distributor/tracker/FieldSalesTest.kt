@@ -532,4 +532,22 @@ class FieldSalesTest {
         val placed = json("check_is_order_placed", "user_id" to employee, "id" to outlet, "type" to "outlets").getJSONObject("data")
         assertEquals(listOf("300", ""), listOf(placed.getString("total_order"), placed.optString("checkin_address")))
     }
+
+    @Test
+    fun placedDistributorOrdersOfADayAreViewedAgain() {
+        val employee = Session.employee("Usha")
+        val (dist, _) = clients("Primary")
+        val product = json("add_products", "admin_id" to Session.adminId, "name" to "Salt 1kg", "pro_code" to "SALT1").getString("id")
+        json("place_distributor_order", "order_id" to "", "user_id" to employee, "distributor_id" to dist, "product_id" to product,
+            "quantity_unit" to "30", "total_order_value" to "600", "remarks" to "Monthly stock")
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(java.util.Date())
+        val placed = Robolectric.buildActivity(cylanor.my.distributor.tracker.activities.PlacedOrderActivity::class.java,
+            Intent(app, cylanor.my.distributor.tracker.activities.PlacedOrderActivity::class.java)
+                .putExtra("userId", employee).putExtra("type", "distributor").putExtra("date", today)).setup().get()
+        val row = rows(placed.findViewById(R.id.recyclerView)) { it.isNotEmpty() }.single()
+        assertEquals("Primary Traders", text(row, R.id.distributorName))
+        row.performClick()
+        val view = next(placed, cylanor.my.distributor.tracker.activities.ViewDistributorPlaceOrderActivity::class.java)
+        assertEquals(listOf("Monthly stock", "view products 1"), listOf(text(view.window.decorView, R.id.remarks), text(view.window.decorView, R.id.viewProduct)))
+    }
 }
