@@ -129,6 +129,17 @@ class FieldSalesTest {
         val row = distributors.first { text(it, R.id.distributorName) == "Nearby Traders" }
         assertEquals("44.5 meters away", text(row, R.id.distance))
 
+        // Call it, and navigate there from the device's place.
+        row.findViewById<View>(R.id.btnCall).performClick()
+        val call = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        call.findViewById<android.widget.RadioButton>(R.id.number1).isChecked = true
+        call.findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals(Intent.ACTION_CALL, shadowOf(list).nextStartedActivity.action)
+        row.findViewById<View>(R.id.address).performClick()
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        assertEquals("http://maps.google.com/maps?saddr=12.972,77.5946&daddr=12.9716,77.5946",
+            shadowOf(list).nextStartedActivity.data.toString())
+
         // Outlets: the untagged one offers tagging; the tag stores the device's place.
         pages.currentItem = 1
         val outletList = pages.getChildAt(1).findViewById<RecyclerView>(R.id.recyclerView)
