@@ -103,7 +103,7 @@ class FieldSalesTest {
     private fun descendants(root: View): List<View> =
         listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id)?.text?.toString() ?: ""
 
     /** A distributor and an outlet of the default admin, the outlet not yet tagged; answers their ids. */
     private fun clients(name: String): Pair<String, String> {
@@ -560,5 +560,25 @@ class FieldSalesTest {
         row.performClick()
         val view = next(placed, cylanor.my.distributor.tracker.activities.ViewDistributorPlaceOrderActivity::class.java)
         assertEquals(listOf("Monthly stock", "view products 1"), listOf(text(view.window.decorView, R.id.remarks), text(view.window.decorView, R.id.viewProduct)))
+    }
+
+    @Test
+    fun adminSeesAnEmployeesOutletsAndAssignsOne() {
+        val employee = Session.employee("Manoj")
+        val (dist, first) = clients("Assign")
+        post("add_outlets", "admin_id" to Session.adminId, "user_id" to Session.adminId, "name" to "Assign Mart",
+            "distributor_id" to dist, "outlet_id" to "")
+        post("assign_outlets", "user_id" to employee, "outlet_id" to first)
+        Session.admin()
+        // The admin's employee list opens this for one employee.
+        val list = Robolectric.buildActivity(cylanor.my.distributor.tracker.activities.OnlyOutletListActivity::class.java,
+            Intent(app, cylanor.my.distributor.tracker.activities.OnlyOutletListActivity::class.java).putExtra("userId", employee)).setup().get()
+        val shown = rows(list.findViewById(R.id.recyclerView)) { r -> r.any { text(it, R.id.distributorName) == "Assign Mart" } }
+        fun row(name: String) = shown.first { text(it, R.id.distributorName) == name }
+        assertEquals(listOf(true, false), listOf("Assign Store", "Assign Mart").map {
+            row(it).findViewById<android.widget.CheckBox>(R.id.checkBox).isChecked })
+        row("Assign Mart").performClick()
+        shadowOf(list).clickMenuItem(R.id.action_assign)
+        waitFor { json("get_outlets", "user_id" to employee, "admin_id" to Session.adminId).getJSONArray("assigned_outlets").length() == 2 }
     }
 }
