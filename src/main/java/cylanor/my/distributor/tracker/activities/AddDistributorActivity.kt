@@ -671,7 +671,7 @@ class AddDistributorActivity : BaseActivity() {
             } else {
                 //for reject
                 APIService.getEmployeeApi()
-                    .updateAllowanceStatus(model?.id, "2", reason.text.toString())
+                    .updateDistributorStatus("2", reason.text.toString(), model?.id)
                     .enqueue(object : Callback<BaseResponse> {
                         // Retrofit delivers this callback on the main thread, so toasts and
                         // navigation are allowed here. The screen closes only on success "1".
@@ -707,7 +707,7 @@ class AddDistributorActivity : BaseActivity() {
         save.setOnClickListener {
             //for Accept
             APIService.getEmployeeApi()
-                .updateDistributorStatus(model?.id, "1", "")
+                .updateDistributorStatus("1", "", model?.id)
                 .enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                         Toast.makeText(this@AddDistributorActivity, response.body()?.message, Toast.LENGTH_SHORT)

@@ -23,6 +23,7 @@ import kotlinx.android.synthetic.main.activity_assign_do.*
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.BaseActivity
 import cylanor.my.distributor.tracker.api.APIService
+import cylanor.my.distributor.tracker.utils.M
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import cylanor.my.distributor.tracker.utils.SnackBarUtils
 
@@ -74,7 +75,15 @@ class AssignDOActivity : BaseActivity() {
 
     private fun assign(employeeId: String) {
         val api = APIService.getEmployeeApi()
-        val call = if (isDistributor) api.assignDistributor(employeeId, id) else api.assignOutlet(employeeId, id)
+        val adminId = PreferenceUtils.getInstance().userId ?: ""
+        // The assign endpoints take the employee's whole list, so this one joins those already assigned.
+        val assigned = if (isDistributor)
+            api.getAdminDistributors(employeeId, adminId, "", null, null).map { r -> r.data.orEmpty().filter { it.assignedStatus == "1" } }
+        else api.getAllOutlets(employeeId, adminId, "", M.getUserType()).toObservable().map { r -> r.assignedOutlets.orEmpty() }
+        val call = assigned.flatMap { list ->
+            val ids = (list.mapNotNull { it.id } + id).distinct().joinToString(",")
+            if (isDistributor) api.assignDistributor(employeeId, ids) else api.assignOutlet(employeeId, ids)
+        }
         val dialog = LPLUtils.showProgress(this)
         disposable.add(call
             .observeOn(AndroidSchedulers.mainThread())

@@ -114,7 +114,7 @@ class DepartmentAdapter(
         private fun delete(dialog1: Dialog) {
             // Added to the activity's disposable, so leaving the screen drops a pending delete.
             disposable.add(APIService.getEmployeeApi()
-                .delete(getItem(adapterPosition)?.id, "departments")
+                .delete("departments", getItem(adapterPosition)?.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(

@@ -3,7 +3,6 @@ package cylanor.my.distributor.tracker.viewmodels
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import androidx.appcompat.view.ContextThemeWrapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -92,9 +91,9 @@ class AddProductViewModel : ViewModel() {
     }
 
     fun onUnitClick(v: View) {
-        // Assumes the view's context is a ContextThemeWrapper, otherwise this throws
-        // ClassCastException. The current unit (possibly null) is passed so it can be edited.
-        AddItemUnitActivity.start((v.context as ContextThemeWrapper).baseContext, unitModel.value)
+        // The view's context is the screen, which gets the unit back as its result. The current
+        // unit (possibly null) is passed so it can be edited.
+        AddItemUnitActivity.start(v.context, unitModel.value)
     }
 
     /**
