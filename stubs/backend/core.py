@@ -10,6 +10,7 @@ from xml.sax.saxutils import escape
 
 ROUTES = {}
 SCHEMA = {}  # table -> columns that queries use before the app has sent them (modules add theirs)
+SEED = {}  # table -> rows a new store starts with: lists the app reads but none of its screens writes
 NAME = re.compile(r"^[A-Za-z_][A-Za-z0-9_]*$")
 # Never taken from what the app posts: the subscription fields stand for the vendor's licence.
 PROTECTED = {"id", "role", "created", "updated", "is_prime", "no_of_employees"}
@@ -77,6 +78,10 @@ class DB:
         self.c.row_factory = sqlite3.Row
         for table, cols in SCHEMA.items():
             self.ensure(table, cols)
+        for table, rows in SEED.items():
+            if not self.find(table):
+                for row in rows:
+                    self.save(table, row)
 
     def columns(self, table):
         return [r[1] for r in self.c.execute('PRAGMA table_info("%s")' % table)] if NAME.match(table) else []

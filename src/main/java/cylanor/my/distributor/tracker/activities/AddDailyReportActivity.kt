@@ -370,8 +370,8 @@ class AddDailyReportActivity : AppCompatActivity() {
                 locations.text?.toString(),
                 lat,
                 lon,
-                contact.text?.toString(),
                 name.text?.toString(),
+                contact.text?.toString(),
                 remarks.text?.toString()
             )
                 .observeOn(
