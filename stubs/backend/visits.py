@@ -91,17 +91,21 @@ def plan(r, p):
 
 
 def save_plan(r):
-    f = r.fields("route_id")
-    if not f.get("start_date") or not f.get("end_date"):
-        return fail("Please select date.")
-    if not ids(f.get("user_ids")):
-        return fail("Select employee first!")
+    """A new plan (an employee's waits for approval; one the admin or a sub-admin assigns is approved),
+    or an update of plan route_id with the fields sent."""
     id = r.f.get("route_id") or None
-    if id and not db.get("route_plan", id):
+    old = db.get("route_plan", id) if id else {}
+    if old is None:
         return fail("Route plan not found")
+    f = {k: v for k, v in r.fields("route_id").items() if v or id is None}
+    plan = {**old, **f}
+    if not plan.get("start_date") or not plan.get("end_date"):
+        return fail("Please select date.")
+    if not ids(plan.get("user_ids")):
+        return fail("Select employee first!")
     if id is None:
         f["plan_status"] = "0" if f.get("user_type") == "employees" else "1"
-    f["date"] = f["start_date"]
+    f["date"] = plan["start_date"]
     db.save("route_plan", f, id)
     return ok("Route plan updated successfully" if id else "Route plan added successfully")
 

@@ -129,13 +129,14 @@ class FieldVisitsTest {
     }
 
     /** Picks row [position] of the list dialog that is showing (the searchable spinners). */
-    private fun pickInDialog(opener: View, position: Int = 0) {
+    private fun pickInDialog(opener: View, text: String? = null) {
         waitFor {
             opener.performClick()
             org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } != null
         }
         val list = views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
             .filterIsInstance<android.widget.ListView>().single()
+        val position = if (text == null) 0 else (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
         list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
     }
 
@@ -194,6 +195,50 @@ class FieldVisitsTest {
         val beats = open(intent = Intent(app, cylanor.my.distributor.tracker.admin.BeatListActivity::class.java))
         shows(beats, "Aminabad beat")
         shows(beats, "1    >>>")
+    }
+
+    @Test
+    fun adminAssignsARoutePlanToAnEmployee() {
+        val me = Session.employee("Assign Asha")
+        Session.admin()
+        // What the admin dashboard caches when it opens: the admin's employees (AdminDashboardActivity.getEmployeeList).
+        val employees = Gson().fromJson(post("employees_list", "admin_id" to Session.adminId, "type" to "admin", "search" to ""),
+            cylanor.my.distributor.tracker.models.admin.EmployeeListResponse::class.java).employeeModel
+        com.learnpainless.core.utils.CacheManager(app).writeJson(employees,
+            object : com.google.gson.reflect.TypeToken<List<cylanor.my.distributor.tracker.models.admin.EmployeeModel>>() {}.type, "employees.json")
+        val form = open(intent = Intent(app, cylanor.my.distributor.tracker.admin.AssignRoutePlanActivity::class.java)) as FragmentActivity
+        form.v<View>(R.id.assignOutlets).performClick()
+        shows(form, "Select employee first!")
+        pickInDialog(form.v(R.id.employeeList), "Assign Asha")
+        type(form, R.id.planType to "West belt")
+        pickToday(form, R.id.startDate)
+        pickToday(form, R.id.endDate)
+        form.v<View>(R.id.assign).performClick()
+        toast("Route plan added successfully")
+        val stored = json("get_route_plans_list", "employee_id" to me, "date" to today()).getJSONArray("data").getJSONObject(0)
+        assertEquals("West belt", stored.getString("route_plan"))
+        assertEquals("admin", stored.getString("user_type"))
+        assertEquals("1", stored.getString("plan_status"))
+    }
+
+    @Test
+    fun adminUpdatesARoutePlansLocationAndMessage() {
+        val me = Session.employee("Update Uma")
+        post("admin_route_plan", "admin_id" to Session.adminId, "route_plan" to "Ring road", "route_id" to "", "user_type" to "admin",
+            "user_ids" to me, "start_date" to today(), "end_date" to today(), "outlet_ids" to "")
+        val plan = Gson().fromJson(json("get_route_plans_list", "employee_id" to me, "date" to today())
+            .getJSONArray("data").getJSONObject(0).toString(), RouteListResponse.RouteListModel::class.java)
+        Session.admin()
+        val form = open(intent = Intent(app, AddRoutePlanActivity::class.java).setAction("update").putExtra("model", plan))
+        assertEquals("Update Route Plan", form.title)
+        form.v<View>(R.id.assign).performClick()
+        shows(form, "Please enter route location.")
+        type(form, R.id.location to "Charbagh", R.id.message to "Start at 10")
+        form.v<View>(R.id.assign).performClick()
+        toast("Route plan updated successfully")
+        val stored = json("get_route_plans_list", "employee_id" to me, "date" to today()).getJSONArray("data").getJSONObject(0)
+        assertEquals("Charbagh", stored.getString("location"))
+        assertEquals("Ring road", stored.getString("route_plan"))
     }
 
     @Test
