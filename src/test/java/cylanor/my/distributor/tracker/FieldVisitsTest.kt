@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 10, employee field jobs: route plans, enquiries, quotations, daily reports, technical and agromax visits, beats. */
@@ -70,7 +71,7 @@ class FieldVisitsTest {
     private fun views(root: View): List<View> =
         if (root is android.view.ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
-    /** Waits until [activity] shows a view with exactly [text]. */
+    /** Waits until [activity] shows a text view with exactly [text]. */
     private fun shows(activity: Activity, text: String) {
         val texts = { views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
         try {
@@ -78,6 +79,11 @@ class FieldVisitsTest {
         } catch (e: IllegalStateException) {
             throw AssertionError("'$text' not in ${texts()}")
         }
+    }
+
+    /** Waits until [activity] shows a snackbar with [text]. */
+    private fun snack(activity: Activity, text: String) = waitFor {
+        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == text
     }
 
     private fun toast(text: String) = waitFor { ShadowToast.showedToast(text) }
@@ -118,7 +124,7 @@ class FieldVisitsTest {
     private fun deleteRow(options: View) {
         options.performClick()
         popupItem("Delete")
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
     }
 
     /** Location granted, with a last known fix (the geocoder is OneAddressGeocoder). */
@@ -128,13 +134,13 @@ class FieldVisitsTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
     }
 
-    /** Picks row [position] of the list dialog that is showing (the searchable spinners). */
+    /** Opens the pick list [opener] shows once its items have loaded and picks [text] (else the first row). */
     private fun pickInDialog(opener: View, text: String? = null) {
         waitFor {
             opener.performClick()
-            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } != null
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } != null
         }
-        val list = views(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)
+        val list = views(ShadowDialog.getLatestDialog().window!!.decorView)
             .filterIsInstance<android.widget.ListView>().single()
         val position = if (text == null) 0 else (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
         list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
@@ -154,7 +160,7 @@ class FieldVisitsTest {
         assertEquals("Add Route Plan", form.title)
 
         form.v<View>(R.id.assign).performClick()
-        waitFor { views(form.window.decorView).any { it is TextView && it.text.toString() == "Please select date." } }
+        snack(form, "Please select date.")
 
         type(form, R.id.planType to "North market")
         pickToday(form, R.id.startDate)
@@ -208,7 +214,7 @@ class FieldVisitsTest {
             object : com.google.gson.reflect.TypeToken<List<cylanor.my.distributor.tracker.models.admin.EmployeeModel>>() {}.type, "employees.json")
         val form = open(intent = Intent(app, cylanor.my.distributor.tracker.admin.AssignRoutePlanActivity::class.java)) as FragmentActivity
         form.v<View>(R.id.assignOutlets).performClick()
-        shows(form, "Select employee first!")
+        snack(form, "Select employee first!")
         pickInDialog(form.v(R.id.employeeList), "Assign Asha")
         type(form, R.id.planType to "West belt")
         pickToday(form, R.id.startDate)
@@ -232,7 +238,7 @@ class FieldVisitsTest {
         val form = open(intent = Intent(app, AddRoutePlanActivity::class.java).setAction("update").putExtra("model", plan))
         assertEquals("Update Route Plan", form.title)
         form.v<View>(R.id.assign).performClick()
-        shows(form, "Please enter route location.")
+        snack(form, "Please enter route location.")
         type(form, R.id.location to "Charbagh", R.id.message to "Start at 10")
         form.v<View>(R.id.assign).performClick()
         toast("Route plan updated successfully")
@@ -255,7 +261,7 @@ class FieldVisitsTest {
         assertEquals("South loop", view.v<EditText>(R.id.planType).text.toString())
         assertEquals(View.VISIBLE, view.v<View>(R.id.employeeActionLayout).visibility)
         view.v<View>(R.id.approve).performClick()
-        shows(view, "Route plan approved")
+        snack(view, "Route plan approved")
         assertEquals("1", json("get_route_plans_list", "employee_id" to me, "date" to today())
             .getJSONArray("data").getJSONObject(0).getString("plan_status"))
     }
@@ -267,7 +273,7 @@ class FieldVisitsTest {
         list.v<View>(R.id.fab).performClick()
         val form = open(list)
         form.v<View>(R.id.btnSubmit).performClick()
-        shows(form, "Enter firm name")
+        snack(form, "Enter firm name")
 
         type(form, R.id.firmName to "Green Agro", R.id.ownerName to "Mohan", R.id.mobileNo to "9876500011", R.id.remarks to "Keen")
         form.v<View>(R.id.btnSubmit).performClick()
@@ -343,7 +349,7 @@ class FieldVisitsTest {
         val form = open(list)
         val fields = views(form.v(R.id.formFields)).filterIsInstance<EditText>()
         form.v<View>(R.id.btnSubmit).performClick()
-        shows(form, "Enter shopkeeper name")
+        snack(form, "Enter shopkeeper name")
         fields[0].setText("Harish"); fields[1].setText("Harish Kirana"); fields[4].setText("9700012345")
         form.v<View>(R.id.btnSubmit).performClick()
         toast("Daily sales report added successfully")
@@ -362,7 +368,7 @@ class FieldVisitsTest {
         val form = open(list)
         type(form, R.id.saleAmount to "12500")
         form.v<View>(R.id.btnSubmit).performClick()
-        shows(form, "Enter recovery amount")
+        snack(form, "Enter recovery amount")
         type(form, R.id.recoveryAmount to "4000", R.id.remarks to "Two dealers paid")
         form.v<View>(R.id.btnSubmit).performClick()
         toast("Daily report added successfully")
