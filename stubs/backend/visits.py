@@ -23,8 +23,14 @@ Uploaded files are rows of uploads (core.store_files); a row keeps the ids of it
 from core import SCHEMA, SEED, db, route, ok, fail, store_files
 from catalog import page, outlet_json
 
-SCHEMA["route_plan"] = ["user_ids", "start_date", "end_date"]
-SCHEMA["agromax_visits"] = ["employee_id", "type"]
+SCHEMA["route_plan"] = ["user_ids", "start_date", "end_date", "date"]
+SCHEMA["distributor_enquiry_form"] = SCHEMA["super_stockist_enquiry_form"] = ["user_id", "admin_id", "date"]
+SCHEMA["quotations"] = ["user_id", "date"]
+SCHEMA["daily_reports"] = ["user_id", "date"]
+SCHEMA["daily_sales_reports"] = ["employee_id", "admin_id", "date"]
+SCHEMA["agromax_daily_report"] = ["employee_id", "admin_id", "date"]
+SCHEMA["technical_data"] = ["user_id", "type", "name", "phone", "place", "date"]
+SCHEMA["agromax_visits"] = ["employee_id", "admin_id", "type", "date"]
 
 SEED["industries"] = [{"type": "technical", "name": n} for n in (
     "Site Visit", "Engineer/Architect/Contractor", "Conversion", "Promotional Meet", "Dhalai Attend", "Complaint Received")]
