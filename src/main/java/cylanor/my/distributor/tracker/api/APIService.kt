@@ -1,5 +1,7 @@
 package cylanor.my.distributor.tracker.api
 
+import android.os.Handler
+import android.os.Looper
 import cylanor.my.distributor.tracker.App
 import cylanor.my.distributor.tracker.R
 import retrofit2.Retrofit
@@ -14,6 +16,8 @@ object APIService {
         .baseUrl(App.getInstance().getString(R.string.base_url))
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        // Call callbacks touch views: deliver them on the main thread, as Retrofit does on a device.
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(EmployeeRecordApi::class.java)
 
