@@ -29,6 +29,7 @@ import cylanor.my.distributor.tracker.activities.HistoryActivity
 import cylanor.my.distributor.tracker.activities.HomeActivity
 import cylanor.my.distributor.tracker.activities.LeaveActivity
 import cylanor.my.distributor.tracker.activities.MarkAttendanceActivity
+import cylanor.my.distributor.tracker.activities.PlacedOrderActivity
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
 import cylanor.my.distributor.tracker.admin.AdminDashboardActivity
 import cylanor.my.distributor.tracker.admin.ChangePasswordActivity
@@ -49,8 +50,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -246,7 +245,7 @@ class EmployeeDayTest {
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lng; time = System.currentTimeMillis()
         })
-        DeviceGeocoder.address = Address(Locale.getDefault()).apply { latitude = lat; longitude = lng; setAddressLine(0, address) }
+        DeviceGeocoder.places = listOf(Address(Locale.getDefault()).apply { latitude = lat; longitude = lng; setAddressLine(0, address) })
     }
 
     private fun attendanceScreen(): MarkAttendanceActivity {
@@ -350,8 +349,8 @@ class EmployeeDayTest {
         grid.performItemClick(null, position, id.toLong())
     }
 
-    private fun list(activity: Activity): androidx.recyclerview.widget.RecyclerView {
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerview)
+    private fun list(activity: Activity, id: Int = R.id.recyclerview): androidx.recyclerview.widget.RecyclerView {
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(id)
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         return list
     }
@@ -532,6 +531,23 @@ class EmployeeDayTest {
     }
 
     @Test
+    fun historyCountsTheDaysOutletVisitsAndOpensThem() {
+        val user = Session.employee("Mohan")
+        val outlet = JSONObject(post("add_outlets", "name" to "Shree Stores", "admin_id" to Session.adminId, "user_id" to user))
+            .getJSONObject("data").getString("id")
+        post("place_outlet_order_checkin", "user_id" to user, "outlet_id" to outlet, "address" to "Main Bazaar",
+            "latitude" to "26.85", "longitude" to "80.95")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        tile(home, 9)
+        val history = next(home, HistoryActivity::class.java)
+        waitFor { list(history).childCount >= 1 }
+        assertEquals("1", list(history).getChildAt(0).findViewById<TextView>(R.id.outlet_count).text.toString())
+        list(history).getChildAt(0).findViewById<View>(R.id.onCardClickOutlet).performClick()
+        val visits = next(history, PlacedOrderActivity::class.java)
+        waitFor { text(list(visits, R.id.recyclerView), "Shree Stores") }
+    }
+
+    @Test
     fun locationAndDailyStatusExportsWriteExcelFilesOrSayThereIsNothing() {
         val user = Session.employee("Sunita")
         Session.admin()
@@ -551,16 +567,5 @@ class EmployeeDayTest {
         status.findViewById<View>(R.id.end).performClick(); pickDate(status, "2030-12-31")
         status.findViewById<View>(R.id.export_consolidate).performClick()
         waitFor { text(status.root(), "Download Complete") }
-    }
-}
-
-/** The device's geocoder: it names the place the device is at (each screen makes its own Geocoder). */
-@Implements(android.location.Geocoder::class)
-class DeviceGeocoder {
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = listOfNotNull(address)
-
-    companion object {
-        var address: Address? = null
     }
 }
