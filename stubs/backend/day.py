@@ -3,7 +3,7 @@
 Change password, attendance (check-in and check-out), leaves, allowances, the day-wise history and the
 employee exports. Tables this module writes (besides the id, created and updated of every table):
 
-    attendance    user_id, date (YYYY-MM-DD of the check-in), checkin_time, checkin_location,
+    attendance    user_id (and the same in employee_id), date (YYYY-MM-DD of the check-in), checkin_time, checkin_location,
                   checkin_latitude, checkin_longitude, checkin_image_id, checkin_attachments (upload id),
                   route_plan, beat_ids, meter_reading, attendance_status, field_work, checkout_date,
                   checkout_time, checkout_location, checkout_latitude, checkout_longitude,
@@ -101,7 +101,7 @@ def mark_attendence(r):
         return fail("You have already checked in today")
     if not r.f.get("checkin_latitude") or not r.f.get("checkin_longitude"):
         return fail("Location not found")
-    row = {**r.fields(), "date": today(), "checkin_time": clock(), "status": "0"}
+    row = {**r.fields(), "employee_id": r.f["user_id"], "date": today(), "checkin_time": clock(), "status": "0"}
     id = db.save("attendance", row)
     return ok("Checked in successfully", attendence_id=id, user_id=row["user_id"], location=row.get("checkin_location"),
               latitude=row["checkin_latitude"], longitude=row["checkin_longitude"], checkin_time=row["checkin_time"],
@@ -177,8 +177,11 @@ def attendence_export_excel(r):
 
 @route("location_export_excel")
 def location_export_excel(r):
-    """The places the user checked in and out at, with their coordinates and times."""
-    rows = []
+    """The user's tracked points (employee_locations, written by the location upload's area), and the places
+    the user checked in and out at, with their coordinates and times."""
+    rows = [[p.get("date"), p.get("app_datetime"), "Tracked", p.get("lat"), p.get("lon"), p.get("location")]
+            for p in db.find("employee_locations", "employee_id=? AND date BETWEEN ? AND ?", r.f.get("user_id"),
+                             r.f.get("start_date"), r.f.get("end_date"), order="date, id")]
     for a in db.find("attendance", "user_id=? AND date BETWEEN ? AND ?", r.f.get("user_id"), r.f.get("start_date"),
                      r.f.get("end_date"), order="date, id"):
         rows.append([a["date"], a.get("checkin_time"), "Check-in", a.get("checkin_latitude"), a.get("checkin_longitude"), a.get("checkin_location")])
