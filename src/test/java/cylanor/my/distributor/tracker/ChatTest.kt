@@ -125,6 +125,9 @@ class ChatTest {
         val home = open(HomeActivity::class.java)
         tile(home, 21)
         val chat = next(home, ChatWithActivity::class.java)
+        // The emoji button first asks for the keyboard (the emoji panel opens over it): the field takes the focus.
+        chat.findViewById<View>(R.id.imageView2).performClick()
+        assertTrue(chat.findViewById<View>(R.id.editText).hasFocus())
         send(chat, "Reached the market \uD83D\uDE00")
         waitFor { row(chat, R.id.recycler_view, "Reached the market \uD83D\uDE00") != null }
         val sent = stored(employeeId, Session.adminId).getJSONObject(0)
@@ -142,11 +145,10 @@ class ChatTest {
         waitFor { row(adminChat, R.id.recycler_view, "Good, collect the payment") != null }
         assertEquals("employee", stored(Session.adminId, employeeId).getJSONObject(1).getString("sender_type"))
 
+        // The employee's chat, still open, shows the reply at its next 3-second refresh.
         restore(employeeSession)
-        val again = open(HomeActivity::class.java)
-        tile(again, 21)
-        val reply = next(again, ChatWithActivity::class.java)
-        waitFor { row(reply, R.id.recycler_view, "Good, collect the payment") != null }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        waitFor { row(chat, R.id.recycler_view, "Good, collect the payment") != null }
     }
 
     @Test
