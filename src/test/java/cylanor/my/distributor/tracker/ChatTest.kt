@@ -7,9 +7,11 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
@@ -90,6 +92,9 @@ class ChatTest {
     private fun row(activity: Activity, listId: Int, text: String): View? =
         rows(activity, listId).firstOrNull { text in it.second }?.first
 
+    /** The side a chat row stands on: END for one's own messages, START for the other side's. */
+    private fun side(row: View) = (row as LinearLayout).gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK
+
     private fun send(chat: ChatWithActivity, text: String) {
         chat.findViewById<EmojiEditText>(R.id.editText).setText(text)
         chat.findViewById<View>(R.id.imageView3).performClick()
@@ -130,6 +135,7 @@ class ChatTest {
         assertTrue(chat.findViewById<View>(R.id.editText).hasFocus())
         send(chat, "Reached the market \uD83D\uDE00")
         waitFor { row(chat, R.id.recycler_view, "Reached the market \uD83D\uDE00") != null }
+        assertEquals(Gravity.END, side(row(chat, R.id.recycler_view, "Reached the market \uD83D\uDE00")!!))
         val sent = stored(employeeId, Session.adminId).getJSONObject(0)
         assertEquals(Session.adminId, sent.getString("receiver_id"))
         assertEquals("user", sent.getString("sender_type"))
@@ -141,6 +147,7 @@ class ChatTest {
         val adminChat = next(view, ChatWithActivity::class.java)
         assertEquals("Ravi", adminChat.title)
         waitFor { row(adminChat, R.id.recycler_view, "Reached the market \uD83D\uDE00") != null }
+        assertEquals(Gravity.START, side(row(adminChat, R.id.recycler_view, "Reached the market \uD83D\uDE00")!!))
         send(adminChat, "Good, collect the payment")
         waitFor { row(adminChat, R.id.recycler_view, "Good, collect the payment") != null }
         assertEquals("employee", stored(Session.adminId, employeeId).getJSONObject(1).getString("sender_type"))
