@@ -193,7 +193,7 @@ def clients(user_id, kind="all", search=""):
     return rows
 
 
-def listing(r, rows):
+def by_distance(r, rows):
     """Rows nearest first from the posted lat/lon; radius "min,max" in metres (max 0: no upper bound);
     start is the 1-based page of limit rows."""
     f = r.f
@@ -215,7 +215,7 @@ def listing(r, rows):
 
 @route("get_dist_out_all")
 def get_dist_out_all(r):
-    return listing(r, clients(r.f.get("user_id"), r.f.get("type") or "all", r.f.get("search")))
+    return by_distance(r, clients(r.f.get("user_id"), r.f.get("type") or "all", r.f.get("search")))
 
 
 @route("get_super_stockists")
@@ -275,11 +275,11 @@ def add_outlets(r):
 @route("get_distributor_outlets")
 def get_distributor_outlets(r):
     like = "%" + (r.f.get("search") or "") + "%"
-    return listing(r, [outlet_json(o) for o in db.find("outlets", "distributor_id=? AND name LIKE ?", r.f.get("distributor_id"), like)])
+    return by_distance(r, [outlet_json(o) for o in db.find("outlets", "distributor_id=? AND name LIKE ?", r.f.get("distributor_id"), like)])
 
 
 @route("get_outlets")
 def get_outlets(r):
     """The outlets of the admin (admin_id) or of the user's clients."""
-    answer = listing(r, clients(r.f.get("user_id") or r.f.get("admin_id"), "outlets", r.f.get("search")))
+    answer = by_distance(r, clients(r.f.get("user_id") or r.f.get("admin_id"), "outlets", r.f.get("search")))
     return {**answer, "assigned_outlets": []}
