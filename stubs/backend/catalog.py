@@ -9,10 +9,55 @@ concerned_person, phone, address, lat, lon, man_outlet_id, store_img_ids and the
 """
 import math, time
 from core import NAME, SCHEMA, db, route, ok, fail, export
-from accounts import OPTIONS
+from accounts import OPTIONS, public
 
 
 # --- employees -------------------------------------------------------------------------------
+# Employees are accounts of users (accounts.py) with role 'employees': admin_id is their admin,
+# sub_admin_id whoever added them (the admin, a sub-admin or an ASM); a sub-admin's or an ASM's
+# employee_ids (comma-separated) are the employees it was given.
+SCHEMA["users"] += ["name", "designation", "emp_id", "employee_ids"]
+
+
+def team(id):
+    """SQL (with ? placeholders) and its args for the employees that the account id sees: an admin
+    its own, a sub-admin or ASM those it added or was given, an employee the other employees of its
+    admin."""
+    u = db.get("users", id) or {}
+    if u.get("role") == "admin":
+        return "role='employees' AND admin_id=?", [u["id"]]
+    if u.get("role") in ("sub_admin", "asm"):
+        ids = [i for i in (u.get("employee_ids") or "").split(",") if i]
+        return ("role='employees' AND (sub_admin_id=? OR id IN (%s))" % ",".join("?" * len(ids) or "0"),
+                [u["id"], *ids])
+    return "role='employees' AND admin_id=? AND id<>?", [u.get("admin_id"), u.get("id")]
+
+
+def employee_json(u):
+    """An employee row with how many distributors, outlets (catalogue.py's assignments) and super
+    stockists it is assigned."""
+    kinds = [a["client_type"] for a in db.find("assignments", "user_id=?", u["id"])]
+    return {**public(u), "distributor_count": str(kinds.count("distributor")), "outlet_count": str(kinds.count("outlets")),
+            "super_stockist_count": str(len([i for i in (u.get("super_stockist_id") or "").split(",") if i.strip()]))}
+
+
+@route("employees_list")
+def employees_list(r):
+    """The employees the account admin_id sees, matching search; given a limit, a page of them
+    after the employee whose id is start (the first page's start is "1")."""
+    where, args = team(r.f.get("admin_id"))
+    total = len(db.find("users", where, *args))
+    search = (r.f.get("search") or "").strip()
+    if search:
+        where += " AND (name LIKE ? OR email LIKE ? OR phone LIKE ? OR emp_id LIKE ? OR designation LIKE ?)"
+        args += ["%" + search + "%"] * 5
+    rows = db.find("users", where, *args)
+    if (r.f.get("limit") or "").isdigit():
+        start = r.f.get("start") or "1"
+        rows = [u for u in rows if start == "1" or int(u["id"]) > int(start)][:int(r.f["limit"])]
+    if not rows and (r.f.get("start") or "1") == "1":
+        return fail("No employee found", employee_list=[], added_employees=total)
+    return ok("Employee list", employee_list=[employee_json(u) for u in rows], added_employees=total)
 
 
 # --- products and units ----------------------------------------------------------------------
@@ -91,6 +136,12 @@ def export_products_info(r):
     return export(r, "products", [c.replace("_", " ").title() for c in cols], rows)
 
 
+def assigned_products(client_id):
+    """The products assigned to a distributor or outlet (catalogue.py's outlet_products), with its codes."""
+    found = ((db.get("target_products", a["product_id"] or 0), a) for a in db.find("outlet_products", "outlet_id=?", client_id))
+    return [{**p, "cust_pro_code": a["cust_pro_code"]} for p, a in found if p]
+
+
 # Tables get_list_by_table never lists (accounts and the licence's payments).
 PRIVATE = {"users", "payments", "uploads"}
 
@@ -151,14 +202,23 @@ def visited(client_id, kind, user_id):
 HIDDEN = {"password", "status", "role", "is_prime", "no_of_employees", "reg_id", *OPTIONS}
 
 
+def attachments(ids):
+    """The uploads a comma list of ids names, as the app's Attachment model reads them."""
+    ids = [i for i in (ids or "").split(",") if i]
+    rows = db.find("uploads", "id IN (%s)" % ",".join("?" * len(ids)), *ids) if ids else []
+    return [{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in rows]
+
+
 def distributor_json(u, user_id=None):
     ss = db.get("users", u.get("super_stockist_id") or 0)
     d = {k: v for k, v in u.items() if k not in HIDDEN}
+    d.update({k: attachments(u.get(k)) for k in ("pan_attachment", "bank_acc_attachment", "adhar_attachment")})
+    d["store_attachment"] = attachments(u.get("store_img_ids"))
     d.update(response="distributor", type="distributor", lattitude=u.get("lat"), longitude=u.get("lon"),
              super_stockist_name=ss and ss["name"], employeeId=u.get("user_id"),
              dist_status=u.get("status") or ("0" if u.get("user_type") == "employees" else None),
              outlets_count=str(len(db.find("outlets", "distributor_id=?", u["id"]))),
-             status=visited(u["id"], "distributor", user_id))
+             status=visited(u["id"], "distributor", user_id), product_info=assigned_products(u["id"]))
     return d
 
 
@@ -167,10 +227,8 @@ def outlet_json(o, user_id=None):
     d = dict(o)
     d.update(response="outlets", type="outlets", lattitude=o.get("lat"), longitude=o.get("lon"),
              distributor_name=dist and dist["name"], outlets_id=o.get("man_outlet_id"), employeeId=o.get("user_id"),
-             store_attachment=[{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in
-                               db.find("uploads", "id IN (%s)" % ",".join("?" * len(ids)), *ids)]
-             if (ids := [i for i in (o.get("store_img_ids") or "").split(",") if i]) else [],
-             status=visited(o["id"], "outlets", user_id))
+             store_attachment=attachments(o.get("store_img_ids")),
+             status=visited(o["id"], "outlets", user_id), product_info=assigned_products(o["id"]))
     return d
 
 
@@ -223,7 +281,7 @@ def get_super_stockists(r):
     rows = [{k: s.get(k) for k in ("id", "name", "concerned_person", "phone", "email", "address")}
             for s in db.find("users", "role='super_stockist' AND admin_id=?", r.f.get("admin_id"))]
     u = db.get("users", r.f.get("user_id") or 0)
-    assigned = [x for x in rows if u and x["id"] == u.get("super_stockist_id")]
+    assigned = [x for x in rows if u and x["id"] in (u.get("super_stockist_id") or "").split(",")]
     return ok("Super stockists", data=rows, assigned_super_stockist=assigned)
 
 
@@ -282,4 +340,5 @@ def get_distributor_outlets(r):
 def get_outlets(r):
     """The outlets of the admin (admin_id) or of the user's clients."""
     answer = by_distance(r, clients(r.f.get("user_id") or r.f.get("admin_id"), "outlets", r.f.get("search")))
-    return {**answer, "assigned_outlets": []}
+    mine = db.find("outlets", "id IN (SELECT client_id FROM assignments WHERE user_id=? AND client_type='outlets')", r.f.get("user_id") or "")
+    return {**answer, "assigned_outlets": [outlet_json(o) for o in mine]}

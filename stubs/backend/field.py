@@ -13,10 +13,12 @@ Tables (every dated row has date YYYY-MM-DD):
   supply_list (rows the admin's panel uploads): employee_id, admin_id, customer_name, address, contact_no,
     order_item, order_amount, total_amount, payment_status, dispatch_status; payment_supply_list and
     dispatch_supply_list: the employee's visits for a supply (supply_id, status, employee_id, …).
-  generated_orders: employee_id, distributor_id, distributor_type, outlet_id, outlet_type, products,
+  generated_orders: employee_id, distributor_id + distributor_type (the seller: "distributor" or "outlets"),
+    outlet_id + outlet_type (the buyer, alike), products,
     quantities (comma lists), status ("0" pending; then as the seller sets it), delivery_date, user_id, user_type.
 """
 import json, time
+import catalog
 from core import NAME, SCHEMA, db, route, ok, fail, now
 
 SCHEMA["orders"] = ["user_id", "client_id", "client_type", "admin_id", "date", "placed", "checkin_address",
@@ -61,18 +63,13 @@ def order_json(o):
              payment_date=o.get("date"), order_status="1" if total and paid >= total else "0",
              concerned_person=o.get("concerned_person") or c.get("concerned_person"),
              products=[{k: p.get(k) for k in ["product_name", *LINE]} for p in db.find("order_products", "order_id=?", o["id"])],
-             attachments=[{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in uploads(o.get("attachment_id"))],
-             checkin_image=next(({"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in uploads(o.get("checkin_img_id"))), None))
+             attachments=catalog.attachments(o.get("attachment_id")),
+             checkin_image=next(iter(catalog.attachments(o.get("checkin_img_id"))), None))
     if o["client_type"] == "distributor":
         d["distributor_id"] = o["client_id"]
     else:
         d.update(outlet_id=o["client_id"], distributor_id=c.get("distributor_id"), outlets_id=c.get("man_outlet_id"))
     return d
-
-
-def uploads(ids):
-    ids = [i for i in (ids or "").split(",") if i]
-    return db.find("uploads", "id IN (%s)" % ",".join("?" * len(ids)), *ids) if ids else []
 
 
 def open_order(user_id, kind, client_id):
@@ -162,7 +159,7 @@ def check_is_order_placed(r):
 def orders_of(employee_id, kind, date=None):
     where, args = "user_id=? AND client_type=?", [employee_id, kind]
     if date:
-        where, args = where + " AND date=?", args + [date]
+        where, args = where + " AND date=?", args + [date[:10]]
     return [order_json(o) for o in db.find("orders", where, *args, order="id DESC")]
 
 
@@ -180,22 +177,25 @@ def distributor_order_list(r):
 
 @route("visited_not_visited_outlets")
 def visited_not_visited_outlets(r):
-    """The plan's outlets (route_plan.outlet_ids when the plan names them, else the employee's), status
-    "1" visited / "0" not visited on date; start is the 1-based page of limit rows."""
-    import catalog
+    """The route plan's outlets (route_plan.outlet_ids), or without a plan the employee's; status "1"
+    when the employee (or, without one, any of the plan's user_ids) visited it on date (default today).
+    status "not_visited" / "visited" (or "0" / "1") keeps only those; start is the 1-based page of limit rows."""
     f = r.f
-    plan = db.get("route_plan", f.get("plan_id") or 0) if f.get("plan_id") else None
-    date = f.get("date") or today()
-    rows = catalog.clients(f.get("employee_id"), "outlets")
-    ids = [i for i in ((plan or {}).get("outlet_ids") or (plan or {}).get("outlets") or "").split(",") if i]
-    if ids:
-        rows = [x for x in rows if x["id"] in ids]
+    plan = db.get("route_plan", f["plan_id"]) if f.get("plan_id") else None
+    date = (f.get("date") or today())[:10]
+    ids = [i for i in ((plan or {}).get("outlet_ids") or "").split(",") if i]
+    if plan is not None:
+        rows = [catalog.outlet_json(o) for o in db.find("outlets", "id IN (%s)" % ",".join("?" * len(ids)), *ids)] if ids else []
+    else:
+        rows = catalog.clients(f.get("employee_id"), "outlets")
+    users = [f["employee_id"]] if f.get("employee_id") else [i for i in ((plan or {}).get("user_ids") or "").split(",") if i]
     for x in rows:
-        x["status"] = "1" if db.find("orders", "client_type='outlets' AND client_id=? AND user_id=? AND date=?",
-                                     x["id"], f.get("employee_id"), date) else "0"
-    if f.get("status") in ("0", "1"):
-        rows = [x for x in rows if x["status"] == f["status"]]
-    return catalog.listing(r, rows)
+        x["status"] = "1" if users and db.find("orders", "client_type='outlets' AND client_id=? AND date=? AND user_id IN (%s)"
+                                               % ",".join("?" * len(users)), x["id"], date, *users) else "0"
+    want = {"not_visited": "0", "visited": "1"}.get(f.get("status"), f.get("status"))
+    if want in ("0", "1"):
+        rows = [x for x in rows if x["status"] == want]
+    return catalog.by_distance(r, rows)
 
 
 # --- payments ----------------------------------------------------------------------------------
@@ -232,16 +232,20 @@ def get_collected_payments(r):
 
 @route("getAssignedOutletProducts")
 def get_assigned_outlet_products(r):
-    """The products of the outlet's admin, each with the outlet's last counted quantity."""
+    """The products assigned to the outlet (catalogue.py's outlet_products), each with the outlet's
+    last counted quantity and the one before it."""
     o = db.get("outlets", r.f.get("outlet_id") or 0)
     if o is None:
         return fail("Outlet not found")
     rows = []
-    for p in db.find("target_products", "admin_id=?", o.get("admin_id")):
+    for a in db.find("outlet_products", "outlet_id=?", o["id"]):
+        p = db.get("target_products", a["product_id"] or 0)
+        if p is None:
+            continue
         last = db.find("outlet_stock", "outlet_id=? AND product_id=?", o["id"], p["id"], order="id DESC")
-        rows.append({**p, "quantity": last[0]["quantity"] if last else None,
+        rows.append({**p, "cust_pro_code": a.get("cust_pro_code"), "quantity": last[0]["quantity"] if last else None,
                      "previous_stock": last[1]["quantity"] if len(last) > 1 else None})
-    return ok("Products", data=rows) if rows else fail("No products found")
+    return ok("Products", data=rows) if rows else fail("No products assigned to this outlet")
 
 
 @route("save_current_stock")
@@ -270,8 +274,7 @@ def get_supply_list(r):
     rows = db.find("supply_list", "employee_id=?", r.f.get("user_id"), order="id DESC")
     for x in rows:
         visits = db.find("payment_supply_list", "supply_id=?", x["id"]) + db.find("dispatch_supply_list", "supply_id=?", x["id"])
-        x["attachments"] = [{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")}
-                            for v in visits for u in uploads(",".join(filter(None, [v.get("checkin_img_id"), v.get("attachment_ids")])))]
+        x["attachments"] = catalog.attachments(",".join(filter(None, [i for v in visits for i in (v.get("checkin_img_id"), v.get("attachment_ids"))])))
     return ok("Supply list", details=rows) if rows else fail("No records found", details=[])
 
 
@@ -302,7 +305,8 @@ def insert(r):
 
 def generated_json(g):
     d = dict(g)
-    dist, out = db.get("users", g.get("distributor_id") or 0), db.get("outlets", g.get("outlet_id") or 0)
+    dist = client("distributor" if g.get("distributor_type") == "distributor" else "outlets", g.get("distributor_id"))
+    out = client("distributor" if g.get("outlet_type") == "distributor" else "outlets", g.get("outlet_id"))
     d.update(distributor_name=dist and dist["name"], outlet_name=out and out["name"], products_info=[
         {"product": p, "quantity": q} for p, q in zip((g.get("products") or "").split(","), (g.get("quantities") or "").split(",")) if p])
     return d
