@@ -134,7 +134,7 @@ class DispatchActivity : AppCompatActivity() {
         // fire it and fill pending. The admin prefill above runs earlier and does not.
         getPendingValue()
 
-       if(ACTION_SHOW_DETAIL_FROM_HISTORY==(action)){
+       if(ACTION_SHOW_DETAIL_FROM_HISTORY==(action) || ACTION==action){
             dispatchedOrders?.let { setDataToShow(it) }
             title="Dispatched Order Detail"
         }else if(ACTION_SUPER_STOCKIST==action){
@@ -179,9 +179,9 @@ class DispatchActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.quantityInDispatch).text = dispatchedOrders.total_quantity
         findViewById<EditText>(R.id.dispatchQuantity)
                 .setText(dispatchedOrders.quantity)
-        // History detail is view only, so nothing can be resubmitted from it.
-        findViewById<MaterialButton>(R.id.submitDispatch).visibility=View.GONE
-        findViewById<EditText>(R.id.dispatchQuantity).isEnabled=false
+        // History detail is view only, so nothing can be resubmitted from it; edit keeps both.
+        if (ACTION != action) findViewById<MaterialButton>(R.id.submitDispatch).visibility=View.GONE
+        findViewById<EditText>(R.id.dispatchQuantity).isEnabled= ACTION == action
 
 
 
@@ -255,7 +255,14 @@ class DispatchActivity : AppCompatActivity() {
             null
         }
         val userId:String?
-        if (productRO !=null){
+        if (ACTION == action && dispatchedOrders != null) {
+            // Editing a dispatch from history resends it with its own ids.
+            userId=dispatchedOrders?.super_stockist_id
+            distributor_id=dispatchedOrders?.distributor_id
+            product_id=dispatchedOrders?.product_id
+            quantity=dispatchedOrders?.total_quantity
+            outletId=dispatchedOrders?.outlet_id
+        }else if (productRO !=null){
             // The super-stockist path sends the logged-in user's id and an empty outletId. The
             // outlet path sends an empty userId, and the fallback sends null for both.
             userId=PreferenceUtils.getInstance().userId
@@ -281,7 +288,7 @@ class DispatchActivity : AppCompatActivity() {
         // order id is whatever the active mode wrote there: requestId, order_id or the placed
         // outlet's id.
         APIService.getEmployeeApi().dispatchOrder(
-            distributor_id,superStockistId,product_id,
+            distributor_id,if (ACTION == action) dispatchedOrders?.id else superStockistId,product_id,
             findViewById<EditText>(R.id.dispatchQuantity).text.toString(),
             findViewById<TextView>(R.id.orderIdInDispatch).text.toString(),
             quantity,outletId,
