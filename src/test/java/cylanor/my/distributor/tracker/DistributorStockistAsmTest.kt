@@ -1,0 +1,321 @@
+package cylanor.my.distributor.tracker
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import cylanor.my.distributor.tracker.activities.SelectUserActivity
+import cylanor.my.distributor.tracker.asm.AddAsmTargetActivity
+import cylanor.my.distributor.tracker.asm.AsmTargetActivity
+import cylanor.my.distributor.tracker.asm.AsmTargetDetailActivity
+import cylanor.my.distributor.tracker.asm.CASMActivity
+import cylanor.my.distributor.tracker.distributor.DispatchActivity
+import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
+import cylanor.my.distributor.tracker.distributor.DistributorHistoryActivity
+import cylanor.my.distributor.tracker.distributor.ExportDataActivity
+import cylanor.my.distributor.tracker.distributor.GetDispatchedOrdersActivity
+import cylanor.my.distributor.tracker.distributor.GetPendingRequestOrdersActivity
+import cylanor.my.distributor.tracker.distributor.GetRequestedOrderActivity
+import cylanor.my.distributor.tracker.distributor.RequestOrderActivity
+import cylanor.my.distributor.tracker.distributor.ViewSelectedProductsActivity
+import cylanor.my.distributor.tracker.models.GetDistributorModel
+import cylanor.my.distributor.tracker.models.subadmin.Sub_employee_list
+import cylanor.my.distributor.tracker.superstocker.RequestorderListSSActivity
+import cylanor.my.distributor.tracker.superstocker.RequestorderSSActivity
+import cylanor.my.distributor.tracker.superstocker.SSDashboardActivity
+import cylanor.my.distributor.tracker.superstocker.SuperStockistsDistributorsActivity
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.LocalDate
+
+/** Issue 12: the distributor's, the super stockist's and the area manager's (ASM) jobs. */
+@RunWith(RobolectricTestRunner::class)
+class DistributorStockistAsmTest {
+
+    @Before
+    fun backend() = TestBackend.start()
+
+    private val today = LocalDate.now().toString()
+
+    private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    /** The screen [from] started, which must be a [cls], brought up. */
+    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, started.component!!.className)
+        return open(cls, started)
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    private fun shows(a: Activity, vararg text: String) = waitFor { texts(a.window.decorView).containsAll(text.toList()) }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    /** Clicks the grid tile or list row whose adapter id is [id]. */
+    private fun clickItem(list: AdapterView<*>, id: Long) {
+        val at = (0 until list.adapter.count).first { list.adapter.getItemId(it) == id }
+        list.performItemClick(list.adapter.getView(at, null, list), at, id)
+    }
+
+    /** The first row of the list, once it is shown. */
+    private fun row(a: Activity, id: Int, at: Int = 0): View {
+        val list = a.findViewById<RecyclerView>(id)
+        var holder: RecyclerView.ViewHolder? = null
+        waitFor { holder = list.findViewHolderForAdapterPosition(at); holder != null }
+        return holder!!.itemView
+    }
+
+    private fun snackbar(a: Activity): String {
+        var t: TextView? = null
+        waitFor { t = a.window.decorView.findViewById(com.google.android.material.R.id.snackbar_text); t != null }
+        return t!!.text.toString()
+    }
+
+    private fun idOf(login: String, email: String) =
+        JSONObject(post(login, "username" to email, "password" to Session.PASSWORD)).getJSONObject("details").getString("id")
+
+    private fun product(name: String, price: String) = JSONObject(post("add_products", "admin_id" to Session.adminId,
+        "name" to name, "price_inc_vat" to price, "distributor_price" to price)).getString("id")
+
+    private fun request(dist: String, ss: String, product: String, quantity: String, remarks: String = "", total: String = "0") =
+        post("distributor_request_order", "distributor_id" to dist, "super_stockist_id" to ss, "product_ids" to product,
+            "quantities" to quantity, "previous_stock" to "1", "distributor_price" to "0", "total_price" to total, "remarks" to remarks)
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    /** Picks today in the date picker that [button] opens. */
+    private fun pickToday(a: AppCompatActivity, button: Int) {
+        a.findViewById<View>(button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = a.supportFragmentManager.findFragmentByTag("DATE_PICKER") as DialogFragment
+        (picker.dialog as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun distributorDashboardCountsItsOutletsAndItsDrawerExportsAndLogsOut() {
+        val dist = Session.distributor()
+        post("add_outlets", "name" to "Corner Shop", "distributor_id" to dist, "admin_id" to Session.adminId)
+        val home = open(DistributorDashboardActivity::class.java)
+        waitFor { text(home.window.decorView, R.id.totalOutlets) == "1" }
+        assertEquals("0", text(home.window.decorView, R.id.outletsCount))
+        assertEquals(5, home.findViewById<AdapterView<*>>(R.id.gridView).adapter.count)
+
+        val drawer = home.findViewById<ListView>(R.id.listViewFragmentDrawer)
+        clickItem(drawer, 102)
+        assertEquals("ACTION_PENDING", next(home, ExportDataActivity::class.java).intent.action)
+        clickItem(drawer, 17)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        next(home, SelectUserActivity::class.java)
+        assertEquals(null, PreferenceUtils.getInstance().userId)
+
+        // The admin opens the same dashboard for one distributor: its counts, three tiles.
+        Session.admin()
+        val model = Gson().fromJson("{\"id\":\"$dist\"}", GetDistributorModel::class.java)
+        val view = open(DistributorDashboardActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            DistributorDashboardActivity::class.java).putExtra("getDistributorModel", model).setAction("ACTION_ADMIN_DASH"))
+        waitFor { text(view.window.decorView, R.id.totalOutlets) == "1" }
+        assertEquals(3, view.findViewById<AdapterView<*>>(R.id.gridView).adapter.count)
+    }
+
+    @Test
+    fun distributorHistoryOpensTheDaysRequestsAndTheirProducts() {
+        val oil = product("Oil", "20")
+        val dist = Session.distributor()
+        request(dist, "", oil, "4", "Weekly")
+        val home = open(DistributorDashboardActivity::class.java)
+        clickItem(home.findViewById(R.id.gridView), 3)
+        val history = next(home, DistributorHistoryActivity::class.java)
+        val day = row(history, R.id.recyclerviewDistHistory)
+        assertEquals(listOf(today, "1", "0"), listOf(R.id.textDate, R.id.requestCount, R.id.dispatchCount).map { text(day, it) })
+
+        day.findViewById<View>(R.id.requestClick).performClick()
+        val requests = next(history, GetRequestedOrderActivity::class.java)
+        val order = row(requests, R.id.recyclerviewGetRequested)
+        assertEquals(listOf("Weekly", "4"), listOf(R.id.remarksOfRequestedOrder, R.id.QuantityOfRequestedOrder).map { text(order, it) })
+        order.performClick()
+        shows(next(requests, ViewSelectedProductsActivity::class.java), "Oil", "4")
+    }
+
+    @Test
+    fun exportsWriteTheDistributorsStoredOrdersToExcel() {
+        val tea = product("Green Tea", "7")
+        val dist = Session.distributor()
+        val home = open(DistributorDashboardActivity::class.java)
+        row(home, R.id.recyclerviewDistributorDashboard).findViewById<View>(R.id.todaysItem).performClick()
+        val export = next(home, ExportDataActivity::class.java)
+        assertEquals("Export Requested Orders", export.title.toString())
+        export.findViewById<View>(R.id.exportData).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "No records found" }
+
+        request(dist, "", tea, "9")
+        pickToday(export, R.id.start)
+        export.findViewById<View>(R.id.exportData).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Exported successfully" }
+        val file = File("target/backend-data/exports").listFiles()!!.filter { it.name.startsWith("requested_orders") }.maxByOrNull { it.lastModified() }!!
+        val sheet = java.util.zip.ZipFile(file).use { z -> z.getInputStream(z.getEntry("xl/worksheets/sheet1.xml")).bufferedReader().readText() }
+        assertTrue(sheet.contains("Green Tea") && sheet.contains(">9<"))
+    }
+
+    @Test
+    fun distributorOpensADispatchFromItsHistoryAndEditsIt() {
+        val jam = product("Jam", "30")
+        val dist = Session.distributor()
+        val outlet = JSONObject(post("add_outlets", "name" to "Hill Mart", "distributor_id" to dist, "admin_id" to Session.adminId))
+            .getJSONObject("data").getString("id")
+        val employee = idOf("login_tracker_user", Session.account("register_tracker_user", "Mohan"))
+        val order = JSONObject(post("place_outlet_order", "user_id" to employee, "outlet_id" to outlet, "product_id" to jam,
+            "quantity_unit" to "8", "total_order_value" to "240")).getString("order_id")
+        post("dispatch_order", "distributor_id" to dist, "product_id" to jam, "quantity" to "3", "order_id" to order,
+            "total_quantity" to "8", "outlet_id" to outlet, "type" to "distributor", "pending" to "5")
+        val home = open(DistributorDashboardActivity::class.java)
+        clickItem(home.findViewById(R.id.gridView), 3)
+        val history = next(home, DistributorHistoryActivity::class.java)
+        val day = row(history, R.id.recyclerviewDistHistory)
+        assertEquals(listOf("0", "1"), listOf(R.id.requestCount, R.id.dispatchCount).map { text(day, it) })
+        day.findViewById<View>(R.id.dispatchClick).performClick()
+        val dispatches = next(history, GetDispatchedOrdersActivity::class.java)
+        val line = row(dispatches, R.id.recyclerviewGetDispatched)
+        assertEquals(listOf("Hill Mart", "Jam", "3", "5"), listOf(R.id.outletNameOfDispatchOrder, R.id.productIdOfDispatchOrder,
+            R.id.quantityOfDispatchOrder, R.id.pendingOfDispatchOrder).map { text(line, it) })
+        line.performClick()
+        val detail = next(dispatches, DispatchActivity::class.java)
+        assertEquals("3", text(detail.window.decorView, R.id.dispatchQuantity))
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.submitDispatch).visibility)
+
+        line.findViewById<View>(R.id.optionsClickEnquiry).performClick()
+        val menu = all(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
+        val at = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == "Edit" }
+        menu.performItemClick(menu.adapter.getView(at, null, menu), at, menu.adapter.getItemId(at))
+        val edit = next(dispatches, DispatchActivity::class.java)
+        edit.findViewById<EditText>(R.id.dispatchQuantity).setText("6")
+        edit.findViewById<View>(R.id.submitDispatch).performClick()
+        waitFor { edit.isFinishing }
+        val stored = JSONObject(post("get_dispatched_orders", "user_id" to dist, "type" to "distributor")).getJSONArray("data")
+        assertEquals(1, stored.length())
+        assertEquals(listOf("6", "2", outlet), listOf("quantity", "pending", "outlet_id").map { stored.getJSONObject(0).getString(it) })
+    }
+
+    @Test
+    fun superStockistDispatchesADistributorsRequestFromItsDistributors() {
+        val tea = product("Tea Dust", "5")
+        val ss = Session.stockistOrAsm("super_stockist", "Stock House")
+        val dist = idOf("distributor_login", Session.account("add_distributors", "Dev Traders", "super_stockist_id" to ss))
+        request(dist, ss, tea, "5")
+        val home = open(SSDashboardActivity::class.java)
+        waitFor { text(home.window.decorView, R.id.totalOutlets) == "1" }
+        assertEquals("1", text(home.window.decorView, R.id.outletsCount))
+
+        home.findViewById<View>(R.id.viewOutlet).performClick()
+        val distributors = next(home, SuperStockistsDistributorsActivity::class.java)
+        val d = row(distributors, R.id.rvSSD)
+        assertEquals("Dev Traders", text(d, R.id.distributorName))
+        assertEquals(View.VISIBLE, d.findViewById<View>(R.id.isPending).visibility)
+        d.findViewById<View>(R.id.btnPlace).performClick()
+        val requests = next(distributors, GetRequestedOrderActivity::class.java)
+        row(requests, R.id.recyclerviewGetRequested).findViewById<View>(R.id.dispatchRequest).performClick()
+        val products = next(requests, ViewSelectedProductsActivity::class.java)
+        row(products, R.id.recyclerView).findViewById<View>(R.id.dispatchOrder).performClick()
+        val dispatch = next(products, DispatchActivity::class.java)
+        assertEquals(listOf("Tea Dust", "5"), listOf(R.id.productIdInDispatch, R.id.quantityInDispatch).map { text(dispatch.window.decorView, it) })
+        dispatch.findViewById<EditText>(R.id.dispatchQuantity).setText("3")
+        dispatch.findViewById<View>(R.id.submitDispatch).performClick()
+        waitFor { dispatch.isFinishing }
+
+        val stored = JSONObject(post("get_dispatched_orders", "user_id" to ss, "type" to "super_stockist")).getJSONArray("data").getJSONObject(0)
+        assertEquals(listOf(dist, tea, "3", "5", "2"), listOf("distributor_id", "product_id", "quantity", "total_quantity", "pending").map { stored.getString(it) })
+    }
+
+    @Test
+    fun superStockistHistoryAndPendingProductsOpenFromItsDashboard() {
+        val rice = product("Rice", "40")
+        val ss = Session.stockistOrAsm("super_stockist", "Grain House")
+        val dist = idOf("distributor_login", Session.account("add_distributors", "Rice Traders", "super_stockist_id" to ss))
+        request(dist, ss, rice, "5")
+        val order = JSONObject(post("get_requested_orders", "user_id" to dist)).getJSONArray("data").getJSONObject(0).getString("id")
+        post("dispatch_order", "distributor_id" to dist, "product_id" to rice, "quantity" to "2", "order_id" to order,
+            "total_quantity" to "5", "type" to "super_stockist", "super_stockist_id" to ss, "pending" to "3")
+        val home = open(SSDashboardActivity::class.java)
+        val grid = home.findViewById<AdapterView<*>>(R.id.gridView)
+
+        clickItem(grid, 3)
+        val history = next(home, DistributorHistoryActivity::class.java)
+        val day = row(history, R.id.recyclerviewDistHistory)
+        assertEquals(listOf("1", "1"), listOf(R.id.requestCount, R.id.dispatchCount).map { text(day, it) })
+        day.findViewById<View>(R.id.dispatchClick).performClick()
+        shows(next(history, GetDispatchedOrdersActivity::class.java), "Rice", "2")
+        day.findViewById<View>(R.id.requestClick).performClick()
+        assertEquals("Rice Traders", text(row(next(history, RequestorderListSSActivity::class.java), R.id.requestOrderlistRV), R.id.distributorName))
+
+        clickItem(grid, 4)
+        val pending = row(next(home, GetPendingRequestOrdersActivity::class.java), R.id.recyclerviewOfGetPendingRequestOrders)
+        assertEquals(listOf("Rice", "3", "2"), listOf(R.id.nameOfProduct, R.id.pending, R.id.dispatchedQuantity).map { text(pending, it) })
+    }
+
+    @Test
+    fun onlyDistActivityAsksForTheUsersDistributorsAndSaysWhenThereAreNone() {
+        Session.stockistOrAsm("super_stockist", "Lone House")
+        open(cylanor.my.distributor.tracker.activities.OnlyDistActivity::class.java)
+        waitFor { ShadowToast.getTextOfLatestToast() == "No records found" }
+    }
+
+    @Test
+    fun adminSetsAnAsmTargetAndSeesItConsolidatedWithItsPrimaryAndSecondaryParts() {
+        Session.admin()
+        val asm = idOf("area_manager_login", Session.account("add_area_manager", "Area One"))
+        val form = open(AddAsmTargetActivity::class.java)
+        form.findViewById<View>(R.id.submit).performClick()
+        assertEquals("Enter target name", snackbar(form))
+
+        waitFor { form.findViewById<View>(R.id.asm).performClick(); ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ListView>().first()
+        val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Area One" }
+        list.performItemClick(list.getChildAt(at), at, 0)
+        form.findViewById<EditText>(R.id.targetName).setText("Quarter")
+        pickToday(form, R.id.startDate)
+        pickToday(form, R.id.endDate)
+        form.findViewById<EditText>(R.id.primarTarge).setText("100")
+        form.findViewById<EditText>(R.id.secondaryTarget).setText("50")
+        form.findViewById<View>(R.id.submit).performClick()
+        waitFor { form.isFinishing }
+
+        val model = Gson().fromJson(post("get_asm_list", "admin_id" to Session.adminId), cylanor.my.distributor.tracker.models.AsmModel::class.java)
+            .data!!.first { it.id == asm }
+        val targets = open(CASMActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CASMActivity::class.java).putExtra("asm", model))
+        val target = row(targets, R.id.casmRV)
+        assertEquals(listOf("Quarter", "$today to $today"), listOf(R.id.targetName, R.id.date).map { text(target, it) })
+        assertEquals(150, listOf(R.id.completed, R.id.pending).sumOf { text(target, it).toInt() })
+        target.performClick()
+        val detail = next(targets, AsmTargetDetailActivity::class.java)
+        assertEquals(listOf("100", "50"), listOf(R.id.pt, R.id.st).map { text(detail.window.decorView, it) })
+        detail.findViewById<View>(R.id.pt).performClick()
+        shows(next(detail, AsmTargetActivity::class.java), "100", "1 days")
+    }
+}
