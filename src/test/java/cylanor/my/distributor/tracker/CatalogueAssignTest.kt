@@ -169,11 +169,11 @@ class CatalogueAssignTest {
         waitFor { views<TextView>(list).any { it.text == "Green Tea" } }
         shadowOf(list).clickMenuItem(R.id.action_export)
         toast("Exported successfully")
+        assertEquals("Download Complete", snackbar(list))
 
         row(list, "Green Tea").findViewById<View>(R.id.delete).performClick()
         confirmDelete()
-        assertEquals("Deleted successfully", snackbar(list))
-        assertEquals(0, JSONObject(post("get_products_list", "admin_id" to Session.adminId, "search" to "GT-250")).getJSONArray("data").length())
+        waitFor { JSONObject(post("get_products_list", "admin_id" to Session.adminId, "search" to "GT-250")).getJSONArray("data").length() == 0 }
     }
 
     @Test

@@ -70,8 +70,6 @@ class EmployeeDayTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         // Spinners select as on a device: the listener hears of it once the spinner is laid out.
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        // FileProvider keeps its roots per authority for the process; each test has its own folders.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Chooses [itemId] in the row's menu that is showing. */

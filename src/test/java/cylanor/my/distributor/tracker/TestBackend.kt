@@ -5,7 +5,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * The backend stand-in (stubs/backend), started once for the whole test run on the port that
+ * The backend stand-in (stubs/backend), started once for each test JVM (one a test class) on the port that
  * R.string.base_url names, with a fresh data folder and its default admin account.
  */
 object TestBackend {
@@ -28,6 +28,8 @@ object TestBackend {
 
     fun start() {
         process
+        // FileProvider keeps its roots per authority for the process; each test has its own folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }
 
