@@ -188,9 +188,18 @@ def visited(client_id, kind, user_id):
 HIDDEN = {"password", "status", "role", "is_prime", "no_of_employees", "reg_id", *OPTIONS}
 
 
+def attachments(ids):
+    """The uploads a comma list of ids names, as the app's Attachment model reads them."""
+    ids = [i for i in (ids or "").split(",") if i]
+    rows = db.find("uploads", "id IN (%s)" % ",".join("?" * len(ids)), *ids) if ids else []
+    return [{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in rows]
+
+
 def distributor_json(u, user_id=None):
     ss = db.get("users", u.get("super_stockist_id") or 0)
     d = {k: v for k, v in u.items() if k not in HIDDEN}
+    d.update({k: attachments(u.get(k)) for k in ("pan_attachment", "bank_acc_attachment", "adhar_attachment")})
+    d["store_attachment"] = attachments(u.get("store_img_ids"))
     d.update(response="distributor", type="distributor", lattitude=u.get("lat"), longitude=u.get("lon"),
              super_stockist_name=ss and ss["name"], employeeId=u.get("user_id"),
              dist_status=u.get("status") or ("0" if u.get("user_type") == "employees" else None),
@@ -204,9 +213,7 @@ def outlet_json(o, user_id=None):
     d = dict(o)
     d.update(response="outlets", type="outlets", lattitude=o.get("lat"), longitude=o.get("lon"),
              distributor_name=dist and dist["name"], outlets_id=o.get("man_outlet_id"), employeeId=o.get("user_id"),
-             store_attachment=[{"id": u["id"], "attachment": "uploads/" + (u["file"] or "")} for u in
-                               db.find("uploads", "id IN (%s)" % ",".join("?" * len(ids)), *ids)]
-             if (ids := [i for i in (o.get("store_img_ids") or "").split(",") if i]) else [],
+             store_attachment=attachments(o.get("store_img_ids")),
              status=visited(o["id"], "outlets", user_id))
     return d
 
@@ -230,7 +237,7 @@ def clients(user_id, kind="all", search=""):
     return rows
 
 
-def listing(r, rows):
+def by_distance(r, rows):
     """Rows nearest first from the posted lat/lon; radius "min,max" in metres (max 0: no upper bound);
     start is the 1-based page of limit rows."""
     f = r.f
@@ -252,7 +259,7 @@ def listing(r, rows):
 
 @route("get_dist_out_all")
 def get_dist_out_all(r):
-    return listing(r, clients(r.f.get("user_id"), r.f.get("type") or "all", r.f.get("search")))
+    return by_distance(r, clients(r.f.get("user_id"), r.f.get("type") or "all", r.f.get("search")))
 
 
 @route("get_super_stockists")
@@ -260,7 +267,7 @@ def get_super_stockists(r):
     rows = [{k: s.get(k) for k in ("id", "name", "concerned_person", "phone", "email", "address")}
             for s in db.find("users", "role='super_stockist' AND admin_id=?", r.f.get("admin_id"))]
     u = db.get("users", r.f.get("user_id") or 0)
-    assigned = [x for x in rows if u and x["id"] == u.get("super_stockist_id")]
+    assigned = [x for x in rows if u and x["id"] in (u.get("super_stockist_id") or "").split(",")]
     return ok("Super stockists", data=rows, assigned_super_stockist=assigned)
 
 
@@ -312,11 +319,12 @@ def add_outlets(r):
 @route("get_distributor_outlets")
 def get_distributor_outlets(r):
     like = "%" + (r.f.get("search") or "") + "%"
-    return listing(r, [outlet_json(o) for o in db.find("outlets", "distributor_id=? AND name LIKE ?", r.f.get("distributor_id"), like)])
+    return by_distance(r, [outlet_json(o) for o in db.find("outlets", "distributor_id=? AND name LIKE ?", r.f.get("distributor_id"), like)])
 
 
 @route("get_outlets")
 def get_outlets(r):
     """The outlets of the admin (admin_id) or of the user's clients."""
-    answer = listing(r, clients(r.f.get("user_id") or r.f.get("admin_id"), "outlets", r.f.get("search")))
-    return {**answer, "assigned_outlets": []}
+    answer = by_distance(r, clients(r.f.get("user_id") or r.f.get("admin_id"), "outlets", r.f.get("search")))
+    mine = db.find("outlets", "id IN (SELECT client_id FROM assignments WHERE user_id=? AND client_type='outlets')", r.f.get("user_id") or "")
+    return {**answer, "assigned_outlets": [outlet_json(o) for o in mine]}
