@@ -761,9 +761,8 @@ class ExportAndView : BaseActivity() {
     }
 
     /**
-     * Each tap creates a new MyDatePicker under the shared "DATE_PICKER" tag. The start date goes
-     * to both the field and the label. The end date updates only its label, so code that needs it
-     * must read endDate's text.
+     * Each tap creates a new MyDatePicker under the shared "DATE_PICKER" tag. Each date goes to
+     * both its field and its label.
      */
     private fun startAndEndDates() {
         findViewById<TextView>(R.id.startDate).setOnClickListener {
@@ -781,6 +780,7 @@ class ExportAndView : BaseActivity() {
             val datePickerFragment = MyDatePicker()
             datePickerFragment.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener() {
                 override fun onDateSelect(date: String) {
+                    end = date
                     findViewById<TextView>(R.id.endDate).text = date
                 }
             })

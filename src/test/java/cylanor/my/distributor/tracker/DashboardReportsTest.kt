@@ -1,0 +1,280 @@
+package cylanor.my.distributor.tracker
+
+import android.app.Activity
+import android.content.Intent
+import android.Manifest
+import android.app.DatePickerDialog
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import cylanor.my.distributor.tracker.admin.AdminDashboardActivity
+import cylanor.my.distributor.tracker.subadmin.SubAdminSelectActivity
+import org.robolectric.shadows.ShadowDialog
+import cylanor.my.distributor.tracker.widgets.MyDatePicker
+import java.util.zip.ZipFile
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
+
+/** Issue 14: the admin's, sub-admin's and ASM's dashboard and reports. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w2400dp-h3000dp")
+class DashboardReportsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun backend() {
+        TestBackend.start()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /** Opens the screen that [from] started (or the given intent). */
+    private fun open(from: Activity? = null, intent: Intent? = null): Activity {
+        val started = intent ?: shadowOf(from).nextStartedActivity!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(started.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, started).setup().get()
+    }
+
+    private fun views(root: View): List<View> =
+        if (root is android.view.ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    /** Waits until [activity] shows a text view with exactly [text]. */
+    private fun shows(activity: Activity, text: String) {
+        val texts = { views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
+        try {
+            waitFor { text in texts() }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("'$text' not in ${texts()}")
+        }
+    }
+
+    /** The dashboard card labelled [title] (cards bind their label once the counts have loaded). */
+    private fun card(home: Activity, title: String): View {
+        var card: View? = null
+        waitFor {
+            card = views(home.window.decorView).firstOrNull { it.id == R.id.dynamicCV && it.isShown &&
+                it.findViewById<TextView>(R.id.dynamicText).text.toString() == title && it.findViewById<View>(R.id.cardPB).visibility == View.GONE }
+            card != null
+        }
+        return card!!
+    }
+
+    private fun count(card: View) = card.findViewById<TextView>(R.id.dynamicCount).text.toString()
+
+    private fun toast(text: String) = waitFor { ShadowToast.showedToast(text) }
+
+    /** Clicks the date button [id] and takes the picker's date (today). */
+    private fun pickToday(activity: FragmentActivity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("DATE_PICKER") as MyDatePicker
+        (picker.dialog as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Clicks the grid tile [id] of [home]; answers the screen it starts. */
+    private fun tile(home: Activity, grid: Int, id: Int): FragmentActivity {
+        val g = home.findViewById<GridView>(grid)
+        val position = (0 until g.adapter.count).first { g.adapter.getItemId(it) == id.toLong() }
+        g.performItemClick(null, position, id.toLong())
+        return open(home) as FragmentActivity
+    }
+
+    /** Exports the report of [screen] for today's dates; answers the text of the Excel file it downloaded. */
+    private fun exportToday(screen: FragmentActivity): String {
+        val docs = app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)!!
+        docs.deleteRecursively()
+        if (screen.findViewById<TextView>(R.id.endDate).text.toString() != today()) {
+            pickToday(screen, R.id.startDate)
+            pickToday(screen, R.id.endDate)
+        }
+        screen.findViewById<View>(R.id.export).performClick()
+        waitFor { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Download Complete" }
+        val file = docs.walk().single { it.name.endsWith(".xlsx") }
+        return ZipFile(file).use { z -> z.getInputStream(z.getEntry("xl/worksheets/sheet1.xml")).bufferedReader().readText() }
+    }
+
+    private fun today() = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())
+
+    private fun json(path: String, vararg fields: Pair<String, String>) = JSONObject(post(path, *fields))
+
+    /** The dashboard as [AdminDashboardActivity]'s starter for the role opens it. */
+    private fun dashboard(start: (Activity) -> Unit): Activity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(from)
+        return open(from)
+    }
+
+    /** The today's-summary item titled [title] of the dashboard, once its count has loaded. */
+    private fun sliderItem(dashboard: Activity, title: String): View {
+        var item: View? = null
+        waitFor {
+            item = views(dashboard.window.decorView).firstOrNull {
+                it.id == R.id.todaysItem && it.findViewById<TextView>(R.id.todaysItemText).text.toString() == title &&
+                    it.findViewById<TextView>(R.id.todaysItemCount).text.toString() != "-"
+            }
+            item != null
+        }
+        return item!!
+    }
+
+    private fun sliderCount(item: View) = item.findViewById<TextView>(R.id.todaysItemCount).text.toString().toInt()
+
+    /** Waits until the list [id] of [screen] holds [rows] rows. */
+    private fun listed(screen: Activity, id: Int, rows: Int) =
+        waitFor { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(id).adapter?.itemCount == rows }
+
+    /** An employee's distributor order placed today through the field job's endpoint; answers the employee's id. */
+    private fun distributorOrder(employee: String, distributor: String): String {
+        val user = Session.employee(employee)
+        val dist = json("add_distributors", "name" to distributor, "email" to "${distributor.replace(" ", "")}@example.com",
+            "password" to "secret", "admin_id" to Session.adminId).getString("id")
+        val product = json("add_products", "admin_id" to Session.adminId, "name" to "Soap bar", "price" to "10").getString("id")
+        assertEquals("1", json("place_distributor_order", "user_id" to user, "distributor_id" to dist, "product_id" to product,
+            "quantity_unit" to "3", "total_order_value" to "30").getString("success"))
+        return user
+    }
+
+    @Test
+    fun adminSeesTodaysSummaryAndOpensTodaysDistributorOrders() {
+        distributorOrder("Om Prakash", "Orbit Traders")
+        Session.admin()
+        val home = dashboard { AdminDashboardActivity.start(it) }
+        val orders = sliderItem(home, "Distributors")
+        shows(home, "No Plan")
+        orders.performClick()
+        val list = open(home)
+        // The admin's whole team's orders of today (other tests' too): as many as the slider counted.
+        listed(list, R.id.recyclerViewAndExport, sliderCount(orders))
+        shows(list, "Orbit Traders")
+        shows(list, "Om Prakash")
+        shows(list, "3")
+    }
+
+    @Test
+    fun subAdminSeesItsOwnEmployeesWithoutTheAdminsRows() {
+        val a = Session.employee("Tara Singh")
+        Session.subAdmin("Uma Sub", "employee_ids" to a)
+        val home = dashboard { AdminDashboardActivity.startSubAdmin(it) }
+        assertEquals("1", count(card(home, "Employees: ")))
+        card(home, "ASM")
+        val texts = views(home.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "SubAdmins: " !in texts && "No Plan" !in texts)
+    }
+
+    @Test
+    fun adminOpensASubAdminsDashboardFromTheSubAdminList() {
+        val a = Session.employee("Meera Nair")
+        val b = Session.employee("Nikhil Jain")
+        Session.subAdmin("Sunil Verma", "employee_ids" to "$a,$b")
+        Session.admin()
+        val home = dashboard { AdminDashboardActivity.start(it) }
+        waitFor { PreferenceUtils.getInstance().hasEmployee() }
+        card(home, "SubAdmins: ").findViewById<View>(R.id.viewBtn).performClick()
+        val list = open(home)
+        var row: View? = null
+        waitFor { row = views(list.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Sunil Verma" }; row != null }
+        generateSequence(row) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+        val view = open(list)
+        assertEquals("2", count(card(view, "Employees: ")))
+        view.findViewById<View>(R.id.backBtn).performClick()
+        assertTrue(view.isFinishing)
+    }
+
+    @Test
+    fun asmWithoutEmployeesIsStoppedAtTheEmployeeGatedCards() {
+        Session.stockistOrAsm("asm", "Asha Asm")
+        val home = dashboard { AdminDashboardActivity.startAsm(it) }
+        waitFor { !PreferenceUtils.getInstance().hasEmployee() }
+        assertEquals("0", count(card(home, "Employees: ")))
+        card(home, "Distributors").findViewById<View>(R.id.viewBtn).performClick()
+        toast("Please, Add atleast 1 employee")
+        val texts = views(home.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "ASM" !in texts && "SubAdmins: " !in texts)
+    }
+
+    @Test
+    fun subAdminsOldHomeCountsItsTeamAndStopsAddingEmployeesPastThePlan() {
+        val a = Session.employee("Varun Das")
+        Session.subAdmin("Vimal Sub", "employee_ids" to a, "is_consolidate" to "1")
+        val home = open(intent = Intent(app, SubAdminSelectActivity::class.java))
+        waitFor { home.findViewById<TextView>(R.id.employeesCount).text.toString() == "1" }
+        assertEquals("1", home.findViewById<TextView>(R.id.absentEmployeesCount).text.toString())
+        home.findViewById<View>(R.id.addEmployee).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val texts = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "Employee Limit Reached" in texts)
+        ShadowDialog.getLatestDialog().dismiss()
+        waitFor { PreferenceUtils.getInstance().hasEmployee() }
+        assertEquals("ExportReportsActivity", tile(home, R.id.gridViewSubadmin, 4).javaClass.simpleName)
+    }
+
+    @Test
+    fun quotationsOfTheChosenDatesAreListedAndExportedFromTheExportReports() {
+        val a = Session.employee("Wasim Khan")
+        assertEquals("1", json("create_tracker_quotation", "user_id" to a, "company_name" to "Ganga Mills",
+            "concerned_person" to "Hari", "phone" to "9876543210").getString("success"))
+        Session.subAdmin("Xavier Sub", "employee_ids" to a, "is_consolidate" to "1")
+        val reports = open(intent = Intent(app, cylanor.my.distributor.tracker.admin.ExportReportsActivity::class.java))
+        val screen = tile(reports, R.id.gridView, 5)
+        pickToday(screen, R.id.startDate)
+        pickToday(screen, R.id.endDate)
+        screen.findViewById<View>(R.id.view).performClick()
+        shows(screen, "Ganga Mills")
+        shows(screen, "Hari")
+        val sheet = exportToday(screen)
+        assertTrue(sheet, "Ganga Mills" in sheet && "Wasim Khan" in sheet)
+    }
+
+    @Test
+    fun adminOpensTodaysRequestedAndPlacedOrdersFromTheSlider() {
+        val dist = Session.distributor("Yamuna Traders")
+        val product = json("add_products", "admin_id" to Session.adminId, "name" to "Tea pack", "price" to "12").getString("id")
+        assertEquals("1", json("distributor_request_order", "distributor_id" to dist, "product_ids" to product, "quantities" to "7",
+            "previous_stock" to "2", "distributor_price" to "12", "total_price" to "84", "remarks" to "Before Diwali").getString("success"))
+        distributorOrder("Zoya Ali", "Zenith Stores")
+        Session.admin()
+        val home = dashboard { AdminDashboardActivity.start(it) }
+        val requested = sliderItem(home, "Requested Orders")
+        requested.performClick()
+        val list = open(home)
+        listed(list, R.id.recyclerviewGetRequested, sliderCount(requested))
+        shows(list, "Before Diwali")
+        sliderItem(home, "Placed Orders").performClick()
+        val placed = open(home)
+        shows(placed, "Zenith Stores")
+        // The stand-in's default admin (id 1) also has today's employee sales (primary: to distributors).
+        sliderItem(home, "Asm Targets").performClick()
+        shows(open(home), "Zoya Ali")
+    }
+
+    @Test
+    fun adminOpensTodaysLeavesAndTasksFromTheSlider() {
+        val emp = Session.employee("Bela Roy")
+        json("add_leave", "user_id" to emp, "date_from" to today(), "date_to" to today(), "type_of_leave" to "Sick Leave",
+            "leave_reason" to "Fever")
+        json("post_task", "admin_id" to Session.adminId, "employee_id" to emp, "from_date" to today(), "to_date" to today(),
+            "task_details" to "Shelf check")
+        Session.admin()
+        val home = dashboard { AdminDashboardActivity.start(it) }
+        sliderItem(home, "Leaves").performClick()
+        shows(open(home), "Bela Roy")
+        sliderItem(home, "Tasks").performClick()
+        shows(open(home), "Bela Roy")
+    }
+}
