@@ -537,9 +537,23 @@ class AdminManagementTest {
 
     @Test
     fun checkInHistoryShowsTheDaysVisitsOnTheMap() {
-        val shops = listOf(Session.distributor("Ganga Traders"), Session.distributor("Yamuna Stores"), Session.distributor("Kaveri Mart"))
+        val (visits, map) = checkInHistory("Ganga Traders", "Yamuna Stores", "Kaveri Mart")
+        waitFor { map.markers.size >= 2 }
+        assertEquals(View.GONE, visits.findViewById<View>(R.id.empty).visibility)
+    }
+
+    @Test
+    fun checkInHistoryOfTwoVisitsShowsTheStartAndTheEnd() {
+        val (visits, map) = checkInHistory("Ganga Traders", "Yamuna Stores")
+        waitFor { map.markers.size == 2 }
+        assertEquals(View.GONE, visits.findViewById<View>(R.id.empty).visibility)
+    }
+
+    /** The check-in history map of an employee who checked in at a new client of each name. */
+    private fun checkInHistory(vararg names: String): Pair<VisitLocationHistoryActivity, com.google.android.gms.maps.GoogleMap> {
+        val shops = names.map { Session.distributor(it) }
         val id = Session.employee("Rekha Joshi")
-        // The employee checks in at three clients (the visit screens' check-in endpoint).
+        // The employee checks in at each client (the visit screens' check-in endpoint).
         shops.forEachIndexed { i, shop ->
             post("place_distributor_order_checkin", "user_id" to id, "distributor_id" to shop, "latitude" to "18.5${i}",
                 "longitude" to "73.8${i}", "address" to "Shop $i, Pune")
@@ -550,7 +564,7 @@ class AdminManagementTest {
         val visits = started(live, VisitLocationHistoryActivity::class.java)
         var map: com.google.android.gms.maps.GoogleMap? = null
         (visits.supportFragmentManager.findFragmentById(R.id.map) as com.google.android.gms.maps.SupportMapFragment).getMapAsync { map = it }
-        waitFor { (map?.markers?.size ?: 0) >= 2 }
-        assertEquals(View.GONE, visits.findViewById<View>(R.id.empty).visibility)
+        waitFor { map != null }
+        return visits to map!!
     }
 }

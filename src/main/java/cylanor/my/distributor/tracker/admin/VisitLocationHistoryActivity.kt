@@ -213,6 +213,7 @@ class VisitLocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
             // pass 0 puts the start marker at leg 0's start, and pass 1 puts marker "1" at leg 1's
             // start. Pass 2 puts the end marker at leg 2's end, and pass 3 reuses leg 2 to put
             // marker "2" at its start, the second waypoint.
+            // With no waypoints (one leg), pass 1 puts the end marker at leg 0's end.
             for (i in 0 until waypointCount + 1) {
                 val leg =
                     if (route.legList.size > i) route.legList[i] else route.legList[route.legList.lastIndex]
@@ -225,7 +226,7 @@ class VisitLocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
                             .title(startPlace.second.time)
                             .snippet(json)
                     )
-                } else if (i == waypointCount - 1) {
+                } else if (i == waypointCount - 1 || otherPlaces.isEmpty()) {
                     val json = Gson().toJson(endPlace.second)
                     googleMap?.addMarker(
                         MarkerOptions()
