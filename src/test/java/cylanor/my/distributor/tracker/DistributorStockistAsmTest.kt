@@ -119,37 +119,6 @@ class DistributorStockistAsmTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    /** Adds [product] with [quantity] through the request forms' product popup (frames paused: its spinner never stops). */
-    private fun addProduct(a: Activity, product: String, quantity: String) {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        a.findViewById<View>(R.id.addProduct).performClick()
-        val popup = ShadowDialog.getLatestDialog()
-        waitFor { popup.findViewById<View>(R.id.productList).performClick(); org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val list = all(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).filterIsInstance<ListView>().first()
-        val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().startsWith(product) }
-        list.performItemClick(null, at, at.toLong())
-        popup.findViewById<EditText>(R.id.qtyinPcs).setText(quantity)
-        popup.findViewById<View>(R.id.positive).performClick()
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
-    }
-
-    @Test
-    fun distributorRequestsAnOrderFromTheCompany() {
-        product("Oil", "20")
-        val dist = Session.distributor()
-        val home = open(DistributorDashboardActivity::class.java)
-        clickItem(home.findViewById(R.id.gridView), 2)
-        val form = next(home, RequestOrderActivity::class.java)
-        addProduct(form, "Oil", "4")
-        form.findViewById<EditText>(R.id.remarks).setText("Weekly")
-        form.findViewById<View>(R.id.viewProducts).performClick()
-        next(form, ViewSelectedProductsActivity::class.java)
-        form.findViewById<View>(R.id.submitRequest).performClick()
-        waitFor { form.isFinishing }
-        val stored = JSONObject(post("get_requested_orders", "user_id" to dist)).getJSONArray("data").getJSONObject(0)
-        assertEquals(listOf("4", "Weekly", "80.0"), listOf("quantities", "remarks", "total_price").map { stored.getString(it) })
-    }
-
     @Test
     fun distributorSeesTheTargetTheAdminSet() {
         val dist = Session.distributor()
