@@ -120,6 +120,19 @@ class DistributorStockistAsmTest {
     }
 
     @Test
+    fun distributorSeesTheTargetTheAdminSet() {
+        val dist = Session.distributor()
+        post("post_distributor_target", "admin_id" to Session.adminId, "distributor_id" to dist, "from_date" to today,
+            "to_date" to LocalDate.now().plusDays(9).toString(), "amount" to "5000", "target_details" to "")
+        val home = open(DistributorDashboardActivity::class.java)
+        clickItem(home.findViewById(R.id.gridView), 6)
+        val targets = next(home, cylanor.my.distributor.tracker.distributor.DistributorTargetActivity::class.java)
+        row(targets, R.id.recyclerView).performClick()
+        val target = next(targets, cylanor.my.distributor.tracker.activities.ValueTargetActivity::class.java)
+        shows(target, "5000", "10 days")
+    }
+
+    @Test
     fun distributorDashboardCountsItsOutletsAndItsDrawerExportsAndLogsOut() {
         val dist = Session.distributor()
         post("add_outlets", "name" to "Corner Shop", "distributor_id" to dist, "admin_id" to Session.adminId)
