@@ -45,6 +45,12 @@ def orders(r, kind):
     return rows
 
 
+def percent(placed, targets):
+    """The value of the orders placed as a whole percentage of the value targets (as overall_targets weighs them)."""
+    goal = sum(field.number(t.get("amount")) for t in targets)
+    return str(round(sum(field.number(o.get("total_order")) for o in placed) * 100 / goal)) if goal else "0"
+
+
 @route("complete_dashboard_count")
 def complete_dashboard_count(r):
     id, day = r.f.get("admin_id"), today()
@@ -76,7 +82,7 @@ def complete_dashboard_count(r):
         "today_retailer_count": n([o for o in placed if o["client_type"] == "outlets"]),
         "today_total_distributors_count": n(db.find("users", "role='distributor' AND admin_id=?", catalog.owner_of(u))),
         "today_total_outlets_count": n(db.find("outlets", "admin_id=?", catalog.owner_of(u))),
-        "today_overall_target_percentage": "0", "today_asm_targets": n(db.find("asm_targets", "date=?", day)),
+        "today_overall_target_percentage": percent(placed, dated("targets", "employee_id", ids, day, day, "type='overall'")), "today_asm_targets": n(db.find("asm_targets", "date=?", day)),
         "today_requested_order_count": n(requests),
         "today_requested_order_quantity_count": field.amount(sum(field.number(o.get("total_order")) for o in placed)),
     }

@@ -277,4 +277,63 @@ class DashboardReportsTest {
         sliderItem(home, "Tasks").performClick()
         shows(open(home), "Bela Roy")
     }
+    /** Opens the drawer with the dashboard's back button, as the user does, and clicks its item [id]. */
+    private fun drawerReport(home: Activity, id: Long): FragmentActivity {
+        home.findViewById<View>(R.id.backBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val drawer = home.findViewById<android.widget.ListView>(R.id.listViewFragmentDrawer)
+        val position = (0 until drawer.adapter.count).first { drawer.adapter.getItemId(it) == id }
+        drawer.performItemClick(drawer.adapter.getView(position, null, drawer), position, id)
+        return open(home) as FragmentActivity
+    }
+
+    @Test
+    fun adminViewsAndExportsTheDrawerReportsOfTheChosenDates() {
+        val emp = distributorOrder("Chitra Sen", "Crest Agencies")
+        json("mark_attendence", "user_id" to emp, "checkin_location" to "Park Street", "checkin_latitude" to "22.5",
+            "checkin_longitude" to "88.3")
+        json("add_leave", "user_id" to emp, "date_from" to today(), "date_to" to today(), "type_of_leave" to "Casual Leave",
+            "leave_reason" to "Wedding")
+        Session.admin()
+        val home = dashboard { AdminDashboardActivity.start(it) }
+        for ((id, text) in listOf(1L to "Park Street", 8L to "Approved")) {
+            val screen = drawerReport(home, id)
+            pickToday(screen, R.id.startDate)
+            pickToday(screen, R.id.endDate)
+            screen.findViewById<View>(R.id.view).performClick()
+            shows(screen, "Chitra Sen")
+            if (id == 8L) { // the leave's row leads to its approval
+                val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewAndExport)
+                waitFor { rows.childCount == 1 }
+                rows.getChildAt(0).performClick()
+                val review = open(screen)
+                review.findViewById<View>(R.id.accept).performClick()
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.save).performClick()
+                waitFor { ShadowToast.getTextOfLatestToast() == "Leave Approved." }
+            }
+            val sheet = exportToday(screen)
+            assertTrue(sheet, "Chitra Sen" in sheet && text in sheet)
+        }
+        val sheet = exportToday(drawerReport(home, 2L))
+        assertTrue(sheet, "Crest Agencies" in sheet && "Chitra Sen" in sheet)
+    }
+    @Test
+    fun theConsolidateTargetWeighsTheTeamsOrdersAgainstItsValueTargets() {
+        val emp = distributorOrder("Dev Anand", "Delta Stores")
+        json("post_target112", "admin_id" to Session.adminId, "employee_id" to emp, "from_date" to today(), "to_date" to today(),
+            "target_details" to "Diwali sales", "type" to "overall", "amount" to "120")
+        Session.subAdmin("Ravi Sub", "employee_ids" to emp)
+        val home = dashboard { AdminDashboardActivity.startSubAdmin(it) }
+        val item = sliderItem(home, "Consolidate Target")
+        assertEquals(25, sliderCount(item))
+        item.performClick()
+        val today = open(home)
+        shows(today, "120.0")
+        shows(today, "30.0")
+        val report = drawerReport(home, 20L)
+        pickToday(report, R.id.startDate)
+        pickToday(report, R.id.endDate)
+        report.findViewById<View>(R.id.view).performClick()
+        shows(report, "90.0")
+    }
 }
