@@ -212,8 +212,7 @@ def reply(r):
     handler = ROUTES.get(r.path)
     if handler is None:
         return 404, fail("Unknown endpoint " + r.path)
-    answer = handler(r)
-    return answer if isinstance(answer, tuple) else (200, answer)
+    return 200, handler(r)
 
 
 def dumps(answer):

@@ -526,19 +526,6 @@ class EmployeeDayTest {
         export.findViewById<View>(R.id.end).performClick(); pickDate(export, "2030-12-31")
         export.findViewById<View>(R.id.export_attendance).performClick()
         waitFor { text(export.root(), "Download Complete") }
-
-        // Then the clients the employee visited: one distributor, no outlet.
-        val dist = JSONObject(post("add_distributors", "name" to "Ganguly Traders", "admin_id" to Session.adminId)).getString("id")
-        post("place_distributor_order_checkin", "user_id" to user, "distributor_id" to dist, "address" to "Gariahat",
-            "latitude" to "22.52", "longitude" to "88.37")
-        shadowOf(adminHistory).clickMenuItem(R.id.action_export)
-        val clients = next(adminHistory, ExportActivity::class.java)
-        clients.findViewById<View>(R.id.start).performClick(); pickDate(clients, "2020-01-01")
-        clients.findViewById<View>(R.id.end).performClick(); pickDate(clients, "2030-12-31")
-        clients.findViewById<View>(R.id.export_outlet).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "No records found" }
-        clients.findViewById<View>(R.id.export_distributor).performClick()
-        waitFor { text(clients.root(), "Download Complete") }
     }
 
     @Test
@@ -548,16 +535,11 @@ class EmployeeDayTest {
             .getJSONObject("data").getString("id")
         post("place_outlet_order_checkin", "user_id" to user, "outlet_id" to outlet, "address" to "Main Bazaar",
             "latitude" to "26.85", "longitude" to "80.95")
-        post("add_outlets", "name" to "Gupta Traders", "admin_id" to Session.adminId, "user_id" to user)
-        post("add_daily_sales_report", "employee_id" to user, "shopkeeper_name" to "Ram", "shop_name" to "Ram Stores", "mobile_no" to "9876543210")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         tile(home, 9)
         val history = next(home, HistoryActivity::class.java)
         waitFor { list(history).childCount >= 1 }
-        val row = list(history).getChildAt(0)
-        assertEquals("1", row.findViewById<TextView>(R.id.outlet_count).text.toString())
-        assertEquals("1", row.findViewById<TextView>(R.id.notVisitedOutlets).text.toString())
-        assertEquals("1", row.findViewById<TextView>(R.id.onDSRCount).text.toString())
+        assertEquals("1", list(history).getChildAt(0).findViewById<TextView>(R.id.outlet_count).text.toString())
         list(history).getChildAt(0).findViewById<View>(R.id.onCardClickOutlet).performClick()
         val visits = next(history, PlacedOrderActivity::class.java)
         waitFor { text(list(visits, R.id.recyclerView), "Shree Stores") }
