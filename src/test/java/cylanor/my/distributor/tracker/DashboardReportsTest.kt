@@ -304,8 +304,8 @@ class DashboardReportsTest {
             shows(screen, "Chitra Sen")
             if (id == 8L) { // the leave's row leads to its approval
                 val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewAndExport)
-                waitFor { rows.childCount == 1 }
-                rows.getChildAt(0).performClick()
+                (0 until rows.childCount).map { rows.getChildAt(it) }
+                    .first { row -> views(row).any { it is TextView && it.text.toString() == "Chitra Sen" } }.performClick()
                 val review = open(screen)
                 review.findViewById<View>(R.id.accept).performClick()
                 ShadowDialog.getLatestDialog().findViewById<View>(R.id.save).performClick()
