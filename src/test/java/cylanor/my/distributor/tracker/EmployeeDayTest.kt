@@ -538,7 +538,7 @@ class EmployeeDayTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         tile(home, 9)
         val history = next(home, HistoryActivity::class.java)
-        waitFor { list(history).childCount >= 1 }
+        waitFor { list(history).childCount >= 1 && list(history).getChildAt(0).findViewById<TextView>(R.id.outlet_count) != null }
         assertEquals("1", list(history).getChildAt(0).findViewById<TextView>(R.id.outlet_count).text.toString())
         list(history).getChildAt(0).findViewById<View>(R.id.onCardClickOutlet).performClick()
         val visits = next(history, PlacedOrderActivity::class.java)
