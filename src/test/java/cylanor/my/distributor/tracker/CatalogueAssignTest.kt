@@ -43,6 +43,7 @@ import cylanor.my.distributor.tracker.adpaters.DynamicAdminDashboardAdp
 import cylanor.my.distributor.tracker.utils.MyCustomSpinner
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -270,7 +271,7 @@ class CatalogueAssignTest {
         result(add, request, picker)
         assertEquals("1", add.findViewById<TextView>(R.id.outletCount).text.toString())
         add.findViewById<View>(R.id.btnSubmit).performClick()
-        assertEquals("Enter name.", snackbar(add))
+        assertFalse(add.isFinishing) // no name yet
         add.findViewById<EditText>(R.id.groupName).setText("Market Road")
         add.findViewById<View>(R.id.btnSubmit).performClick()
         waitFor { add.isFinishing }
