@@ -50,10 +50,6 @@ class FieldSalesTest {
     fun backend() {
         TestBackend.start()
         App.location = null
-        // The snackbar queue is a static of the material library that outlives a test: an indefinite
-        // snackbar left by one test would hold back every later one.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }

@@ -30,6 +30,10 @@ object TestBackend {
         process
         // FileProvider keeps its roots per authority for the process; each test has its own folders.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // The snackbar queue is a static of the material library that outlives a test: an indefinite
+        // snackbar left by one test would hold back every later one.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 }
 
