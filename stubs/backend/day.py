@@ -243,15 +243,20 @@ def add_leave(r):
     return ok("Leave applied successfully", id=db.save("leaves", {**f, "status": "0", "date": today()}))
 
 
-@route("update_leave_status")
-def update_leave_status(r):
-    l = db.get("leaves", r.f.get("leave_id") or 0)
-    if l is None:
-        return fail("Leave not found")
-    if r.f.get("status") not in ("1", "2"):
-        return fail("Unknown status")
-    db.save("leaves", {"status": r.f["status"], "reason": r.f.get("reason", "")}, l["id"])
-    return ok("Leave " + STATUS[r.f["status"]].lower())
+def status_setter(table, key, reason_column, thing):
+    """An approval's handler: sets the row's status (1 approved, 2 rejected) and the admin's reason."""
+    def handler(r):
+        row = db.get(table, r.f.get(key) or 0)
+        if row is None:
+            return fail(thing + " not found")
+        if r.f.get("status") not in ("1", "2"):
+            return fail("Unknown status")
+        db.save(table, {"status": r.f["status"], reason_column: r.f.get("reason", "")}, row["id"])
+        return ok(thing + " " + STATUS[r.f["status"]].lower())
+    return handler
+
+
+route("update_leave_status")(status_setter("leaves", "leave_id", "reason", "Leave"))
 
 
 @route("leaves_export_excel")
@@ -306,15 +311,7 @@ def add_allowance(r):
     return ok("Allowance %s successfully" % ("updated" if r.f.get("allowance_id") else "claimed"), id=id)
 
 
-@route("update_allowance")
-def update_allowance(r):
-    a = db.get("allowance", r.f.get("allowance_id") or 0)
-    if a is None:
-        return fail("Allowance not found")
-    if r.f.get("status") not in ("1", "2"):
-        return fail("Unknown status")
-    db.save("allowance", {"status": r.f["status"], "status_reason": r.f.get("reason", "")}, a["id"])
-    return ok("Allowance " + STATUS[r.f["status"]].lower())
+route("update_allowance")(status_setter("allowance", "allowance_id", "status_reason", "Allowance"))
 
 
 @route("allowance_export_excel")

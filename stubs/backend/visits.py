@@ -145,16 +145,22 @@ def update_route_plan_status(r):
 # --- enquiries and quotations ----------------------------------------------------------------
 
 
-def enquiry_form(table):
+def form(table, key, required, thing, added="added", missing=None, drop=()):
+    """A form's handler: checks the required fields, then adds a row (or updates the one [key] names) with its files."""
     def handler(r):
-        for k, label in (("first_name", "firm name"), ("owner_name", "owner name"), ("mobile_no", "mobile number")):
+        for k, label in required:
             if not r.f.get(k, "").strip():
                 return fail("Enter " + label)
-        id = save_with_files(r, table, "enquiry_id", drop=("checkin_img_id",))
+        id = save_with_files(r, table, key, drop=drop)
         if id is None:
-            return fail("Enquiry not found")
-        return ok("Enquiry updated successfully" if r.f.get("enquiry_id") else "Enquiry submitted successfully", id=id)
+            return fail((missing or thing) + " not found")
+        return ok("%s %s successfully" % (thing, "updated" if r.f.get(key) else added), id=id)
     return handler
+
+
+def enquiry_form(table):
+    return form(table, "enquiry_id", (("first_name", "firm name"), ("owner_name", "owner name"), ("mobile_no", "mobile number")),
+                "Enquiry", "submitted", drop=("checkin_img_id",))
 
 
 route("distribution_enquiry_form")(enquiry_form("distributor_enquiry_form"))
@@ -174,15 +180,8 @@ def get_enquiry_form(r):
                                  for e in rows])
 
 
-@route("create_tracker_quotation")
-def create_tracker_quotation(r):
-    for k, label in (("company_name", "company name"), ("concerned_person", "concerned person"), ("phone", "phone number")):
-        if not r.f.get(k, "").strip():
-            return fail("Enter " + label)
-    id = save_with_files(r, "quotations", "quotation_id")
-    if id is None:
-        return fail("Enquiry not found")
-    return ok("Enquiry updated successfully" if r.f.get("quotation_id") else "Enquiry submitted successfully", id=id)
+route("create_tracker_quotation")(form("quotations", "quotation_id", (("company_name", "company name"), ("concerned_person", "concerned person"),
+                                                                      ("phone", "phone number")), "Enquiry", "submitted"))
 
 
 @route("get_quotation_list")
@@ -217,15 +216,8 @@ def get_daily_reports(r):
     return ok("Daily reports", data=rows)
 
 
-@route("add_daily_sales_report")
-def add_daily_sales_report(r):
-    for k, label in (("shopkeeper_name", "shopkeeper name"), ("shop_name", "shop name"), ("mobile_no", "mobile no")):
-        if not r.f.get(k, "").strip():
-            return fail("Enter " + label)
-    id = save_with_files(r, "daily_sales_reports", "id")
-    if id is None:
-        return fail("Report not found")
-    return ok("Daily sales report updated successfully" if r.f.get("id") else "Daily sales report added successfully", id=id)
+route("add_daily_sales_report")(form("daily_sales_reports", "id", (("shopkeeper_name", "shopkeeper name"), ("shop_name", "shop name"),
+                                                                  ("mobile_no", "mobile no")), "Daily sales report", missing="Report"))
 
 
 @route("get_daily_sales_report")
@@ -241,15 +233,8 @@ def get_daily_sales_report(r):
     return ok("Daily sales reports", data=rows)
 
 
-@route("add_agromax_daily_report")
-def add_agromax_daily_report(r):
-    for k, label in (("sale_amount", "sale amount"), ("recovery_amount", "recovery amount")):
-        if not r.f.get(k, "").strip():
-            return fail("Enter " + label)
-    id = save_with_files(r, "agromax_daily_report", "id")
-    if id is None:
-        return fail("Report not found")
-    return ok("Daily report updated successfully" if r.f.get("id") else "Daily report added successfully", id=id)
+route("add_agromax_daily_report")(form("agromax_daily_report", "id", (("sale_amount", "sale amount"), ("recovery_amount", "recovery amount")),
+                                       "Daily report", missing="Report"))
 
 
 @route("get_agromax_report")

@@ -61,36 +61,9 @@ class AdminManagementTest {
         Session.admin()
     }
 
-    private fun <T : Activity> started(from: Activity, cls: Class<T>): T {
-        waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
-    /** The views of one kind under root, in layout order. */
-    private inline fun <reified T : View> views(root: View): List<T> {
-        val all = ArrayList<View>()
-        val queue = ArrayDeque(listOf(root))
-        while (queue.isNotEmpty()) {
-            val v = queue.removeFirst()
-            all.add(v)
-            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) queue.addFirst(v.getChildAt(i))
-        }
-        return all.filterIsInstance<T>()
-    }
-
     /** The text field with that hint (its own, or its text input layout's). */
     private fun field(root: View, hint: String) = views<EditText>(root).firstOrNull { it.hint?.toString() == hint }
         ?: views<TextInputLayout>(root).first { it.hint?.toString() == hint }.editText!!
-
-    private fun snackbar(activity: Activity): String {
-        var text: TextView? = null
-        waitFor { text = activity.window.decorView.findViewById(com.google.android.material.R.id.snackbar_text); text != null }
-        return text!!.text.toString()
-    }
-
-    private fun toast(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
 
     /** Lays out a list again and answers the view of its row at position. */
     private fun row(list: RecyclerView, position: Int): View {
@@ -127,7 +100,7 @@ class AdminManagementTest {
         post("add_department", "admin_id" to Session.adminId, "name" to "Field Sales")
         val dashboard = dashboard()
         card(dashboard, 3).findViewById<View>(R.id.addBtn).performClick()
-        val add = started(dashboard, AddEmployeeDetailActivity::class.java)
+        val add = next(dashboard, AddEmployeeDetailActivity::class.java)
         val form = add.findViewById<View>(android.R.id.content)
         add.findViewById<View>(R.id.signup).performClick()
         assertEquals("Please Enter Name", snackbar(add))
@@ -152,13 +125,13 @@ class AdminManagementTest {
         // The list row's Edit opens the same form filled in; the change is stored.
         val home = dashboard()
         card(home, 3).findViewById<View>(R.id.viewBtn).performClick()
-        val list = started(home, EmployeeListActivity::class.java)
+        val list = next(home, EmployeeListActivity::class.java)
         val rows = list.findViewById<View>(R.id.refresh).let { views<RecyclerView>(it).first() }
         waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
         val position = (0 until rows.adapter!!.itemCount).first { views<TextView>(row(rows, it)).any { v -> v.text == "Meena Rao" } }
         row(rows, position).findViewById<View>(R.id.options).performClick()
         popupItem(0)
-        val edit = started(list, AddEmployeeDetailActivity::class.java)
+        val edit = next(list, AddEmployeeDetailActivity::class.java)
         assertEquals("12 Hill Road", field(edit.findViewById(android.R.id.content), "Address").text.toString())
         field(edit.findViewById(android.R.id.content), "Designation").setText("Area Lead")
         edit.findViewById<View>(R.id.signup).performClick()
@@ -170,7 +143,7 @@ class AdminManagementTest {
     private fun employeeList(): Pair<EmployeeListActivity, RecyclerView> {
         val home = dashboard()
         card(home, 3).findViewById<View>(R.id.viewBtn).performClick()
-        val list = started(home, EmployeeListActivity::class.java)
+        val list = next(home, EmployeeListActivity::class.java)
         val rows = list.findViewById<View>(R.id.refresh).let { views<RecyclerView>(it).first() }
         waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
         return list to rows
@@ -207,7 +180,7 @@ class AdminManagementTest {
         val position = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.employeeName).text == "Nisha Paul" }
         assertEquals("Logged In", row(rows, position).findViewById<TextView>(R.id.userStatus).text.toString())
         row(rows, position).findViewById<View>(R.id.parentClick).performClick()
-        val view = started(list, HomeActivity::class.java)
+        val view = next(list, HomeActivity::class.java)
         assertEquals("Nisha Paul", view.findViewById<TextView>(R.id.name).text.toString())
         assertEquals(id, view.findViewById<TextView>(R.id.id).text.toString())
         waitFor { view.findViewById<View>(R.id.user_status).isActivated }
@@ -242,7 +215,7 @@ class AdminManagementTest {
         Session.admin()
         val dashboard = dashboard()
         card(dashboard, 4).findViewById<View>(R.id.addBtn).performClick()
-        val add = started(dashboard, AddSubAdminActivity::class.java)
+        val add = next(dashboard, AddSubAdminActivity::class.java)
         val form = add.findViewById<View>(android.R.id.content)
         fill(form, "Name" to "Sunita Roy", "Email" to "sunita@example.com", "Address" to "4 Lake View", "Mobile number" to "9800000042",
             "Designation" to "Zonal Head", "Branch" to "East", "Password" to "sunita1", "Confirm password" to "sunita1")
@@ -264,13 +237,13 @@ class AdminManagementTest {
 
         // The list (card 4 VIEW): Edit opens the form with the sub-admin's employees, Delete removes it.
         card(dashboard, 4).findViewById<View>(R.id.viewBtn).performClick()
-        val list = started(dashboard, SubAdminListActivity::class.java)
-        val rows = views<RecyclerView>(list.findViewById(android.R.id.content)).first()
+        val list = next(dashboard, SubAdminListActivity::class.java)
+        val rows = views<RecyclerView>(list.findViewById<View>(android.R.id.content)).first()
         waitFor { rows.adapter!!.itemCount > 0 }
         val position = (0 until rows.adapter!!.itemCount).first { views<TextView>(row(rows, it)).any { v -> v.text == "Sunita Roy" } }
         options(row(rows, position)).performClick()
         popupItem(0)
-        val edit = started(list, AddSubAdminActivity::class.java)
+        val edit = next(list, AddSubAdminActivity::class.java)
         val count = stored.getJSONArray("employee_info").length()
         waitFor { edit.findViewById<Button>(R.id.assigns).text.endsWith("($count)") }
         field(edit.findViewById(android.R.id.content), "Branch").setText("North")
@@ -291,7 +264,7 @@ class AdminManagementTest {
         Session.admin()
         val dashboard = dashboard()
         card(dashboard, 14).findViewById<View>(R.id.addBtn).performClick()
-        val add = started(dashboard, AddSubAdminActivity::class.java)
+        val add = next(dashboard, AddSubAdminActivity::class.java)
         assertEquals("Add ASM", add.title.toString())
         val form = add.findViewById<View>(android.R.id.content)
         fill(form, "Name" to "Arun Nair", "Email" to "arun@example.com", "Address" to "7 Park Street", "Mobile number" to "9800000077",
@@ -309,13 +282,13 @@ class AdminManagementTest {
 
         // The ASM list (card 14 VIEW): Edit keeps its employees; Delete removes it.
         card(dashboard, 14).findViewById<View>(R.id.viewBtn).performClick()
-        val list = started(dashboard, AsmListActivity::class.java)
+        val list = next(dashboard, AsmListActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.asmRV)
         waitFor { rows.adapter!!.itemCount > 0 }
         val position = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.name).text == "Arun Nair" }
         row(rows, position).findViewById<View>(R.id.options).performClick()
         popupItem(0)
-        val edit = started(list, AddSubAdminActivity::class.java)
+        val edit = next(list, AddSubAdminActivity::class.java)
         assertEquals("7 Park Street", field(edit.findViewById(android.R.id.content), "Address").text.toString())
         field(edit.findViewById(android.R.id.content), "Designation").setText("Senior ASM")
         edit.findViewById<View>(R.id.signup).performClick()
@@ -341,8 +314,8 @@ class AdminManagementTest {
     fun companySendsASignUpRequestWithItsPickedAddress() {
         PreferenceUtils.getInstance().clear()
         val login = adminLogin()
-        views<TextView>(login.findViewById(android.R.id.content)).first { it.text == "Register" }.performClick()
-        val register = started(login, AdminRegisterActivity::class.java)
+        views<TextView>(login.findViewById<View>(android.R.id.content)).first { it.text == "Register" }.performClick()
+        val register = next(login, AdminRegisterActivity::class.java)
         val form = register.findViewById<View>(android.R.id.content)
         val send = views<Button>(form).first { it.text == "Register" }
         send.performClick()
@@ -373,11 +346,11 @@ class AdminManagementTest {
 
         // The request is kept: the same e-mail can't ask twice.
         val again = Robolectric.buildActivity(AdminRegisterActivity::class.java).setup().get()
-        views<EditText>(again.findViewById(android.R.id.content)).first().setText("Blue Hills Foods")
+        views<EditText>(again.findViewById<View>(android.R.id.content)).first().setText("Blue Hills Foods")
         fill(again.findViewById(android.R.id.content), "Email" to "owner@bluehills.in", "Mobile or phone number" to "9811100022")
         again.findViewById<EditText>(R.id.address).setText("12.5, 77.25")
         again.findViewById<android.widget.CheckBox>(R.id.terms).isChecked = true
-        views<Button>(again.findViewById(android.R.id.content)).first { it.text == "Register" }.performClick()
+        views<Button>(again.findViewById<View>(android.R.id.content)).first { it.text == "Register" }.performClick()
         assertEquals("This email id is already registered", snackbar(again))
     }
 
@@ -385,8 +358,8 @@ class AdminManagementTest {
     fun subscriptionRowShowsNoPlanPayOpensTheBrowserAndTheTrialIsRefused() {
         val dashboard = dashboard()
         card(dashboard, 100).performClick()
-        val plan = started(dashboard, SubscriptionActivity::class.java)
-        waitFor { views<TextView>(plan.findViewById(android.R.id.content)).any { it.text.toString() == "No Plan" } }
+        val plan = next(dashboard, SubscriptionActivity::class.java)
+        waitFor { views<TextView>(plan.findViewById<View>(android.R.id.content)).any { it.text.toString() == "No Plan" } }
         plan.findViewById<View>(R.id.pay).performClick()
         val browser = shadowOf(plan).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
@@ -409,7 +382,7 @@ class AdminManagementTest {
         sheet.findViewById<EditText>(R.id.mobile).setText("9822200033")
         sheet.findViewById<EditText>(R.id.email).setText("priya@shop.example")
         sheet.findViewById<View>(R.id.buttonPositive).performClick()
-        val chat = started(login, SupportChatActivity::class.java)
+        val chat = next(login, SupportChatActivity::class.java)
         assertEquals("Chat with ChaseApp Team", chat.title.toString())
         chat.findViewById<EditText>(R.id.messageBox).setText("How do I add outlets?")
         chat.findViewById<View>(R.id.btnSend).performClick()
@@ -422,13 +395,13 @@ class AdminManagementTest {
         val header = card(dashboard, 2).findViewById<View>(R.id.supportChat)
         assertEquals(View.VISIBLE, header.visibility)
         header.performClick()
-        val users = started(dashboard, SupportChatUsersActivity::class.java)
+        val users = next(dashboard, SupportChatUsersActivity::class.java)
         val rows = users.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { rows.adapter!!.itemCount > 0 }
         val position = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.name).text == "Priya Shah" }
         assertEquals("How do I add outlets?", row(rows, position).findViewById<TextView>(R.id.lastMsg).text.toString())
         row(rows, position).performClick()
-        val answer = started(users, SupportChatActivity::class.java)
+        val answer = next(users, SupportChatActivity::class.java)
         assertEquals("Priya Shah (9822200033)", answer.title.toString())
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         waitFor { messages(answer) == listOf("How do I add outlets?") }
@@ -479,7 +452,7 @@ class AdminManagementTest {
             Intent(app, HomeActivity::class.java).putExtra("model", model)).setup().get()
         val grid = view.findViewById<AdapterView<*>>(R.id.gridView)
         grid.performItemClick(null, (0 until grid.adapter.count).first { grid.adapter.getItemId(it) == tile }, tile)
-        return started(view, cls)
+        return next(view, cls)
     }
 
     @Test
@@ -495,16 +468,16 @@ class AdminManagementTest {
         waitFor { live.findViewById<TextView>(R.id.gpsStatus).text.isNotEmpty() }
 
         shadowOf(live).clickMenuItem(R.id.action_info)
-        val info = started(live, DeviceInfoActivity::class.java)
+        val info = next(live, DeviceInfoActivity::class.java)
         waitFor { info.findViewById<TextView>(R.id.model).text == android.os.Build.MODEL }
         assertEquals("Android", info.findViewById<TextView>(R.id.os).text.toString())
 
         // The day's fixes the phone sent to the server: as a list, and on the map.
         shadowOf(live).clickMenuItem(R.id.onList)
-        val points = started(live, LocationHistoryListActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        val points = next(live, LocationHistoryListActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { (points.adapter?.itemCount ?: 0) > 0 }
         shadowOf(live).clickMenuItem(R.id.onMap)
-        val map = started(live, LocationHistoryActivity::class.java)
+        val map = next(live, LocationHistoryActivity::class.java)
         waitFor { map.findViewById<View>(R.id.empty).visibility == View.GONE }
     }
 
@@ -561,7 +534,7 @@ class AdminManagementTest {
         Session.admin()
         val live = employeeTile(id, 13, CurrentLocationActivity::class.java)
         shadowOf(live).clickMenuItem(R.id.checkInHistory)
-        val visits = started(live, VisitLocationHistoryActivity::class.java)
+        val visits = next(live, VisitLocationHistoryActivity::class.java)
         var map: com.google.android.gms.maps.GoogleMap? = null
         (visits.supportFragmentManager.findFragmentById(R.id.map) as com.google.android.gms.maps.SupportMapFragment).getMapAsync { map = it }
         waitFor { map != null }

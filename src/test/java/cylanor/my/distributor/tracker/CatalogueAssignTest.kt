@@ -64,20 +64,6 @@ class CatalogueAssignTest {
     @Before
     fun backend() = TestBackend.start()
 
-    /** The screen's views of one kind, in layout order. */
-    private inline fun <reified T : View> views(root: View): List<T> {
-        val all = ArrayList<View>()
-        val queue = ArrayDeque(listOf(root))
-        while (queue.isNotEmpty()) {
-            val v = queue.removeFirst()
-            all.add(v)
-            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) queue.addFirst(v.getChildAt(i))
-        }
-        return all.filterIsInstance<T>()
-    }
-
-    private inline fun <reified T : View> views(a: Activity) = views<T>(a.window.decorView)
-
     private fun <T : Activity> open(intent: Intent, cls: Class<T>): T {
         assertEquals(cls.name, intent.component!!.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
@@ -131,12 +117,6 @@ class CatalogueAssignTest {
 
     /** Confirms the delete popup. */
     private fun confirmDelete() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
-
-    private fun snackbar(a: Activity): String {
-        var text: TextView? = null
-        waitFor { text = a.window.decorView.findViewById(com.google.android.material.R.id.snackbar_text); text != null }
-        return text!!.text.toString()
-    }
 
     /** Waits for a toast reading [text] (later toasts may cover it), then forgets the toasts shown. */
     private fun toast(text: String) {

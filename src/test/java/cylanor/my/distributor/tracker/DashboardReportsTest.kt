@@ -42,32 +42,11 @@ class DashboardReportsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    /** Opens the screen that [from] started (or the given intent). */
-    private fun open(from: Activity? = null, intent: Intent? = null): Activity {
-        val started = intent ?: shadowOf(from).nextStartedActivity!!
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(started.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, started).setup().get()
-    }
-
-    private fun views(root: View): List<View> =
-        if (root is android.view.ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    /** Waits until [activity] shows a text view with exactly [text]. */
-    private fun shows(activity: Activity, text: String) {
-        val texts = { views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
-        try {
-            waitFor { text in texts() }
-        } catch (e: IllegalStateException) {
-            throw AssertionError("'$text' not in ${texts()}")
-        }
-    }
-
     /** The dashboard card labelled [title] (cards bind their label once the counts have loaded). */
     private fun card(home: Activity, title: String): View {
         var card: View? = null
         waitFor {
-            card = views(home.window.decorView).firstOrNull { it.id == R.id.dynamicCV && it.isShown &&
+            card = views<View>(home.window.decorView).firstOrNull { it.id == R.id.dynamicCV && it.isShown &&
                 it.findViewById<TextView>(R.id.dynamicText).text.toString() == title && it.findViewById<View>(R.id.cardPB).visibility == View.GONE }
             card != null
         }
@@ -75,17 +54,6 @@ class DashboardReportsTest {
     }
 
     private fun count(card: View) = card.findViewById<TextView>(R.id.dynamicCount).text.toString()
-
-    private fun toast(text: String) = waitFor { ShadowToast.showedToast(text) }
-
-    /** Clicks the date button [id] and takes the picker's date (today). */
-    private fun pickToday(activity: FragmentActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag("DATE_PICKER") as MyDatePicker
-        (picker.dialog as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Clicks the grid tile [id] of [home]; answers the screen it starts. */
     private fun tile(home: Activity, grid: Int, id: Int): FragmentActivity {
@@ -124,7 +92,7 @@ class DashboardReportsTest {
     private fun sliderItem(dashboard: Activity, title: String): View {
         var item: View? = null
         waitFor {
-            item = views(dashboard.window.decorView).firstOrNull {
+            item = views<View>(dashboard.window.decorView).firstOrNull {
                 it.id == R.id.todaysItem && it.findViewById<TextView>(R.id.todaysItemText).text.toString() == title &&
                     it.findViewById<TextView>(R.id.todaysItemCount).text.toString() != "-"
             }
@@ -173,7 +141,7 @@ class DashboardReportsTest {
         val home = dashboard { AdminDashboardActivity.startSubAdmin(it) }
         assertEquals("1", count(card(home, "Employees: ")))
         card(home, "ASM")
-        val texts = views(home.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        val texts = views<View>(home.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), "SubAdmins: " !in texts && "No Plan" !in texts)
     }
 
@@ -188,7 +156,7 @@ class DashboardReportsTest {
         card(home, "SubAdmins: ").findViewById<View>(R.id.viewBtn).performClick()
         val list = open(home)
         var row: View? = null
-        waitFor { row = views(list.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Sunil Verma" }; row != null }
+        waitFor { row = views<View>(list.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Sunil Verma" }; row != null }
         generateSequence(row) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
         val view = open(list)
         assertEquals("2", count(card(view, "Employees: ")))
@@ -204,7 +172,7 @@ class DashboardReportsTest {
         assertEquals("0", count(card(home, "Employees: ")))
         card(home, "Distributors").findViewById<View>(R.id.viewBtn).performClick()
         toast("Please, Add atleast 1 employee")
-        val texts = views(home.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        val texts = views<View>(home.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), "ASM" !in texts && "SubAdmins: " !in texts)
     }
 
@@ -217,7 +185,7 @@ class DashboardReportsTest {
         assertEquals("1", home.findViewById<TextView>(R.id.absentEmployeesCount).text.toString())
         home.findViewById<View>(R.id.addEmployee).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val texts = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        val texts = views<View>(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), "Employee Limit Reached" in texts)
         ShadowDialog.getLatestDialog().dismiss()
         waitFor { PreferenceUtils.getInstance().hasEmployee() }
@@ -305,7 +273,7 @@ class DashboardReportsTest {
             if (id == 8L) { // the leave's row leads to its approval
                 val rows = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewAndExport)
                 (0 until rows.childCount).map { rows.getChildAt(it) }
-                    .first { row -> views(row).any { it is TextView && it.text.toString() == "Chitra Sen" } }.performClick()
+                    .first { row -> views<View>(row).any { it is TextView && it.text.toString() == "Chitra Sen" } }.performClick()
                 val review = open(screen)
                 review.findViewById<View>(R.id.accept).performClick()
                 ShadowDialog.getLatestDialog().findViewById<View>(R.id.save).performClick()

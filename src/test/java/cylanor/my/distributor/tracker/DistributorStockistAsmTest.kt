@@ -62,14 +62,6 @@ class DistributorStockistAsmTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
         Robolectric.buildActivity(cls, intent).setup().get()
 
-    /** The screen [from] started, which must be a [cls], brought up. */
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        val started = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, started.component!!.className)
-        return open(cls, started)
-    }
-
     private fun texts(v: View): List<String> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
@@ -92,12 +84,6 @@ class DistributorStockistAsmTest {
         return holder!!.itemView
     }
 
-    private fun snackbar(a: Activity): String {
-        var t: TextView? = null
-        waitFor { t = a.window.decorView.findViewById(com.google.android.material.R.id.snackbar_text); t != null }
-        return t!!.text.toString()
-    }
-
     private fun idOf(login: String, email: String) =
         JSONObject(post(login, "username" to email, "password" to Session.PASSWORD)).getJSONObject("details").getString("id")
 
@@ -107,17 +93,6 @@ class DistributorStockistAsmTest {
     private fun request(dist: String, ss: String, product: String, quantity: String, remarks: String = "", total: String = "0") =
         post("distributor_request_order", "distributor_id" to dist, "super_stockist_id" to ss, "product_ids" to product,
             "quantities" to quantity, "previous_stock" to "1", "distributor_price" to "0", "total_price" to total, "remarks" to remarks)
-
-    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
-    /** Picks today in the date picker that [button] opens. */
-    private fun pickToday(a: AppCompatActivity, button: Int) {
-        a.findViewById<View>(button).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val picker = a.supportFragmentManager.findFragmentByTag("DATE_PICKER") as DialogFragment
-        (picker.dialog as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun distributorSeesTheTargetTheAdminSet() {
@@ -224,7 +199,7 @@ class DistributorStockistAsmTest {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.submitDispatch).visibility)
 
         line.findViewById<View>(R.id.optionsClickEnquiry).performClick()
-        val menu = all(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
+        val menu = views<View>(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
         val at = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == "Edit" }
         menu.performItemClick(menu.adapter.getView(at, null, menu), at, menu.adapter.getItemId(at))
         val edit = next(dispatches, DispatchActivity::class.java)
@@ -308,7 +283,7 @@ class DistributorStockistAsmTest {
         assertEquals("Enter target name", snackbar(form))
 
         waitFor { form.findViewById<View>(R.id.asm).performClick(); ShadowDialog.getLatestDialog()?.isShowing == true }
-        val list = all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ListView>().first()
+        val list = views<View>(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ListView>().first()
         val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Area One" }
         list.performItemClick(list.getChildAt(at), at, 0)
         form.findViewById<EditText>(R.id.targetName).setText("Quarter")

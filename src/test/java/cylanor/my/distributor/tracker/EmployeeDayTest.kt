@@ -82,17 +82,6 @@ class EmployeeDayTest {
 
     // --- helpers ---------------------------------------------------------------------------
 
-    private inline fun <reified T : View> views(root: View): List<T> {
-        val all = ArrayList<View>()
-        val queue = ArrayDeque(listOf(root))
-        while (queue.isNotEmpty()) {
-            val v = queue.removeFirst()
-            all.add(v)
-            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) queue.addFirst(v.getChildAt(i))
-        }
-        return all.filterIsInstance<T>()
-    }
-
     private fun Activity.root(): View = window.decorView
 
     private fun button(root: View, text: String) = views<Button>(root).first { it.text.toString().equals(text, true) }

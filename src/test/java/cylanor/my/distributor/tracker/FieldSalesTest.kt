@@ -82,12 +82,6 @@ class FieldSalesTest {
         return next(home, cls)
     }
 
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val started = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, started.component!!.className)
-        return Robolectric.buildActivity(cls, started).setup().get()
-    }
-
     /** The rows of a recycler view (laid out tall enough for every loaded page), once [done] holds for them. */
     private fun rows(list: RecyclerView, done: (List<View>) -> Boolean): List<View> {
         var shown = emptyList<View>()
@@ -99,9 +93,6 @@ class FieldSalesTest {
         }
         return shown
     }
-
-    private fun descendants(root: View): List<View> =
-        listOf(root) + ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descendants(g.getChildAt(it)) } } ?: emptyList())
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id)?.text?.toString() ?: ""
 
@@ -312,7 +303,7 @@ class FieldSalesTest {
     private fun rowMenu(anchor: View, title: String) {
         anchor.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val list = descendants(shadowOf(app).latestPopupWindow.contentView).filterIsInstance<android.widget.ListView>().first()
+        val list = views<View>(shadowOf(app).latestPopupWindow.contentView).filterIsInstance<android.widget.ListView>().first()
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
     }
@@ -320,7 +311,7 @@ class FieldSalesTest {
     /** Opens the pick list (SpinnerDialog / SearchDialog) with [opener] once it has loaded, and picks [name]. */
     private fun pick(opener: View, name: String) {
         waitFor { opener.performClick(); org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val list = descendants(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)
+        val list = views<View>(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window!!.decorView)
             .filterIsInstance<android.widget.ListView>().first()
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().startsWith(name) }
         list.performItemClick(null, position, position.toLong())
@@ -435,7 +426,7 @@ class FieldSalesTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.btnAdd).visibility)
         view.findViewById<View>(R.id.viewProduct).performClick()
         val lines = next(view, cylanor.my.distributor.tracker.activities.OutletProductsActivity::class.java)
-        val list = descendants(lines.window.decorView).filterIsInstance<RecyclerView>().first()
+        val list = views<View>(lines.window.decorView).filterIsInstance<RecyclerView>().first()
         val line = rows(list) { it.isNotEmpty() }.single()
         assertEquals(listOf("Tea 250g", "4", "100"), listOf(text(line, R.id.productName), text(line, R.id.quantity), text(line, R.id.total)))
     }

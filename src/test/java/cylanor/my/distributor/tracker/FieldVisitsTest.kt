@@ -51,14 +51,6 @@ class FieldVisitsTest {
     @Before
     fun backend() = TestBackend.start()
 
-    /** Opens the screen that [from] started (or the given intent). */
-    private fun open(from: Activity? = null, intent: Intent? = null): Activity {
-        val started = intent ?: shadowOf(from).nextStartedActivity!!
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(started.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, started).setup().get()
-    }
-
     /** Clicks the employee home's tile [id] and opens the screen it starts. */
     private fun tile(id: Int): Activity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -68,39 +60,15 @@ class FieldVisitsTest {
         return open(home)
     }
 
-    private fun views(root: View): List<View> =
-        if (root is android.view.ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    /** Waits until [activity] shows a text view with exactly [text]. */
-    private fun shows(activity: Activity, text: String) {
-        val texts = { views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
-        try {
-            waitFor { text in texts() }
-        } catch (e: IllegalStateException) {
-            throw AssertionError("'$text' not in ${texts()}")
-        }
-    }
-
     /** Waits until [activity] shows a snackbar with [text]. */
     private fun snack(activity: Activity, text: String) = waitFor {
         activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == text
     }
 
-    private fun toast(text: String) = waitFor { ShadowToast.showedToast(text) }
-
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
 
     private fun type(activity: Activity, vararg fields: Pair<Int, String>) =
         fields.forEach { (id, text) -> activity.v<EditText>(id).setText(text) }
-
-    /** Clicks the date button [id] and takes the picker's date (today). */
-    private fun pickToday(activity: FragmentActivity, id: Int) {
-        activity.v<View>(id).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag("DATE_PICKER") as MyDatePicker
-        (picker.dialog as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
 
     private fun spinnerTo(spinner: Spinner, text: String) {
         waitFor { spinner.adapter != null }
@@ -114,7 +82,7 @@ class FieldVisitsTest {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        val list = roots.flatMap { views(it) }.filterIsInstance<android.widget.ListView>().last()
+        val list = roots.flatMap { views<View>(it) }.filterIsInstance<android.widget.ListView>().last()
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -140,7 +108,7 @@ class FieldVisitsTest {
             opener.performClick()
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } != null
         }
-        val list = views(ShadowDialog.getLatestDialog().window!!.decorView)
+        val list = views<View>(ShadowDialog.getLatestDialog().window!!.decorView)
             .filterIsInstance<android.widget.ListView>().single()
         val position = if (text == null) 0 else (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
         list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
@@ -186,7 +154,7 @@ class FieldVisitsTest {
             "user_ids" to me, "start_date" to today(), "end_date" to today(), "outlet_ids" to outlet)
         val list = tile(15)
         shows(list, "East ring")
-        views(list.window.decorView).first { it.id == R.id.btnViewOutlets }.performClick()
+        views<View>(list.window.decorView).first { it.id == R.id.btnViewOutlets }.performClick()
         val outlets = open(list)
         assertEquals("Assigned Outlets", outlets.title)
         shows(outlets, "Sharma Stores")
@@ -284,7 +252,7 @@ class FieldVisitsTest {
 
         val again = Robolectric.buildActivity(list.javaClass, list.intent).setup().get()
         shows(again, "Green Agro")
-        deleteRow(views(again.window.decorView).first { it.id == R.id.optionsClickEnquiry })
+        deleteRow(views<View>(again.window.decorView).first { it.id == R.id.optionsClickEnquiry })
         toast("Deleted successfully")
         assertEquals("0", json("get_enquiry_form", "user_id" to me, "table" to "distributor_enquiry_form").getString("success"))
     }
@@ -347,7 +315,7 @@ class FieldVisitsTest {
         val list = open(intent = Intent(app, GetDRActivity::class.java))
         list.v<View>(R.id.drFAB).performClick()
         val form = open(list)
-        val fields = views(form.v(R.id.formFields)).filterIsInstance<EditText>()
+        val fields = views<View>(form.v<View>(R.id.formFields)).filterIsInstance<EditText>()
         form.v<View>(R.id.btnSubmit).performClick()
         snack(form, "Enter shopkeeper name")
         fields[0].setText("Harish"); fields[1].setText("Harish Kirana"); fields[4].setText("9700012345")
@@ -377,7 +345,7 @@ class FieldVisitsTest {
         val again = Robolectric.buildActivity(list.javaClass, list.intent).setup().get()
         shows(again, "12500")
         assertEquals(View.GONE, again.v<View>(R.id.fab).visibility)
-        deleteRow(views(again.window.decorView).first { it.id == R.id.options })
+        deleteRow(views<View>(again.window.decorView).first { it.id == R.id.options })
         waitFor { json("get_agromax_report", "admin_id" to Session.adminId).getString("success") == "0" }
     }
 
@@ -422,7 +390,7 @@ class FieldVisitsTest {
         assertEquals("Hazratganj, Lucknow", stored.getString("checkin_address"))
         assertEquals("Lucknow HO", stored.getString("place"))
         screen.pause().resume()
-        waitFor { views(ho.requireView()).any { it is TextView && it.text.toString() == "Lucknow HO" } }
+        waitFor { views<View>(ho.requireView()).any { it is TextView && it.text.toString() == "Lucknow HO" } }
     }
 
     @Test
@@ -466,7 +434,7 @@ class FieldVisitsTest {
             "first_follow_up_date" to today(), "first_follow_up_status" to "pending").getString("id")
         val tabs = Robolectric.buildActivity(AgromaxVisitLitingActivity::class.java, Intent(app, AgromaxVisitLitingActivity::class.java)).setup().get()
         shows(tabs, "Kisan Lal")
-        views(tabs.window.decorView).first { it.id == R.id.optionsClick && it.isShown }.performClick()
+        views<View>(tabs.window.decorView).first { it.id == R.id.optionsClick && it.isShown }.performClick()
         popupItem("Edit")
         val form = open(tabs)
         assertEquals("Update Demo", form.title)

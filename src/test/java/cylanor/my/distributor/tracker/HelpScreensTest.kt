@@ -34,12 +34,6 @@ class HelpScreensTest {
 
     private fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(cls, intent).setup().get()
 
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val started = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, started.component!!.className)
-        return open(cls, started)
-    }
-
     /** Everything the screen's text views show, as one text. */
     private fun shown(activity: Activity): String {
         fun texts(v: View): String = when (v) {

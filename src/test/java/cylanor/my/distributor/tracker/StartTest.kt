@@ -32,31 +32,6 @@ class StartTest {
         return Robolectric.buildActivity(SelectUserActivity::class.java, intent).setup().get()
     }
 
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val started = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, started.component!!.className)
-        return Robolectric.buildActivity(cls, started).setup().get()
-    }
-
-    /** The text of the snackbar the screen shows, once it is up. */
-    private fun snackbar(activity: Activity): String {
-        var text: TextView? = null
-        waitFor { text = activity.window.decorView.findViewById(com.google.android.material.R.id.snackbar_text); text != null }
-        return text!!.text.toString()
-    }
-
-    /** The screen's views of one kind, in layout order (the bound views lose their tags once bound). */
-    private inline fun <reified T : View> views(activity: Activity): List<T> {
-        val all = ArrayList<View>()
-        val queue = ArrayDeque<View>(listOf(activity.findViewById(android.R.id.content)))
-        while (queue.isNotEmpty()) {
-            val v = queue.removeFirst()
-            all.add(v)
-            if (v is android.view.ViewGroup) for (i in v.childCount - 1 downTo 0) queue.addFirst(v.getChildAt(i))
-        }
-        return all.filterIsInstance<T>()
-    }
-
     private fun login(activity: Activity, user: String, password: String) {
         val fields = views<EditText>(activity)
         fields[0].setText(user)

@@ -72,19 +72,7 @@ class TasksNoticesTest {
     private fun employeeModel(id: String, name: String) =
         Gson().fromJson("{\"id\":\"$id\",\"name\":\"$name\"}", EmployeeModel::class.java)
 
-    /** Every view under [root], in layout order. */
-    private fun all(root: View): List<View> {
-        val out = ArrayList<View>()
-        val queue = ArrayDeque(listOf(root))
-        while (queue.isNotEmpty()) {
-            val v = queue.removeFirst()
-            out.add(v)
-            if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) queue.addFirst(v.getChildAt(i))
-        }
-        return out
-    }
-
-    private fun texts(a: Activity) = all(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+    private fun texts(a: Activity) = views<View>(a.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Waits until [a] shows [text] (a snackbar, a field, a row). */
     private fun shows(a: Activity, text: String) = waitFor { texts(a).contains(text) }
@@ -278,15 +266,15 @@ class TasksNoticesTest {
         screen.findViewById<View>(R.id.savetarget).performClick()
         shows(screen, "Enter Target")
 
-        all(screen.window.decorView).first { it.contentDescription == "Edit target" }.performClick()
-        all(screen.window.decorView).filterIsInstance<EditText>()[0].setText("250")
-        all(screen.window.decorView).filterIsInstance<TextView>().first { it.hint == "Select duration" }.performClick()
+        views<View>(screen.window.decorView).first { it.contentDescription == "Edit target" }.performClick()
+        views<View>(screen.window.decorView).filterIsInstance<EditText>()[0].setText("250")
+        views<View>(screen.window.decorView).filterIsInstance<TextView>().first { it.hint == "Select duration" }.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.widget.RadioButton>(R.id.radioButton2).isChecked = true
         screen.findViewById<View>(R.id.savetarget).performClick()
         waitFor { screen.isFinishing }
 
         val again = Robolectric.buildActivity(TargetAllotedActivity::class.java, intent).setup().get()
-        waitFor { all(again.window.decorView).filterIsInstance<EditText>()[0].text.toString() == "250" }
+        waitFor { views<View>(again.window.decorView).filterIsInstance<EditText>()[0].text.toString() == "250" }
         shows(again, "3 Months")
     }
 
@@ -300,17 +288,17 @@ class TasksNoticesTest {
         val cards = dashboard.findViewById<RecyclerView>(R.id.dymanicADRV)
         waitFor {
             cards.measure(0, 0); cards.layout(0, 0, 1080, 20000)
-            all(cards).any { it is TextView && it.text.toString() == "Notices" }
+            views<View>(cards).any { it is TextView && it.text.toString() == "Notices" }
         }
         val card = (0 until cards.childCount).map { cards.getChildAt(it) }
             .first { it.findViewById<TextView?>(R.id.dynamicText)?.text?.toString() == "Notices" }
         card.findViewById<View>(R.id.addBtn).performClick()
         val add = next(dashboard, AddNoticeAcitivity::class.java)
 
-        val button = all(add.window.decorView).filterIsInstance<android.widget.Button>().first { it.text == "Post notice" }
+        val button = views<View>(add.window.decorView).filterIsInstance<android.widget.Button>().first { it.text == "Post notice" }
         button.performClick()
         shows(add, "Enter title.")
-        val fields = all(add.window.decorView).filterIsInstance<EditText>()
+        val fields = views<View>(add.window.decorView).filterIsInstance<EditText>()
         fields[0].setText("Diwali offer")
         fields[1].setText("Ten percent off on every order this week.")
 
@@ -356,11 +344,11 @@ class TasksNoticesTest {
         shadowOf(view).clickMenuItem(R.id.action_edit)
         val editIntent = started(view, AddNoticeAcitivity::class.java.name)
         val edit = Robolectric.buildActivity(AddNoticeAcitivity::class.java, editIntent).setup().get()
-        all(edit.window.decorView).filterIsInstance<EditText>()[0].setText("Holiday on Monday")
-        all(edit.window.decorView).filterIsInstance<android.widget.Button>().first { it.text == "Post notice" }.performClick()
+        views<View>(edit.window.decorView).filterIsInstance<EditText>()[0].setText("Holiday on Monday")
+        views<View>(edit.window.decorView).filterIsInstance<android.widget.Button>().first { it.text == "Post notice" }.performClick()
         waitFor { edit.isFinishing }
         shadowOf(view).receiveResult(editIntent, Activity.RESULT_OK, null)
-        waitFor { all(view.window.decorView).filterIsInstance<EditText>()[0].text.toString() == "Holiday on Monday" }
+        waitFor { views<View>(view.window.decorView).filterIsInstance<EditText>()[0].text.toString() == "Holiday on Monday" }
 
         shadowOf(view).clickMenuItem(R.id.action_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
