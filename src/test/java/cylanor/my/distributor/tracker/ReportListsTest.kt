@@ -154,6 +154,10 @@ class ReportListsTest {
         for ((id, texts) in listOf(39L to listOf("Kestrel Agencies"), 3L to listOf("Lotus Mart", "Kabir Das", "Ink pen"),
                                    38L to listOf("Lotus Mart", "MG Road"), 21L to listOf("Ramesh Boilers", "Kabir Das"))) {
             val screen = drawerReport(home, id)
+            if (id == 39L) { // no dates, no export
+                screen.findViewById<View>(R.id.export).performClick()
+                waitFor { ShadowToast.getTextOfLatestToast() == "Please select date." }
+            }
             if (id == 38L) { // the visits are those of the employees ticked in the popup
                 pickToday(screen, R.id.startDate)
                 pickToday(screen, R.id.endDate)
@@ -203,10 +207,21 @@ class ReportListsTest {
             val screen = drawerReport(home, id)
             val picker = screen.findViewById<TextView>(R.id.productList)
             waitFor { picker.text.toString() == "Select Product" }
-            picker.performClick()
-            val list = views(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).filterIsInstance<ListView>().first()
-            list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Honey jar" }, 0)
-            assertEquals("Honey jar", picker.text.toString())
+            if (id == 13L) { // the pick list
+                picker.performClick()
+                val list = views(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).filterIsInstance<ListView>().first()
+                list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Honey jar" }, 0)
+                assertEquals("Honey jar", picker.text.toString())
+            } else { // the product screen, whose row answers the product
+                screen.findViewById<View>(R.id.customSpn).performClick()
+                val request = shadowOf(screen).peekNextStartedActivityForResult().intent
+                val choose = open(screen)
+                var row: View? = null
+                waitFor { row = views(choose.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Honey jar" }; row != null }
+                generateSequence(row) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+                assertTrue(choose.isFinishing)
+                shadowOf(screen).receiveResult(request, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+            }
             val sheet = exportToday(screen)
             assertTrue(sheet, client in sheet && "Honey jar" in sheet && "Green tea" !in sheet)
         }
