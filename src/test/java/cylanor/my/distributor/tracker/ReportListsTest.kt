@@ -178,13 +178,13 @@ class ReportListsTest {
     }
 
     @Test
-    fun adminViewsAndExportsTheDistributorAndSuperStockistEnquiries() {
+    fun subAdminViewsAndExportsItsTeamsDistributorAndSuperStockistEnquiries() {
         val emp = Session.employee("Leela Menon")
         for ((path, firm) in listOf("distribution_enquiry_form" to "Nova Traders", "super_stockist_enquiry_form" to "Zenon Stockists"))
             assertEquals("1", json(path, "user_id" to emp, "admin_id" to Session.adminId, "first_name" to firm, "owner_name" to "Mohan",
                 "mobile_no" to "9822200000").getString("success"))
-        Session.admin()
-        val home = dashboard { AdminDashboardActivity.start(it) }
+        Session.subAdmin("Madhu Sub", "employee_ids" to emp)
+        val home = dashboard { AdminDashboardActivity.startSubAdmin(it) }
         for ((id, firm, other) in listOf(Triple(12L, "Nova Traders", "Zenon Stockists"), Triple(31L, "Zenon Stockists", "Nova Traders"))) {
             val screen = drawerReport(home, id)
             pickToday(screen, R.id.startDate)
