@@ -331,4 +331,80 @@ class DistributorStockistAsmTest {
         detail.findViewById<View>(R.id.pt).performClick()
         shows(next(detail, AsmTargetActivity::class.java), "100", "1 days")
     }
+
+    /** Adds [product] with [quantity] through the request forms' product popup. */
+    private fun addProduct(a: Activity, product: String, quantity: String) {
+        a.findViewById<View>(R.id.addProduct).performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        waitFor { popup.findViewById<View>(R.id.productList).performClick(); org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val list = all(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).filterIsInstance<ListView>().first()
+        val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().startsWith(product) }
+        list.performItemClick(null, at, at.toLong())
+        popup.findViewById<EditText>(R.id.qtyinPcs).setText(quantity)
+        popup.findViewById<View>(R.id.positive).performClick()
+    }
+
+    @Test
+    fun distributorRequestsAnOrderFromTheCompany() {
+        product("Oil", "20")
+        val dist = Session.distributor()
+        val home = open(DistributorDashboardActivity::class.java)
+        clickItem(home.findViewById(R.id.gridView), 2)
+        val form = next(home, RequestOrderActivity::class.java)
+        addProduct(form, "Oil", "4")
+        assertEquals("Selected Products (1)", text(form.window.decorView, R.id.viewProducts))
+        form.findViewById<View>(R.id.viewProducts).performClick()
+        shows(next(form, ViewSelectedProductsActivity::class.java), "Oil", "4", "80.0")
+        form.findViewById<EditText>(R.id.remarks).setText("Weekly")
+        form.findViewById<View>(R.id.submitRequest).performClick()
+        waitFor { form.isFinishing }
+        assertEquals("Request order sent successfully", ShadowToast.getTextOfLatestToast())
+        val stored = JSONObject(post("get_requested_orders", "user_id" to dist)).getJSONArray("data").getJSONObject(0)
+        assertEquals(listOf("4", "Weekly", "80.0"), listOf("quantities", "remarks", "total_price").map { stored.getString(it) })
+    }
+
+    @Test
+    fun aRequestOrderNeedsAProductAndItsQuantity() {
+        product("Salt", "8")
+        val dist = Session.distributor()
+        val form = open(RequestOrderActivity::class.java)
+        form.findViewById<View>(R.id.submitRequest).performClick()
+        assertEquals("Please add atleast 1 product.", snackbar(form))
+        form.findViewById<View>(R.id.addProduct).performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<View>(R.id.positive).performClick()
+        assertEquals("Select product name", ShadowToast.getTextOfLatestToast())
+        popup.findViewById<View>(R.id.close).performClick()
+        addProduct(form, "Salt", "")
+        assertEquals("Enter quantity", ShadowToast.getTextOfLatestToast())
+        assertEquals("Selected Products (0)", text(form.window.decorView, R.id.viewProducts))
+        assertEquals("0", JSONObject(post("get_requested_orders", "user_id" to dist)).getString("success"))
+    }
+
+    @Test
+    fun superStockistSeesItsDistributorsRequestsAndRequestsFromTheAdmin() {
+        val ghee = product("Ghee", "50")
+        val ss = Session.stockistOrAsm("super_stockist", "Milk House")
+        val dist = idOf("distributor_login", Session.account("add_distributors", "Cow Traders", "super_stockist_id" to ss))
+        request(dist, ss, ghee, "2", "Urgent")
+        val home = open(SSDashboardActivity::class.java)
+        clickItem(home.findViewById(R.id.gridView), 2)
+        val list = next(home, RequestorderListSSActivity::class.java)
+        assertEquals(listOf("Cow Traders", "Urgent"), listOf(R.id.distributorName, R.id.remarks).map { text(row(list, R.id.requestOrderlistRV), it) })
+
+        list.findViewById<View>(R.id.requestOrderFAB).performClick()
+        val form = next(list, RequestorderSSActivity::class.java)
+        addProduct(form, "Ghee", "6")
+        form.findViewById<View>(R.id.viewProducts).performClick()
+        shows(next(form, cylanor.my.distributor.tracker.superstocker.ProductsListActivity::class.java), "Ghee", "6", "300.0")
+        form.findViewById<EditText>(R.id.remarks).setText("Monthly")
+        form.findViewById<View>(R.id.submitRequest).performClick()
+        waitFor { form.isFinishing }
+        assertEquals("Request order sent successfully", ShadowToast.getTextOfLatestToast())
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list)
+        waitFor { text(row(list, R.id.requestOrderlistRV), R.id.remarks) == "Monthly" }
+        val stored = JSONObject(post("get_dist_super_stockist_admin_requested_orders", "user_id" to ss)).getJSONArray("data").getJSONObject(0)
+        assertEquals(listOf("super_stockist", Session.adminId, ghee, "6", "300.0"),
+            listOf("type", "admin_id", "product_ids", "quantities", "total_price").map { stored.getString(it) })
+    }
 }

@@ -189,8 +189,9 @@ fun Activity.requestProductPopup(disposable: CompositeDisposable, onSave: (Produ
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(R.layout.popup_update_outlet_product)
     M.getPopupWidth(this, dialog)
-    // Prices come from the picked product, so only the counts are asked for.
-    for (id in intArrayOf(R.id.productCodeFL, R.id.priceOfDistrL, R.id.priceinclvatL, R.id.totalOrderValuel))
+    // Prices come from the picked product, so only the counts are asked for. The total's whole
+    // field is hidden: a gone edit text in a shown TextInputLayout asks for a new layout every frame.
+    for (id in intArrayOf(R.id.productCodeFL, R.id.priceOfDistrL, R.id.priceinclvatL, R.id.totalOrderValueL))
         dialog.findViewById<View>(id).visibility = View.GONE
     val productList = dialog.findViewById<TextView>(R.id.productList)
     productList.text = "Select Product"
