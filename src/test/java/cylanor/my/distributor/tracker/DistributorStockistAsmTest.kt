@@ -312,7 +312,7 @@ class DistributorStockistAsmTest {
         a.findViewById<View>(R.id.addProduct).performClick()
         val popup = ShadowDialog.getLatestDialog()
         waitFor { popup.findViewById<View>(R.id.productList).performClick(); org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val list = all(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).filterIsInstance<ListView>().first()
+        val list = views<View>(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).filterIsInstance<ListView>().first()
         val at = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().startsWith(product) }
         list.performItemClick(null, at, at.toLong())
         popup.findViewById<EditText>(R.id.qtyinPcs).setText(quantity)

@@ -61,8 +61,6 @@ class FieldSalesTest {
         DeviceGeocoder.places = listOf(Address(Locale.getDefault()).apply { setAddressLine(0, address) })
     }
 
-    private fun json(path: String, vararg fields: Pair<String, String>) = JSONObject(post(path, *fields))
-
     /** A JSON POST to the stand-in (the admin's assignment screens send JSON bodies). */
     private fun postJson(path: String, body: String) {
         val c = java.net.URL("http://127.0.0.1:8090/$path").openConnection() as java.net.HttpURLConnection

@@ -42,84 +42,6 @@ class ReportListsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    /** Opens the screen that [from] started (or the given intent). */
-    private fun open(from: Activity? = null, intent: Intent? = null): Activity {
-        val started = intent ?: shadowOf(from).nextStartedActivity!!
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(started.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, started).setup().get()
-    }
-
-    private fun views(root: View): List<View> =
-        if (root is android.view.ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    /** Waits until [activity] shows a text view with exactly [text]. */
-    private fun shows(activity: Activity, text: String) {
-        val texts = { views(activity.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
-        try {
-            waitFor { text in texts() }
-        } catch (e: IllegalStateException) {
-            throw AssertionError("'$text' not in ${texts()}")
-        }
-    }
-
-    /** Clicks the date button [id] and takes the picker's date (today). */
-    private fun pickToday(activity: FragmentActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag("DATE_PICKER") as MyDatePicker
-        (picker.dialog as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Exports the report of [screen] for today's dates; answers the text of the Excel file it downloaded. */
-    private fun exportToday(screen: FragmentActivity): String {
-        val docs = app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)!!
-        docs.deleteRecursively()
-        if (screen.findViewById<TextView>(R.id.endDate).text.toString() != today()) {
-            pickToday(screen, R.id.startDate)
-            pickToday(screen, R.id.endDate)
-        }
-        screen.findViewById<View>(R.id.export).performClick()
-        waitFor { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Download Complete" }
-        val file = docs.walk().single { it.name.endsWith(".xlsx") }
-        return ZipFile(file).use { z -> z.getInputStream(z.getEntry("xl/worksheets/sheet1.xml")).bufferedReader().readText() }
-    }
-
-    private fun today() = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())
-
-    private fun json(path: String, vararg fields: Pair<String, String>) = JSONObject(post(path, *fields))
-
-    /** The dashboard as [AdminDashboardActivity]'s starter for the role opens it. */
-    private fun dashboard(start: (Activity) -> Unit): Activity {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        start(from)
-        return open(from)
-    }
-
-    /** The today's-summary item titled [title] of the dashboard, once its count has loaded. */
-    private fun sliderItem(dashboard: Activity, title: String): View {
-        var item: View? = null
-        waitFor {
-            item = views(dashboard.window.decorView).firstOrNull {
-                it.id == R.id.todaysItem && it.findViewById<TextView>(R.id.todaysItemText).text.toString() == title &&
-                    it.findViewById<TextView>(R.id.todaysItemCount).text.toString() != "-"
-            }
-            item != null
-        }
-        return item!!
-    }
-
-    /** Opens the drawer with the dashboard's back button, as the user does, and clicks its item [id]. */
-    private fun drawerReport(home: Activity, id: Long): FragmentActivity {
-        home.findViewById<View>(R.id.backBtn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val drawer = home.findViewById<ListView>(R.id.listViewFragmentDrawer)
-        val position = (0 until drawer.adapter.count).first { drawer.adapter.getItemId(it) == id }
-        drawer.performItemClick(drawer.adapter.getView(position, null, drawer), position, id)
-        return open(home) as FragmentActivity
-    }
-
     /** The admin's product [name] (made once a run, so the pickers' first page holds them all). */
     private fun product(name: String) = products.getOrPut(name) {
         json("add_products", "admin_id" to Session.adminId, "name" to name, "price" to "10").getString("id")
@@ -209,7 +131,7 @@ class ReportListsTest {
             waitFor { picker.text.toString() == "Select Product" }
             if (id == 13L) { // the pick list
                 picker.performClick()
-                val list = views(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).filterIsInstance<ListView>().first()
+                val list = views<View>(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).filterIsInstance<ListView>().first()
                 list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "Honey jar" }, 0)
                 assertEquals("Honey jar", picker.text.toString())
             } else { // the product screen, whose row answers the product
@@ -217,7 +139,7 @@ class ReportListsTest {
                 val request = shadowOf(screen).peekNextStartedActivityForResult().intent
                 val choose = open(screen)
                 var row: View? = null
-                waitFor { row = views(choose.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Honey jar" }; row != null }
+                waitFor { row = views<View>(choose.window.decorView).firstOrNull { it is TextView && it.text.toString() == "Honey jar" }; row != null }
                 generateSequence(row) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
                 assertTrue(choose.isFinishing)
                 shadowOf(screen).receiveResult(request, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
@@ -274,7 +196,7 @@ class ReportListsTest {
         shows(list, "For the fair")
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerviewGetRequested)
         (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { row -> views(row).any { it is TextView && it.text.toString() == "For the fair" } }.performClick()
+            .first { row -> views<View>(row).any { it is TextView && it.text.toString() == "For the fair" } }.performClick()
         val detail = open(list)
         shows(detail, "Rice bag")
         shows(detail, "9")

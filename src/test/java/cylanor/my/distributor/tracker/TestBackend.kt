@@ -59,3 +59,6 @@ fun post(path: String, vararg fields: Pair<String, String>): String {
     c.outputStream.use { it.write(body.toByteArray()) }
     return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
 }
+
+/** [post]'s answer read as JSON. */
+fun json(path: String, vararg fields: Pair<String, String>) = org.json.JSONObject(post(path, *fields))

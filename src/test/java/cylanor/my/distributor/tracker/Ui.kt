@@ -75,3 +75,51 @@ fun pickToday(activity: FragmentActivity, id: Int) {
     (picker.dialog as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+// --- the dashboards' reports --------------------------------------------------------------------
+
+fun today(): String = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())
+
+/** Exports the report of [screen] for today's dates; answers the text of the Excel file it downloaded. */
+fun exportToday(screen: FragmentActivity): String {
+    val docs = screen.application.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS)!!
+    docs.deleteRecursively()
+    if (screen.findViewById<TextView>(R.id.endDate).text.toString() != today()) {
+        pickToday(screen, R.id.startDate)
+        pickToday(screen, R.id.endDate)
+    }
+    screen.findViewById<View>(R.id.export).performClick()
+    waitFor { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Download Complete" }
+    val file = docs.walk().single { it.name.endsWith(".xlsx") }
+    return java.util.zip.ZipFile(file).use { z -> z.getInputStream(z.getEntry("xl/worksheets/sheet1.xml")).bufferedReader().readText() }
+}
+
+/** The dashboard as [cylanor.my.distributor.tracker.admin.AdminDashboardActivity]'s starter for the role opens it. */
+fun dashboard(start: (Activity) -> Unit): Activity {
+    val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+    start(from)
+    return open(from)
+}
+
+/** The today's-summary item titled [title] of the dashboard, once its count has loaded. */
+fun sliderItem(dashboard: Activity, title: String): View {
+    var item: View? = null
+    waitFor {
+        item = views<View>(dashboard).firstOrNull {
+            it.id == R.id.todaysItem && it.findViewById<TextView>(R.id.todaysItemText).text.toString() == title &&
+                it.findViewById<TextView>(R.id.todaysItemCount).text.toString() != "-"
+        }
+        item != null
+    }
+    return item!!
+}
+
+/** Opens the drawer with the dashboard's back button, as the user does, and clicks its item [id]. */
+fun drawerReport(home: Activity, id: Long): FragmentActivity {
+    home.findViewById<View>(R.id.backBtn).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val drawer = home.findViewById<android.widget.ListView>(R.id.listViewFragmentDrawer)
+    val position = (0 until drawer.adapter.count).first { drawer.adapter.getItemId(it) == id }
+    drawer.performItemClick(drawer.adapter.getView(position, null, drawer), position, id)
+    return open(home) as FragmentActivity
+}
