@@ -212,7 +212,8 @@ def reply(r):
     handler = ROUTES.get(r.path)
     if handler is None:
         return 404, fail("Unknown endpoint " + r.path)
-    return 200, handler(r)
+    answer = handler(r)
+    return answer if isinstance(answer, tuple) else (200, answer)
 
 
 def dumps(answer):

@@ -20,6 +20,7 @@ employee exports. Tables this module writes (besides the id, created and updated
     leave_types, transportation_modes   name (the choices the forms offer, first the prompt)
 """
 import time
+import catalog
 from core import SCHEMA, db, route, ok, fail, export, store_files
 
 SCHEMA["attendance"] = ["user_id", "date", "status", "checkout_time"]
@@ -146,14 +147,23 @@ def visits(user_id, date, kind):
 
 @route("history")
 def history(r):
-    """Day-wise summary of the user's days (with attendance or client visits), newest first, paged by page number."""
+    """Day-wise summary of the user's days (with attendance, client visits or daily sales reports), newest
+    first, paged by page number; past the last page a 404, which the history's data source takes as its end."""
     uid, page, limit = r.f.get("user_id"), int(r.f.get("start") or 1), int(r.f.get("limit") or 10)
-    days = sorted({d["date"] for table in ("attendance", "orders") for d in db.find(table, "user_id=?", uid)}, reverse=True)
+    days = sorted({d["date"] for table, key in (("attendance", "user_id"), ("orders", "user_id"), ("daily_sales_reports", "employee_id"))
+                   for d in db.find(table, key + "=?", uid)}, reverse=True)[(page - 1) * limit:page * limit]
+    if not days:
+        return (404, fail("No more history")) if page > 1 else fail("No history found")
     out = []
-    for d in days[(page - 1) * limit:page * limit]:
+    for d in days:
         a = db.find("attendance", "user_id=? AND date=?", uid, d, order="id")
+        # As visited_not_visited_outlets (field.py) lists them without a route plan: the user's outlets not visited that day.
+        not_visited = [o for o in catalog.clients(uid, "outlets")
+                       if not db.find("orders", "client_type='outlets' AND client_id=? AND date=? AND user_id=?", o["id"], d, uid)]
         out.append({"created": d, "attendance_id": a[0]["id"] if a else None, "checkin_count": str(len(a)),
-                    "distributor_count": visits(uid, d, "distributor"), "outlet_count": visits(uid, d, "outlets")})
+                    "distributor_count": visits(uid, d, "distributor"), "outlet_count": visits(uid, d, "outlets"),
+                    "dsr_count": str(len(db.find("daily_sales_reports", "employee_id=? AND date=?", uid, d))),
+                    "not_visited_outlets": str(len(not_visited))})
     return ok("History", history=out)
 
 
@@ -324,3 +334,30 @@ def allowance_export_excel(r):
             for a in (allowance_of(r, a) for a in db.find("allowance", "user_id=?", r.f.get("user_id"), order="date_from"))]
     return export(r, "allowances", ["Employee", "From", "To", "Transport", "Source", "Destination", "Km", "Food",
                                     "Stay", "Total", "Status"], rows)
+
+
+def client_order_rows(r, kind):
+    """The user's visits and orders at clients of that kind between the dates: field.py's orders and their products."""
+    rows = []
+    for o in db.find("orders", "user_id=? AND client_type=? AND date BETWEEN ? AND ?", r.f.get("user_id"), kind,
+                     r.f.get("start_date"), r.f.get("end_date"), order="date, id"):
+        c = (db.get("users", o["client_id"] or 0) if kind == "distributor" else db.get("outlets", o["client_id"] or 0)) or {}
+        products = ", ".join("%s x %s" % (p.get("product_name"), p.get("quantity_unit"))
+                             for p in db.find("order_products", "order_id=?", o["id"]))
+        rows.append([c.get("name"), c.get("address"), c.get("phone"), o["date"], o.get("checkin_time"), o.get("checkin_address"),
+                     o.get("checkout_time"), "Order placed" if o.get("placed") == "1" else "Visited", products, o.get("total_order")])
+    return rows
+
+
+CLIENT_ORDER_HEADER = ["Name", "Address", "Phone", "Date", "Check-in time", "Check-in address", "Check-out time", "Status",
+                       "Products", "Total order"]
+
+
+@route("export_single_user_outlets")
+def export_single_user_outlets(r):
+    return export(r, "outlets", CLIENT_ORDER_HEADER, client_order_rows(r, "outlets"))
+
+
+@route("export_single_user_distributors")
+def export_single_user_distributors(r):
+    return export(r, "distributors", CLIENT_ORDER_HEADER, client_order_rows(r, "distributor"))

@@ -29,6 +29,7 @@ import cylanor.my.distributor.tracker.activities.HistoryActivity
 import cylanor.my.distributor.tracker.activities.HomeActivity
 import cylanor.my.distributor.tracker.activities.LeaveActivity
 import cylanor.my.distributor.tracker.activities.MarkAttendanceActivity
+import cylanor.my.distributor.tracker.activities.MoreProductsActivity
 import cylanor.my.distributor.tracker.activities.PlacedOrderActivity
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
 import cylanor.my.distributor.tracker.admin.AdminDashboardActivity
@@ -185,6 +186,31 @@ class EmployeeDayTest {
         assertNull(PreferenceUtils.getInstance().userId)
         assertEquals(ForegroundLocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertTrue(shadowOf(alarms).scheduledAlarms.none { shadowOf(it.operation).savedIntent.component!!.className == PingAlarmReceiver::class.java.name })
+    }
+
+    @Test
+    fun moreProductsOpensTheRoutePlansAndLeavesOfTheEmployeeItIsFor() {
+        fun gridTile(screen: Activity, id: Int): Intent {
+            val grid = screen.findViewById<android.widget.GridView>(R.id.gridView)
+            grid.performItemClick(null, (0 until grid.adapter.count).first { grid.adapter.getItemId(it) == id.toLong() }, id.toLong())
+            return shadowOf(screen).nextStartedActivity
+        }
+        // Nothing shows its tile (HomeActivity handles id 16, no grid adds it); it works from the intent its start() writes.
+        val user = Session.employee("Deepa")
+        val more = Robolectric.buildActivity(MoreProductsActivity::class.java, Intent(app, MoreProductsActivity::class.java)).setup().get()
+        val grid = more.findViewById<android.widget.GridView>(R.id.gridView)
+        assertEquals(listOf("Service Team", "Liaison Status", "Route Plan", "Leaves"), (0 until grid.adapter.count).map {
+            grid.adapter.getView(it, null, grid).findViewById<TextView>(R.id.imgaeText).text.toString() })
+        assertEquals(user, gridTile(more, 15).getStringExtra("user_id"))
+        assertEquals(GetLeavesActivity::class.java.name, gridTile(more, 11).component!!.className)
+
+        // The admin's view of the employee: the employee's route plans and leaves.
+        Session.admin()
+        val model = com.google.gson.Gson().fromJson("{\"id\":\"$user\",\"name\":\"Deepa\"}", EmployeeModel::class.java)
+        val adminMore = Robolectric.buildActivity(MoreProductsActivity::class.java, Intent(app, MoreProductsActivity::class.java)
+            .putExtra("model", model)).setup().get()
+        assertEquals(user, gridTile(adminMore, 15).getStringExtra("user_id"))
+        assertEquals(user, gridTile(adminMore, 11).getParcelableExtra<EmployeeModel>("data")!!.id)
     }
 
     @Test
@@ -526,21 +552,46 @@ class EmployeeDayTest {
         export.findViewById<View>(R.id.end).performClick(); pickDate(export, "2030-12-31")
         export.findViewById<View>(R.id.export_attendance).performClick()
         waitFor { text(export.root(), "Download Complete") }
+
+        // Then the clients the employee visited: one distributor, no outlet.
+        val dist = JSONObject(post("add_distributors", "name" to "Ganguly Traders", "admin_id" to Session.adminId)).getString("id")
+        post("place_distributor_order_checkin", "user_id" to user, "distributor_id" to dist, "address" to "Gariahat",
+            "latitude" to "22.52", "longitude" to "88.37")
+        export.findViewById<View>(R.id.export_outlet).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "No records found" }
+        export.findViewById<View>(R.id.export_distributor).performClick()
+        waitFor { app.getExternalFilesDir(null)!!.walkTopDown().any { it.name.endsWith(".xlsx") && runCatching { java.util.zip.ZipFile(it)
+            .use { z -> "Ganguly Traders" in z.getInputStream(z.getEntry("xl/worksheets/sheet1.xml")).bufferedReader().readText() } }.getOrDefault(false) } }
     }
 
     @Test
-    fun historyCountsTheDaysOutletVisitsAndOpensThem() {
+    fun historyPagesToItsLastDayCountsVisitsReportsAndPendingOutletsAndOpensTheVisits() {
         val user = Session.employee("Mohan")
-        val outlet = JSONObject(post("add_outlets", "name" to "Shree Stores", "admin_id" to Session.adminId, "user_id" to user))
-            .getJSONObject("data").getString("id")
-        post("place_outlet_order_checkin", "user_id" to user, "outlet_id" to outlet, "address" to "Main Bazaar",
-            "latitude" to "26.85", "longitude" to "80.95")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         tile(home, 9)
+        val empty = next(home, HistoryActivity::class.java)
+        waitFor { empty.findViewById<TextView>(R.id.noDataText).text.toString() == "No Record Found." }
+
+        val outlet = JSONObject(post("add_outlets", "name" to "Shree Stores", "admin_id" to Session.adminId, "user_id" to user))
+            .getJSONObject("data").getString("id")
+        post("add_outlets", "name" to "Gupta Traders", "admin_id" to Session.adminId, "user_id" to user)
+        post("place_outlet_order_checkin", "user_id" to user, "outlet_id" to outlet, "address" to "Main Bazaar",
+            "latitude" to "26.85", "longitude" to "80.95")
+        // A daily sales report today and on eleven earlier days: twelve days, more than a page of ten.
+        for (day in listOf(today()) + (1..11).map { "2020-01-%02d".format(it) })
+            post("add_daily_sales_report", "employee_id" to user, "shopkeeper_name" to "Ram", "shop_name" to "Ram Stores",
+                "mobile_no" to "9876543210", "date" to day)
+        tile(home, 9)
         val history = next(home, HistoryActivity::class.java)
-        waitFor { list(history).childCount >= 1 && list(history).getChildAt(0).findViewById<TextView>(R.id.outlet_count) != null }
-        assertEquals("1", list(history).getChildAt(0).findViewById<TextView>(R.id.outlet_count).text.toString())
-        list(history).getChildAt(0).findViewById<View>(R.id.onCardClickOutlet).performClick()
+        // Shown rows ask for the next page until the stand-in answers that none is left.
+        waitFor { list(history); history.historyViewModel!!.networkState!!.value?.status == cylanor.my.distributor.tracker.repo.Status.COMPLETED }
+        assertEquals(12, list(history).adapter!!.itemCount)
+        val row = list(history).getChildAt(0)
+        // Pending outlets: those the employee sees (every outlet of the admin, other tests' too), less the one visited.
+        val outlets = JSONObject(post("get_dist_out_all", "user_id" to user, "type" to "outlets")).getJSONArray("data").length()
+        assertEquals(listOf(M.getFormattedDate(today()), "1", "1", (outlets - 1).toString()),
+            listOf(R.id.textdate, R.id.outlet_count, R.id.onDSRCount, R.id.notVisitedOutlets).map { row.findViewById<TextView>(it).text.toString() })
+        row.findViewById<View>(R.id.onCardClickOutlet).performClick()
         val visits = next(history, PlacedOrderActivity::class.java)
         waitFor { text(list(visits, R.id.recyclerView), "Shree Stores") }
     }
