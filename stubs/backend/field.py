@@ -11,7 +11,8 @@ Tables (every dated row has date YYYY-MM-DD):
   collections: order_id, order_type, collected, payment_mode, transaction_id, remarks, date.
   outlet_stock: outlet_id, branch_name, product_id, quantity, date.
   supply_list (rows the admin's panel uploads): employee_id, admin_id, customer_name, address, contact_no,
-    order_item, order_amount, total_amount, payment_status, dispatch_status; payment_supply_list and
+    order_item, order_amount, total_amount, payment_status, dispatch_status, date_uploaded (default the day
+    of the upload), dispatch_date_time (empty, then set by the dispatch); payment_supply_list and
     dispatch_supply_list: the employee's visits for a supply (supply_id, status, employee_id, …).
   generated_orders: employee_id, distributor_id + distributor_type (the seller: "distributor" or "outlets"),
     outlet_id + outlet_type (the buyer, alike), products,
@@ -286,6 +287,9 @@ def insert(r):
     if not NAME.match(table) or table in ("users", "uploads") or table.startswith("sqlite_"):
         return fail("Invalid table")
     fields = r.fields("table")
+    if table == "supply_list":
+        # The supply list shows the upload date and the dispatch time, which stays empty until the dispatch.
+        fields = {"date": today(), "date_uploaded": today(), "dispatch_date_time": "", **fields}
     if table in ("payment_supply_list", "dispatch_supply_list"):
         supply = db.get("supply_list", r.f.get("supply_id") or 0)
         if supply is None:

@@ -258,6 +258,10 @@ class FieldSalesTest {
         pages.currentItem = 1
         val row = rows(pages.getChildAt(1).findViewById(R.id.recyclerView)) { r -> r.any { text(it, R.id.distributorName) == "Corner Shop" } }
             .first { text(it, R.id.distributorName) == "Corner Shop" }
+        rowMenu(row.findViewById(R.id.options), "View")
+        val view = next(list, cylanor.my.distributor.tracker.activities.AddOutletActivity::class.java)
+        assertEquals(listOf("Outlet Detail", "Corner Shop", false, View.GONE), listOf(view.title.toString(), text(view.window.decorView, R.id.name),
+            view.findViewById<View>(R.id.name).isEnabled, view.findViewById<View>(R.id.btnAdd).visibility))
         rowMenu(row.findViewById(R.id.options), "Edit")
         val edit = next(list, cylanor.my.distributor.tracker.activities.AddOutletActivity::class.java)
         assertEquals("Corner Shop", text(edit.window.decorView, R.id.name))
@@ -377,6 +381,34 @@ class FieldSalesTest {
 
         val stored = json("get_supply_list", "user_id" to employee).getJSONArray("details").getJSONObject(0)
         assertEquals(listOf(supply, "received"), listOf(stored.getString("id"), stored.getString("payment_status")))
+    }
+
+    @Test
+    fun dispatchASupplyAsPendingWithRemarksAndSeeItOnTheList() {
+        val employee = Session.employee("Kavya")
+        // The admin's panel uploads the supply with its customer and items only.
+        json("insert", "table" to "supply_list", "employee_id" to employee, "admin_id" to Session.adminId,
+            "customer_name" to "Hotel Annapurna", "order_item" to "Oil 20 tins", "total_amount" to "3000")
+        deviceAt(12.9610, 77.5810, "Residency Road")
+        val today = cylanor.my.distributor.tracker.utils.M.getFormattedDate(java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date()))
+        val list = tile(38, cylanor.my.distributor.tracker.activities.SupplyOrderActivity::class.java)
+        val row = rows(list.findViewById(R.id.supplyOrderRV)) { it.isNotEmpty() }.single()
+        assertEquals(listOf(today, ""), listOf(text(row, R.id.createdDate), text(row, R.id.dispatchDate)))
+        row.findViewById<View>(R.id.dispatch).performClick()
+        val visit = next(list, cylanor.my.distributor.tracker.activities.CollectDispatchSupplyActivity::class.java)
+        assertEquals(listOf("Dispatch Supply", View.VISIBLE, View.GONE), listOf(visit.title.toString(),
+            visit.findViewById<View>(R.id.radioCancelled).visibility, visit.findViewById<View>(R.id.amountL).visibility))
+        visit.findViewById<View>(R.id.meetingIn).performClick()
+        visit.findViewById<android.widget.RadioButton>(R.id.radioPending).isChecked = true
+        assertEquals(View.VISIBLE, visit.findViewById<View>(R.id.remarksL).visibility)
+        visit.findViewById<TextView>(R.id.remarks).text = "Ten tins short, rest tomorrow"
+        visit.findViewById<View>(R.id.btnDone).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Saved successfully" }
+
+        val again = tile(38, cylanor.my.distributor.tracker.activities.SupplyOrderActivity::class.java)
+        val shown = rows(again.findViewById(R.id.supplyOrderRV)) { it.isNotEmpty() }.single()
+        assertEquals("pending", text(shown, R.id.dispatchStatus))
+        check(text(shown, R.id.dispatchDate).startsWith("$today @"))
     }
 
     @Test
