@@ -59,7 +59,7 @@ def complete_dashboard_count(r):
         return fail("User not found")
     ids = team_ids(id)
     present = {a.get("user_id") for a in dated("attendance", "user_id", ids, day)}
-    leave = {x.get("user_id") for x in dated("leaves", "user_id", ids, day, day, "status='1'")}
+    leave = {x.get("user_id") for x in dated("leaves", "user_id", ids, None, None, "status='1' AND date_from<=? AND date_to>=?", day, day)}
     placed = [o for o in dated("orders", "user_id", ids, day) if o.get("placed") == "1"]
     plans = [p for p in db.find("route_plan", "date=?", day) if set((p.get("user_ids") or "").split(",")) & set(ids)
              or p.get("admin_id") == id]

@@ -336,4 +336,141 @@ class DashboardReportsTest {
         report.findViewById<View>(R.id.view).performClick()
         shows(report, "90.0")
     }
+
+
+    /** Clicks the row of the list of [screen] that shows [text]. */
+    private fun clickRow(screen: Activity, text: String) {
+        var row: View? = null
+        waitFor { row = views(screen.window.decorView).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }; row != null }
+        generateSequence(row) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }.performClick()
+    }
+
+    /** Taps the middle of the slice labelled [label] of [chart], as a finger does. */
+    private fun tapSlice(chart: com.github.mikephil.charting.charts.PieChart, label: String) {
+        val entries = chart.data.dataSet.entries
+        val before = entries.takeWhile { it.label != label }.sumOf { it.value.toDouble() }
+        val angle = Math.toRadians((before + entries.first { it.label == label }.value / 2) / entries.sumOf { it.value.toDouble() } * 360)
+        val r = (minOf(chart.width, chart.height) / 2f - 12 * chart.resources.displayMetrics.density) * 0.75f
+        val (x, y) = chart.width / 2f + (Math.sin(angle) * r).toFloat() to chart.height / 2f - (Math.cos(angle) * r).toFloat()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            chart.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0))
+    }
+
+    @Test
+    fun theDashboardsBackOpensTheDrawerWhoseLogoutEndsTheSessionAndTheSuperAdminOpensSupport() {
+        Session.admin()
+        val home = dashboard { AdminDashboardActivity.start(it) }
+        // The stand-in's default admin is id 1: the super-admin, whose header offers the vendor support chats.
+        views(home.window.decorView).first { it.id == R.id.supportChat && it.isShown }.performClick()
+        assertEquals("SupportChatUsersActivity", shadowOf(home).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
+        val layout = home.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)
+        home.findViewById<View>(R.id.backBtn).performClick()
+        // The drawer slides in on the frames that draw it (its computeScroll).
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); layout.computeScroll() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(layout.isDrawerOpen(androidx.core.view.GravityCompat.START))
+        val drawer = home.findViewById<android.widget.ListView>(R.id.listViewFragmentDrawer)
+        val position = (0 until drawer.adapter.count).first { drawer.adapter.getItemId(it) == 17L }
+        drawer.performItemClick(drawer.adapter.getView(position, null, drawer), position, 17L)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        assertEquals("SelectUserActivity", shadowOf(home).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
+        assertEquals(null, PreferenceUtils.getInstance().userId)
+    }
+
+    @Test
+    fun adminOpensAnAsmsDashboardFromTheAsmList() {
+        val a = Session.employee("Kiran Rao")
+        Session.stockistOrAsm("asm", "Arjun Asm", "employee_ids" to a)
+        Session.admin()
+        val home = dashboard { AdminDashboardActivity.start(it) }
+        waitFor { PreferenceUtils.getInstance().hasEmployee() }
+        card(home, "ASM").findViewById<View>(R.id.viewBtn).performClick()
+        val list = open(home)
+        clickRow(list, "Arjun Asm")
+        val view = open(list)
+        shows(view, "asm dashboard")
+        assertEquals("1", count(card(view, "Employees: ")))
+        val texts = views(view.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "ASM" !in texts && "No Plan" !in texts)
+        view.findViewById<View>(R.id.backBtn).performClick()
+        assertTrue(view.isFinishing)
+    }
+
+    @Test
+    fun thePieChartSlicesTodaysAttendanceAndItsSlicesOpenTheAbsentAndOnLeaveLists() {
+        val here = Session.employee("Hema Present")
+        val away = Session.employee("Ishaan Leave")
+        val absent = Session.employee("Jai Absent")
+        json("mark_attendence", "user_id" to here, "checkin_location" to "Mall Road", "checkin_latitude" to "22.5", "checkin_longitude" to "88.3")
+        val leave = json("add_leave", "user_id" to away, "date_from" to today(), "date_to" to today(), "type_of_leave" to "Sick Leave",
+            "leave_reason" to "Flu").getString("id")
+        json("update_leave_status", "leave_id" to leave, "status" to "1")
+        Session.subAdmin("Kavya Sub", "employee_ids" to "$here,$away,$absent")
+        val home = dashboard { AdminDashboardActivity.startSubAdmin(it) }
+        var chart: com.github.mikephil.charting.charts.PieChart? = null
+        waitFor { chart = views(home.window.decorView).filterIsInstance<com.github.mikephil.charting.charts.PieChart>().firstOrNull { it.data != null }; chart != null }
+        assertEquals(listOf("Absent" to 1f, "Present" to 1f, "On Leave" to 1f), chart!!.data.dataSet.entries.map { it.label to it.value })
+        assertEquals("3\nTotal Employees", chart!!.centerText.toString())
+        tapSlice(chart!!, "Absent")
+        val absentList = open(home)
+        shows(absentList, "Jai Absent")
+        val texts = views(absentList.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "Hema Present" !in texts && "Ishaan Leave" !in texts)
+        tapSlice(chart!!, "On Leave")
+        shows(open(home), "Ishaan Leave")
+    }
+
+    @Test
+    fun adminViewsApprovesAndExportsAllowancesAndTasksOfTheChosenDates() {
+        val emp = Session.employee("Lata Kumar")
+        json("add_allowance", "user_id" to emp, "date_from" to today(), "date_to" to today(), "Mode_transportation" to "Bus",
+            "source" to "Howrah", "destination" to "Sealdah", "total_amount" to "250")
+        json("post_task", "admin_id" to Session.adminId, "employee_id" to emp, "from_date" to today(), "to_date" to today(),
+            "task_details" to "Stock audit")
+        Session.admin()
+        val home = dashboard { AdminDashboardActivity.start(it) }
+        for ((id, text) in listOf(7L to "Approved", 4L to "Stock audit")) {
+            val screen = drawerReport(home, id)
+            pickToday(screen, R.id.startDate)
+            pickToday(screen, R.id.endDate)
+            screen.findViewById<View>(R.id.view).performClick()
+            shows(screen, "Lata Kumar")
+            if (id == 7L) { // the allowance's row leads to its approval
+                clickRow(screen, "Lata Kumar")
+                val review = open(screen)
+                review.findViewById<View>(R.id.accept).performClick()
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.save).performClick()
+                toast("Status Saved")
+            }
+            val sheet = exportToday(screen)
+            assertTrue(sheet, "Lata Kumar" in sheet && text in sheet)
+        }
+    }
+
+    @Test
+    fun adminExportsQuantityAndValueTargetsAndRoutePlansAndListsTodaysRoutePlans() {
+        val emp = Session.employee("Mohan Lal")
+        json("post_target112", "admin_id" to Session.adminId, "employee_id" to emp, "from_date" to today(), "to_date" to today(),
+            "target_details" to "Soap push", "quantity" to "40")
+        json("post_target112", "admin_id" to Session.adminId, "employee_id" to emp, "from_date" to today(), "to_date" to today(),
+            "target_details" to "Festive value", "type" to "overall", "amount" to "5000")
+        post("admin_route_plan", "admin_id" to Session.adminId, "route_plan" to "Salt Lake loop", "route_id" to "", "user_type" to "admin",
+            "user_ids" to emp, "start_date" to today(), "end_date" to today(), "outlet_ids" to "")
+        Session.admin()
+        val home = dashboard { AdminDashboardActivity.start(it) }
+        var sheet = exportToday(drawerReport(home, 10L))
+        assertTrue(sheet, "Soap push" in sheet && "Festive value" !in sheet)
+        val value = drawerReport(home, 11L)
+        val spinner = value.findViewById<android.widget.Spinner>(R.id.employeeNameSpinner)
+        waitFor { spinner.adapter != null }
+        spinner.setSelection((0 until spinner.adapter.count).first {
+            (spinner.adapter.getItem(it) as cylanor.my.distributor.tracker.models.admin.EmployeeModel).name == "Mohan Lal" })
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet = exportToday(value)
+        assertTrue(sheet, "Festive value" in sheet && "5000" in sheet && "Soap push" !in sheet)
+        sheet = exportToday(drawerReport(home, 6L))
+        assertTrue(sheet, "Salt Lake loop" in sheet && "Mohan Lal" in sheet)
+        sliderItem(home, "Route Plan").performClick()
+        shows(open(home), "Salt Lake loop")
+    }
 }
