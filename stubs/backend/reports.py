@@ -300,6 +300,13 @@ def absent_employees_list(r):
     return ok("Absent employees", data=rows) if rows else fail("No absent employees", data=[])
 
 
+@route("present_employees_list")
+def present_employees_list(r):
+    """The team's check-ins of today (the attendance chart's present slice)."""
+    rows = dated("attendance", "user_id", team_ids(r.f.get("admin_id")), today())
+    return listing(r, [day.attendance_of(r, a) for a in rows], what="present employees")
+
+
 @route("complete_attendence_export_excel")
 def complete_attendence_export_excel(r):
     ids, (start, end) = team_ids(r.f.get("admin_id")), span(r)

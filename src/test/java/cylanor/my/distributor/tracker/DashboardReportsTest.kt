@@ -416,6 +416,8 @@ class DashboardReportsTest {
         shows(absentList, "Jai Absent")
         val texts = views(absentList.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), "Hema Present" !in texts && "Ishaan Leave" !in texts)
+        tapSlice(chart!!, "Present")
+        shows(open(home), "Hema Present")
         tapSlice(chart!!, "On Leave")
         shows(open(home), "Ishaan Leave")
     }
