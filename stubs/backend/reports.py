@@ -59,7 +59,8 @@ def complete_dashboard_count(r):
         return fail("User not found")
     ids = team_ids(id)
     present = {a.get("user_id") for a in dated("attendance", "user_id", ids, day)}
-    leave = {x.get("user_id") for x in dated("leaves", "user_id", ids, None, None, "status='1' AND date_from<=? AND date_to>=?", day, day)}
+    leave = {x.get("user_id") for x in dated("leaves", "user_id", ids, extra="status='1'")
+             if (x.get("date_from") or "") <= day <= (x.get("date_to") or "")}
     placed = [o for o in dated("orders", "user_id", ids, day) if o.get("placed") == "1"]
     plans = [p for p in db.find("route_plan", "date=?", day) if set((p.get("user_ids") or "").split(",")) & set(ids)
              or p.get("admin_id") == id]
@@ -372,10 +373,24 @@ def export_complete_task_list(r):
                     d.get("reason")] for t in team_tasks(r) for d in t["task_details"]])
 
 
+def achieved(t):
+    """What the employee's orders placed in the target's dates achieved: their value (a value target) or the
+    quantity of the target's product."""
+    placed = dated("orders", "user_id", [t["employee_id"]], t["from_date"], t["to_date"], "placed='1'")
+    if t.get("type") == "overall":
+        return sum(field.number(o.get("total_order")) for o in placed)
+    return sum(field.number(p.get("quantity_unit")) for o in placed
+               for p in db.find("order_products", "order_id=? AND product_id=?", o["id"], t.get("product_id")))
+
+
 def team_targets(r, value=None):
     rows = [t for t in team_rows(r, "targets", "employee_id") if value is None or (t.get("type") == "overall") == value]
-    return [{**tasks.target_model(t, t.get("type") == "overall"), "name": visits.name_of(t["employee_id"]),
-             "employee_name": visits.name_of(t["employee_id"]), "type": t.get("type")} for t in rows]
+    out = []
+    for t in rows:
+        m, done = tasks.target_model(t, t.get("type") == "overall"), achieved(t)
+        out.append({**m, "completed": field.amount(done), "pending": field.amount(max(field.number(m["pending"]) - done, 0)),
+                    "name": visits.name_of(t["employee_id"]), "employee_name": visits.name_of(t["employee_id"]), "type": t.get("type")})
+    return out
 
 
 @route("complete_target_list")

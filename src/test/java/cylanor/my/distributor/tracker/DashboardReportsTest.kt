@@ -450,8 +450,8 @@ class DashboardReportsTest {
     }
 
     @Test
-    fun adminExportsQuantityAndValueTargetsAndRoutePlansAndListsTodaysRoutePlans() {
-        val emp = Session.employee("Mohan Lal")
+    fun adminExportsQuantityAndValueTargetsAndRoutePlansAndListsTodaysTargetsAndRoutePlans() {
+        val emp = distributorOrder("Mohan Lal", "Maya Traders")
         json("post_target112", "admin_id" to Session.adminId, "employee_id" to emp, "from_date" to today(), "to_date" to today(),
             "target_details" to "Soap push", "quantity" to "40")
         json("post_target112", "admin_id" to Session.adminId, "employee_id" to emp, "from_date" to today(), "to_date" to today(),
@@ -474,5 +474,12 @@ class DashboardReportsTest {
         assertTrue(sheet, "Salt Lake loop" in sheet && "Mohan Lal" in sheet)
         sliderItem(home, "Route Plan").performClick()
         shows(open(home), "Salt Lake loop")
+        // Today's targets that the day's orders have begun: the value target (30 of 5000), not the quantity one.
+        sliderItem(home, "Targets").performClick()
+        val targets = open(home)
+        shows(targets, "30 Completed")
+        shows(targets, "4970 Pending")
+        val texts = views(targets.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "40 Pending" !in texts)
     }
 }
