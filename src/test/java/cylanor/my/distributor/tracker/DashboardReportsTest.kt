@@ -190,7 +190,7 @@ class DashboardReportsTest {
         shows(placed, "Zenith Stores")
         // The stand-in's default admin (id 1) also has today's employee sales (primary: to distributors).
         sliderItem(home, "Asm Targets").performClick()
-        shows(open(home), "Zoya Ali")
+        shows(openConsolidateTargets(home), "Zoya Ali")
     }
 
     @Test

@@ -177,7 +177,7 @@ class ReportListsTest {
         shows(orders, "Ritu Ghosh")
         shows(orders, "Ink pen")
         sliderItem(home, "Asm Targets").performClick()
-        val sales = open(home)
+        val sales = openConsolidateTargets(home)
         val pager = sales.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
         pager.currentItem = 1
         shows(sales, "Ritu Ghosh")

@@ -123,3 +123,13 @@ fun drawerReport(home: Activity, id: Long): FragmentActivity {
     drawer.performItemClick(drawer.adapter.getView(position, null, drawer), position, id)
     return open(home) as FragmentActivity
 }
+
+/** Opens the consolidated targets screen that [from] started, resuming it (which fetches the day's targets) only once
+ *  its two tabs listen for them: they sign up on an io thread, and a list sent before that is lost. */
+fun openConsolidateTargets(from: Activity): Activity {
+    val screen = Robolectric.buildActivity(cylanor.my.distributor.tracker.asm.ConsolidateTargetAsmActivity::class.java,
+        shadowOf(from).nextStartedActivity).create().start().postCreate(null).visible()
+    val bus = cylanor.my.distributor.tracker.utils.EventBus.getInstance()
+    waitFor { bus.giveDataToConsEmpFragment.hasObservers() && bus.giveDataToConsAsmFragment.hasObservers() }
+    return screen.resume().get()
+}
