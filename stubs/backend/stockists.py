@@ -270,7 +270,9 @@ def outlet_order_json(o):
         done = sum(num(x["quantity"]) for x in db.find("dispatched_orders", "order_id=? AND product_id=? AND ifnull(outlet_id,'')<>''",
                                                         o["id"], p["product_id"]))
         p.update(dispatched_quantity=text(done), pending=text(max(num(p["quantity_unit"]) - done, 0)))
-    d["dispatched"] = "1" if d["products"] and all(num(p["pending"]) == 0 for p in d["products"]) else "0"
+    # The order's lines as comma lists, and how much of it has been dispatched (the lists sum them).
+    d.update({k: ",".join(p[k] or "" for p in d["products"]) for k in ("quantity_unit", "total_order_value")})
+    d["dispatched"] = text(sum(num(p["dispatched_quantity"]) for p in d["products"]))
     d["distributor_name"] = name_of("users", d.get("distributor_id"))
     return d
 

@@ -330,5 +330,83 @@ class DistributorStockistAsmTest {
         assertEquals(listOf("100", "50"), listOf(R.id.pt, R.id.st).map { text(detail.window.decorView, it) })
         detail.findViewById<View>(R.id.pt).performClick()
         shows(next(detail, AsmTargetActivity::class.java), "100", "1 days")
+        detail.findViewById<View>(R.id.st).performClick()
+        shows(next(detail, AsmTargetActivity::class.java), "50", "1 days")
+    }
+
+    @Test
+    fun distributorDispatchesAnOutletsPlacedOrderFromItsOutletList() {
+        val soap = product("Soap", "12")
+        val dist = Session.distributor()
+        val outlet = JSONObject(post("add_outlets", "name" to "Corner Shop", "outlet_type" to "Outlet", "distributor_id" to dist,
+            "admin_id" to Session.adminId)).getJSONObject("data").getString("id")
+        val employee = idOf("login_tracker_user", Session.account("register_tracker_user", "Mohan"))
+        val order = JSONObject(post("place_outlet_order", "user_id" to employee, "outlet_id" to outlet, "product_id" to soap,
+            "quantity_unit" to "10", "total_order_value" to "120")).getString("order_id")
+        val home = open(DistributorDashboardActivity::class.java)
+        clickItem(home.findViewById(R.id.gridView), 1)
+        val outlets = next(home, cylanor.my.distributor.tracker.distributor.OutletListActivity::class.java)
+        val shop = row(outlets, R.id.recyclerViewOutletOrderList)
+        assertEquals(listOf("Corner Shop", "View Orders>>>"), listOf(R.id.distributorName, R.id.btnPlace).map { text(shop, it) })
+        shop.findViewById<View>(R.id.btnPlace).performClick()
+        val orders = next(outlets, cylanor.my.distributor.tracker.distributor.PlaceOrderListActivity::class.java)
+        val placed = row(orders, R.id.recyclerView)
+        assertEquals(listOf(order, "Corner Shop", "10"), listOf(R.id.orderId, R.id.outletName, R.id.secondaryDone).map { text(placed, it) })
+        placed.performClick()
+        val products = next(orders, cylanor.my.distributor.tracker.activities.OutletProductsActivity::class.java)
+        val line = row(products, R.id.recyclerView)
+        assertEquals(listOf("Soap", "10", "0"), listOf(R.id.productName, R.id.pending, R.id.dispatchQuantity).map { text(line, it) })
+        line.findViewById<View>(R.id.dispatchOrder).performClick()
+        val dispatch = next(products, DispatchActivity::class.java)
+        assertEquals(listOf(order, "Soap", "10"), listOf(R.id.orderIdInDispatch, R.id.productIdInDispatch, R.id.quantityInDispatch)
+            .map { text(dispatch.window.decorView, it) })
+        dispatch.findViewById<EditText>(R.id.dispatchQuantity).setText("4")
+        dispatch.findViewById<View>(R.id.submitDispatch).performClick()
+        waitFor { dispatch.isFinishing && products.isFinishing }
+
+        val stored = JSONObject(post("get_dispatched_orders", "user_id" to dist, "type" to "distributor")).getJSONArray("data").getJSONObject(0)
+        assertEquals(listOf(outlet, order, soap, "4", "10", "6"), listOf("outlet_id", "order_id", "product_id", "quantity",
+            "total_quantity", "pending").map { stored.getString(it) })
+    }
+
+    @Test
+    fun distributorSeesTodaysOutletOrdersAndOpensTheirProducts() {
+        val rice = product("Basmati", "60")
+        val dist = Session.distributor()
+        val outlet = JSONObject(post("add_outlets", "name" to "Lake Store", "distributor_id" to dist, "admin_id" to Session.adminId))
+            .getJSONObject("data").getString("id")
+        val employee = idOf("login_tracker_user", Session.account("register_tracker_user", "Gita"))
+        post("place_outlet_order", "user_id" to employee, "outlet_id" to outlet, "product_id" to "$rice,$rice",
+            "quantity_unit" to "2,3", "total_order_value" to "120,180")
+        val home = open(DistributorDashboardActivity::class.java)
+        waitFor { text(home.window.decorView, R.id.outletsCount) == "1" }
+        home.findViewById<View>(R.id.placedOutlets).performClick()
+        val today = next(home, cylanor.my.distributor.tracker.distributor.TodaysPlacedOutletOrdersActivity::class.java)
+        val order = row(today, R.id.recyclerView)
+        assertEquals(listOf("Lake Store", "Gita", "5", "300.0", "0"), listOf(R.id.outletName, R.id.employeeName, R.id.secondaryDone,
+            R.id.currentBalance, R.id.dispatchedQuantity).map { text(order, it) })
+        order.performClick()
+        val products = next(today, cylanor.my.distributor.tracker.activities.OutletProductsActivity::class.java)
+        assertEquals("2", text(row(products, R.id.recyclerView), R.id.quantity))
+        assertEquals(2, products.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun asmsDashboardListsOnlyTheEmployeesItWasGiven() {
+        val kiran = idOf("login_tracker_user", Session.account("register_tracker_user", "Kiran Rao"))
+        Session.account("register_tracker_user", "Other Person")
+        Session.stockistOrAsm("asm", "Area Two", "employee_ids" to kiran)
+        val from = open(Activity::class.java)
+        cylanor.my.distributor.tracker.admin.AdminDashboardActivity.startAsm(from)
+        val home = next(from, cylanor.my.distributor.tracker.admin.AdminDashboardActivity::class.java)
+        home.findViewById<RecyclerView>(R.id.dymanicADRV).scrollToPosition(4)
+        val employees = row(home, R.id.dymanicADRV, 4)
+        assertEquals("Employees: ", text(employees, R.id.dynamicText))
+        waitFor { text(employees, R.id.dynamicCount) == "1" && PreferenceUtils.getInstance().hasEmployee() }
+        employees.findViewById<View>(R.id.viewBtn).performClick()
+        val list = next(home, cylanor.my.distributor.tracker.admin.EmployeeListActivity::class.java)
+        assertEquals("asm", list.intent.getStringExtra("userType"))
+        shows(list, "Kiran Rao")
+        assertTrue("Other Person" !in texts(list.window.decorView))
     }
 }
