@@ -340,12 +340,18 @@ class DistributorStockistAsmTest {
         val dist = Session.distributor()
         val outlet = JSONObject(post("add_outlets", "name" to "Corner Shop", "outlet_type" to "Outlet", "distributor_id" to dist,
             "admin_id" to Session.adminId)).getJSONObject("data").getString("id")
+        post("add_outlets", "name" to "Hill Mart", "outlet_type" to "Outlet", "distributor_id" to dist, "admin_id" to Session.adminId)
         val employee = idOf("login_tracker_user", Session.account("register_tracker_user", "Mohan"))
         val order = JSONObject(post("place_outlet_order", "user_id" to employee, "outlet_id" to outlet, "product_id" to soap,
             "quantity_unit" to "10", "total_order_value" to "120")).getString("order_id")
         val home = open(DistributorDashboardActivity::class.java)
         clickItem(home.findViewById(R.id.gridView), 1)
         val outlets = next(home, cylanor.my.distributor.tracker.distributor.OutletListActivity::class.java)
+        val shown = outlets.findViewById<RecyclerView>(R.id.recyclerViewOutletOrderList).adapter!!
+        waitFor { shown.itemCount == 2 }
+        shadowOf(outlets).clickMenuItem(R.id.action_search)
+        outlets.findViewById<cylanor.my.distributor.tracker.widgets.MaterialSearchView>(R.id.searchHolder).editText.setText("Corner")
+        waitFor { shown.itemCount == 1 }
         val shop = row(outlets, R.id.recyclerViewOutletOrderList)
         assertEquals(listOf("Corner Shop", "View Orders>>>"), listOf(R.id.distributorName, R.id.btnPlace).map { text(shop, it) })
         shop.findViewById<View>(R.id.btnPlace).performClick()
@@ -360,6 +366,8 @@ class DistributorStockistAsmTest {
         val dispatch = next(products, DispatchActivity::class.java)
         assertEquals(listOf(order, "Soap", "10"), listOf(R.id.orderIdInDispatch, R.id.productIdInDispatch, R.id.quantityInDispatch)
             .map { text(dispatch.window.decorView, it) })
+        dispatch.findViewById<View>(R.id.submitDispatch).performClick()
+        assertEquals("Enter dispatch quantity", snackbar(dispatch))
         dispatch.findViewById<EditText>(R.id.dispatchQuantity).setText("4")
         dispatch.findViewById<View>(R.id.submitDispatch).performClick()
         waitFor { dispatch.isFinishing && products.isFinishing }
