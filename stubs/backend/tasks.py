@@ -127,7 +127,7 @@ def delete_complete_task(r):
 
 def target_model(t, value=False):
     goal = t["amount"] if value else t["quantity"]
-    product = db.get("products", t["product_id"]) if t.get("product_id") else None
+    product = db.get("target_products", t["product_id"]) if t.get("product_id") else None
     return {"id": t["id"], "employee_id": t.get("employee_id"), "from_date": t["from_date"], "to_date": t["to_date"],
             "duration": duration(t), "amount": t["amount"], "quantity": t.get("quantity"), "completed": "0",
             "pending": goal or "0", "product_id": t.get("product_id"), "product_name": (product or {}).get("name"),

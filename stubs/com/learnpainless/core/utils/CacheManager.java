@@ -21,8 +21,9 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Keeps JSON files in the app's cache dir under json/, the same files that
- * datasource.DataRepository reads and writes, with the same Gson settings.
+ * Keeps JSON files in the app's cache dir under cache_manager/, with the same Gson settings as
+ * datasource.DataRepository. Its files are its own: the app writes a list here under the name it
+ * also gives DataRepository, which keeps the whole answer under json/.
  */
 public class CacheManager {
     private static final String TAG = "CacheManager";
@@ -58,7 +59,7 @@ public class CacheManager {
     }
 
     static File jsonDir(Context context) {
-        return new File(context.getCacheDir(), "json");
+        return new File(context.getCacheDir(), "cache_manager");
     }
 
     private static Gson gson() {

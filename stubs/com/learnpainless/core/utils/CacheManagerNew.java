@@ -15,10 +15,12 @@ public final class CacheManagerNew {
      * Deletes every cached JSON file that CacheManager and DataRepository keep.
      */
     public static void clearAll(Context context) {
-        File[] files = CacheManager.jsonDir(context).listFiles();
-        if (files == null) return;
-        for (File file : files) {
-            file.delete();
+        for (File dir : new File[]{CacheManager.jsonDir(context), new File(context.getCacheDir(), "json")}) {
+            File[] files = dir.listFiles();
+            if (files == null) continue;
+            for (File file : files) {
+                file.delete();
+            }
         }
     }
 }

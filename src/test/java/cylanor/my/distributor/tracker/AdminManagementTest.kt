@@ -199,6 +199,27 @@ class AdminManagementTest {
         assertTrue(employees().none { it.getString("name") == "Lata Iyer" })
     }
 
+    /** Presses the list's export and answers the names in the Excel file it wrote. */
+    private fun exportedNames(list: EmployeeListActivity): List<String> {
+        shadowOf(list).clickMenuItem(R.id.action_export_employees)
+        assertEquals("Employee List exported successfully.", snackbar(list))
+        val folder = java.io.File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "ChaseApp/Employee List")
+        val sheet = jxl.Workbook.getWorkbook(folder.listFiles()!!.maxByOrNull { it.name }!!).getSheet(0)
+        return (1 until sheet.rows).map { sheet.getCell(1, it).contents }
+    }
+
+    @Test
+    fun employeeListExportsTheListedEmployeesEachTimeItOpens() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Session.account("register_tracker_user", "Tara Singh")
+        val (list) = employeeList()
+        waitFor { exportedNames(list).contains("Tara Singh") }
+        // Opened again after another employee joined, the list fetches afresh from its cache and exports both.
+        Session.account("register_tracker_user", "Uday Rao")
+        val (again) = employeeList()
+        waitFor { exportedNames(again).containsAll(listOf("Tara Singh", "Uday Rao")) }
+    }
+
     @Test
     fun aRowOpensTheEmployeesViewWithItsOnlineStatus() {
         val id = Session.employee("Nisha Paul")
@@ -324,10 +345,49 @@ class AdminManagementTest {
         assertEquals("Senior ASM", edited.getString("designation"))
         assertEquals(stored.getJSONArray("employee_info").length(), edited.getJSONArray("employee_info").length())
 
+        // The row opens the ASM's dashboard, counting the ASM's own employees.
+        row(rows, position).performClick()
+        val asmHome = started(list, AdminDashboardActivity::class.java)
+        waitFor { card(asmHome, 3).findViewById<View>(R.id.cardPB).visibility == View.GONE }
+        assertEquals("${stored.getJSONArray("employee_info").length()}",
+            card(asmHome, 3).findViewById<TextView>(R.id.dynamicCount).text.toString())
+
         row(rows, position).findViewById<View>(R.id.options).performClick()
         popupItem(1)
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.delete).performClick()
         waitFor { managers("get_asm_list", "data").none { it.getString("email") == "arun@example.com" } }
+    }
+
+    /** The names a notice's viewer list (NoticeViewListActivity) shows, once loaded. */
+    private fun viewerNames(screen: Activity): List<String> {
+        waitFor { screen.findViewById<View>(R.id.progressBar).visibility != View.VISIBLE }
+        val list = screen.findViewById<android.widget.ListView>(R.id.listView)
+        return (0 until (list.adapter?.count ?: 0)).map { list.adapter.getView(it, null, list).findViewById<TextView>(R.id.name).text.toString() }
+    }
+
+    @Test
+    fun adminSeesWhoViewedANoticeAndWhoWasInterested() {
+        val dina = Session.employee("Dina Roy")
+        val eshan = Session.employee("Eshan Pal")
+        Session.admin()
+        val id = JSONObject(post("add_notice_board", "user_id" to Session.adminId, "title" to "New price list",
+            "description" to "From Monday.")).getString("id")
+        post("notice_view", "notice_id" to id, "user_id" to dina)
+        post("notice_view", "notice_id" to id, "user_id" to eshan)
+        post("notice_intrest", "notice_id" to id, "employee_id" to dina, "status" to "1")
+        val dashboard = dashboard()
+        card(dashboard, 9).findViewById<View>(R.id.viewBtn).performClick()
+        val board = started(dashboard, cylanor.my.distributor.tracker.admin.NoticeBoardActivity::class.java)
+        val rows = board.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+        row(rows, 0).findViewById<View>(R.id.views).performClick()
+        val viewers = started(board, cylanor.my.distributor.tracker.admin.NoticeViewListActivity::class.java)
+        waitFor { viewerNames(viewers).sorted() == listOf("Dina Roy", "Eshan Pal") }
+        // The interested and not-interested lists, started by their intents.
+        val interested = Robolectric.buildActivity(cylanor.my.distributor.tracker.admin.NoticeViewListActivity::class.java,
+            Intent(app, cylanor.my.distributor.tracker.admin.NoticeViewListActivity::class.java).putExtra("notice_id", id).setAction("1")).setup().get()
+        assertEquals("Interested Employees", interested.title.toString())
+        waitFor { viewerNames(interested) == listOf("Dina Roy") }
     }
 
     private fun adminLogin() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

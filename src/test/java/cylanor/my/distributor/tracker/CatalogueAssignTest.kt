@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cylanor.my.distributor.tracker.activities.AddItemUnitActivity
 import cylanor.my.distributor.tracker.activities.AddProductActivity
+import cylanor.my.distributor.tracker.activities.TargetInfoActivity
+import cylanor.my.distributor.tracker.admin.AddTargetActivity
 import cylanor.my.distributor.tracker.admin.AdminDashboardActivity
 import cylanor.my.distributor.tracker.admin.ProductListActivity
 import cylanor.my.distributor.tracker.admin.AddGroup
@@ -115,7 +117,9 @@ class CatalogueAssignTest {
     /** Taps [field] (once its list has loaded) and picks the item shown as [text] in the search dialog. */
     private fun choose(field: View, text: String) {
         val before = ShadowDialog.getLatestDialog()
-        waitFor { field.performClick(); ShadowDialog.getLatestDialog().let { it != null && it != before } }
+        // Each tap is let through before looking, so no tap is left to open another dialog later.
+        waitFor { field.performClick(); shadowOf(android.os.Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().let { it != null && it != before } }
         val list = views<ListView>((ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView).first()
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
         list.performItemClick(list, position, 0)
@@ -155,16 +159,21 @@ class CatalogueAssignTest {
 
         fields[0].setText("Green Tea"); fields[3].setText("GT-250"); fields[4].setText("120")
         views<Button>(add).first { it.text == "Select Unit" }.performClick()
+        val request = shadowOf(add).peekNextStartedActivityForResult().intent
         val unit = next(add, AddItemUnitActivity::class.java)
         val spinners = views<MyCustomSpinner>(unit)
         choose(spinners[0], "Carton (ctn)")
         choose(spinners[1], "Piece (pcs)")
-        unit.finish()
+        views<EditText>(unit).first { it.hint == "Rate" }.setText("12")
+        views<Button>(unit).first { it.text == "Save" }.performClick()
+        result(add, request, unit)
+        waitFor { views<TextView>(add).any { it.text == "1 Carton = 12 Piece" } }
         views<Button>(add).first { it.text == "Save" }.performClick()
         waitFor { add.isFinishing }
 
         val stored = data("get_products_list", "admin_id" to Session.adminId, "search" to "GT-250").getJSONObject(0)
-        assertEquals(listOf("Green Tea", "120"), listOf("name", "price").map { stored.getString(it) })
+        assertEquals(listOf("Green Tea", "120", "Carton", "Piece", "12"),
+            listOf("name", "price", "unit_type", "secondary_unit", "conversion").map { stored.getString(it) })
 
         val list = card(8, false, ProductListActivity::class.java)
         waitFor { views<TextView>(list).any { it.text == "Green Tea" } }
@@ -175,6 +184,63 @@ class CatalogueAssignTest {
         row(list, "Green Tea").findViewById<View>(R.id.delete).performClick()
         confirmDelete()
         waitFor { JSONObject(post("get_products_list", "admin_id" to Session.adminId, "search" to "GT-250")).getJSONArray("data").length() == 0 }
+    }
+
+    @Test
+    fun adminEditsTheQuantityOfAnEmployeesProductTarget() {
+        val employee = Session.employee("Pooja")
+        Session.admin()
+        post("add_products", "admin_id" to Session.adminId, "name" to "Cement 50kg")
+        val product = data("get_products_list", "admin_id" to Session.adminId, "search" to "Cement").getJSONObject(0).getString("id")
+        val today = java.time.LocalDate.now().toString()
+        val id = JSONObject(post("post_target112", "admin_id" to Session.adminId, "employee_id" to employee, "from_date" to today,
+            "to_date" to today, "product_id" to product, "quantity" to "40")).getString("id")
+        // The target's detail (a row of the employee's target list) has Edit in its menu.
+        val info = open(Intent(RuntimeEnvironment.getApplication(), TargetInfoActivity::class.java).putExtra("task_id", id),
+            TargetInfoActivity::class.java)
+        waitFor { views<TextView>(info).any { it.text == "Cement 50kg" } }
+        shadowOf(info).clickMenuItem(cylanor.my.rex.tracker.R.id.edit)
+        val edit = next(info, AddTargetActivity::class.java)
+        val quantity = edit.findViewById<EditText>(R.id.quantity)
+        waitFor { quantity.text.toString() == "40" && edit.findViewById<View>(R.id.quantityLayout).visibility == View.VISIBLE }
+        quantity.setText("")
+        edit.findViewById<View>(R.id.submit).performClick()
+        assertEquals("Please enter the quantity.", snackbar(edit))
+        quantity.setText("60")
+        edit.findViewById<View>(R.id.submit).performClick()
+        waitFor { edit.isFinishing }
+        toast("Target updated successfully")
+        val stored = JSONObject(post("get_single_target", "target_id" to id)).getJSONObject("data")
+        assertEquals(listOf("60", product, employee, "Cement 50kg"),
+            listOf("quantity", "product_id", "employee_id", "product_name").map { stored.getString(it) })
+
+        // Delete, from the same menu, after its warning.
+        shadowOf(info).clickMenuItem(cylanor.my.rex.tracker.R.id.delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(cylanor.my.rex.tracker.R.id.buttonPositive).performClick()
+        waitFor { info.isFinishing }
+        assertEquals("0", JSONObject(post("get_single_target", "target_id" to id)).getString("success"))
+    }
+
+    @Test
+    fun adminEditsADistributorsValueTarget() {
+        val distributor = Session.distributor("Sagar Traders")
+        Session.admin()
+        val today = java.time.LocalDate.now().toString()
+        val id = JSONObject(post("post_distributor_target", "admin_id" to Session.adminId, "distributor_id" to distributor,
+            "from_date" to today, "to_date" to today, "amount" to "5000")).getString("id")
+        // The target's detail (a row of the distributor's target list) has Edit in its menu.
+        val info = open(Intent(RuntimeEnvironment.getApplication(), cylanor.my.distributor.tracker.activities.ValueTargetActivity::class.java)
+            .putExtra("task_id", id).putExtra("userType", "distributor").putExtra("distributorId", distributor),
+            cylanor.my.distributor.tracker.activities.ValueTargetActivity::class.java)
+        shadowOf(info).clickMenuItem(cylanor.my.rex.tracker.R.id.edit)
+        val edit = next(info, AddTargetActivity::class.java)
+        val value = edit.findViewById<EditText>(R.id.etValue)
+        waitFor { value.text.toString() == "5000" }
+        value.setText("8000")
+        edit.findViewById<View>(R.id.submit).performClick()
+        waitFor { edit.isFinishing }
+        toast("Target updated successfully")
+        assertEquals("8000", JSONObject(post("get_single_distributor_target", "target_id" to id)).getJSONObject("data").getString("amount"))
     }
 
     @Test

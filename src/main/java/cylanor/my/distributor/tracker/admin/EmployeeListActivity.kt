@@ -215,8 +215,8 @@ class EmployeeListActivity : BaseActivity(), MaterialSearchView.OnQueryTextListe
                         val employeeModels = response.getEmployeeModel()
                         if (employeeModels != null) {
                             PreferenceUtils.instance.setCurrentEmployeeCount(employeeModels.size.toString())
-                            // This writes to the same file name handed to DataRepository, so the
-                            // next load can read this list back.
+                            // The list goes to CacheManager's own employees.json, which the
+                            // export and the other screens read.
                             CacheManager(this@EmployeeListActivity).writeJson(employeeModels, object : com.google.gson.reflect.TypeToken<List<EmployeeModel>>() {
                             }.type, "employees.json")
                         }else{

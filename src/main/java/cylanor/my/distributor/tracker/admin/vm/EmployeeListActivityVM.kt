@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.databinding.BaseObservable
 import androidx.databinding.ObservableField
+import com.google.gson.reflect.TypeToken
+import com.learnpainless.core.utils.CacheManager
 import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 import java.util.ArrayList
@@ -90,6 +92,9 @@ class EmployeeListActivityVM(
         try {
             // Only IOException and WriteException are caught here, and their message is shown only
             // when a view exists. Any other exception propagates to the caller.
+            employeeList.clear()
+            CacheManager(context).readJson<List<EmployeeModel>>(object : TypeToken<List<EmployeeModel>>() {}.type, "employees.json")
+                ?.let { employeeList.addAll(it) }
             M.exportEmployees(context, view, employeeList)
         } catch (e: IOException) {
             e.printStackTrace()
