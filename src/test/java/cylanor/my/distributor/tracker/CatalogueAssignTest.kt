@@ -496,6 +496,14 @@ class CatalogueAssignTest {
         assertEquals(PlaceOrderActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun adminListsOutletsFromTheOutletsCard() {
+        Session.employee("Kavita") // the card opens its list only once the admin has an employee
+        outlet("Sai Provisions")
+        val list = card(6, false, DistributorListActivity::class.java)
+        row(list, "Sai Provisions")
+    }
+
     private fun distributorId(name: String) = data("get_assigned_employee_status", "admin_id" to Session.adminId, "search" to name)
         .getJSONObject(0).getString("id")
 
