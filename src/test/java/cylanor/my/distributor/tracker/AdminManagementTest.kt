@@ -320,7 +320,7 @@ class AdminManagementTest {
 
         // The row opens the ASM's dashboard, counting the ASM's own employees.
         row(rows, position).performClick()
-        val asmHome = started(list, AdminDashboardActivity::class.java)
+        val asmHome = next(list, AdminDashboardActivity::class.java)
         waitFor { card(asmHome, 3).findViewById<View>(R.id.cardPB).visibility == View.GONE }
         assertEquals("${stored.getJSONArray("employee_info").length()}",
             card(asmHome, 3).findViewById<TextView>(R.id.dynamicCount).text.toString())
@@ -350,11 +350,11 @@ class AdminManagementTest {
         post("notice_intrest", "notice_id" to id, "employee_id" to dina, "status" to "1")
         val dashboard = dashboard()
         card(dashboard, 9).findViewById<View>(R.id.viewBtn).performClick()
-        val board = started(dashboard, cylanor.my.distributor.tracker.admin.NoticeBoardActivity::class.java)
+        val board = next(dashboard, cylanor.my.distributor.tracker.admin.NoticeBoardActivity::class.java)
         val rows = board.findViewById<RecyclerView>(R.id.recyclerview)
         waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
         row(rows, 0).findViewById<View>(R.id.views).performClick()
-        val viewers = started(board, cylanor.my.distributor.tracker.admin.NoticeViewListActivity::class.java)
+        val viewers = next(board, cylanor.my.distributor.tracker.admin.NoticeViewListActivity::class.java)
         waitFor { viewerNames(viewers).sorted() == listOf("Dina Roy", "Eshan Pal") }
         // The interested and not-interested lists, started by their intents.
         val interested = Robolectric.buildActivity(cylanor.my.distributor.tracker.admin.NoticeViewListActivity::class.java,
