@@ -105,6 +105,10 @@ def get_all_placed_outlet_orders(r):
 @route("dist_out_all_export_excel")
 def dist_out_all_export_excel(r):
     kind = "distributor" if r.f.get("type") == "distributor" else "outlets"
+    if r.f.get("filter") == "not_visited":  # the admin's clients of that kind that no one of the team visited in the dates
+        seen = {str(o["client_id"]) for o in dated("orders", "user_id", team_ids(r.f.get("admin_id")), *span(r), "client_type=?", kind)}
+        return export(r, kind + "_not_visited", ["ID", "Client", "Address"], [[c["id"], c.get("name"), c.get("address")]
+                      for c in catalog.clients(r.f.get("admin_id"), kind) if str(c["id"]) not in seen])
     lines = [(o, p) for o in orders(r, kind) for p in o["products"]]
     return export(r, kind + "_orders", ["Order ID", "Date", "Employee", "Client", "Product", "Quantity", "Value"],
                   [[o["id"], o["date"], o["employee_name"], o["name"], p["product_name"], p["quantity_unit"],

@@ -97,6 +97,12 @@ class ReportListsTest {
             val sheet = exportToday(screen)
             assertTrue(sheet, texts.all { it in sheet })
         }
+        // Outlet orders with "Not visited" ticked: the admin's outlets no one visited in the dates.
+        json("add_outlets", "name" to "Quill Store", "admin_id" to Session.adminId, "user_id" to Session.adminId)
+        val orders = drawerReport(home, 3L)
+        orders.findViewById<View>(R.id.notVisited).performClick()
+        val unvisited = exportToday(orders)
+        assertTrue(unvisited, "Quill Store" in unvisited && "Lotus Mart" !in unvisited)
     }
 
     @Test
