@@ -134,7 +134,7 @@ class ReportListsTest {
         for ((id, client) in listOf(13L to "Orchid Distributors", 14L to "Pearl Store")) {
             val screen = drawerReport(home, id)
             val picker = screen.findViewById<TextView>(R.id.productList)
-            waitFor { picker.text.toString() == "Select Product" }
+            waitFor { picker.visibility == View.VISIBLE && picker.text.toString() == "Select Product" } // the products have loaded
             if (id == 13L) { // the pick list
                 picker.performClick()
                 val list = views<View>(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).filterIsInstance<ListView>().first()
