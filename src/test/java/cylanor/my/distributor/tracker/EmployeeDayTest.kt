@@ -131,16 +131,6 @@ class EmployeeDayTest {
 
     private fun text(root: View, value: String) = views<TextView>(root).any { it.text.toString() == value }
 
-    /** The text of the snackbar the screen shows; then lets it time out, as the user waits. */
-    private fun snackbar(activity: Activity): String {
-        var shown: TextView? = null
-        waitFor { shown = activity.root().findViewById(com.google.android.material.R.id.snackbar_text); shown != null }
-        val message = shown!!.text.toString()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        waitFor { activity.root().findViewById<View>(com.google.android.material.R.id.snackbar_text) == null }
-        return message
-    }
-
     // --- home and common ---------------------------------------------------------------------
 
     @Test

@@ -62,14 +62,8 @@ class FieldSalesTest {
     }
 
     /** A JSON POST to the stand-in (the admin's assignment screens send JSON bodies). */
-    private fun postJson(path: String, body: String) {
-        val c = java.net.URL("http://127.0.0.1:8090/$path").openConnection() as java.net.HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        check(JSONObject(c.inputStream.bufferedReader().readText()).getString("success") == "1")
-    }
+    private fun postJson(path: String, body: String) =
+        check(JSONObject(post(path, body, "application/json")).getString("success") == "1")
 
     /** Taps the employee home's tile [id]; answers the screen it opens. */
     private fun <T : Activity> tile(id: Long, cls: Class<T>): T {
@@ -208,12 +202,6 @@ class FieldSalesTest {
         shadowOf(detail).clickMenuItem(R.id.action_share)
         val share = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
-    }
-
-    private fun snackbar(activity: Activity): String {
-        var text: TextView? = null
-        waitFor { text = activity.window.decorView.findViewById(com.google.android.material.R.id.snackbar_text); text != null }
-        return text!!.text.toString()
     }
 
     @Test

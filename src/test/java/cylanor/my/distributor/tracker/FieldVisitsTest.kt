@@ -60,9 +60,10 @@ class FieldVisitsTest {
         return open(home)
     }
 
-    /** Waits until [activity] shows a snackbar with [text]. */
-    private fun snack(activity: Activity, text: String) = waitFor {
-        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == text
+    /** Waits until [activity] shows a snackbar with [text]; then the user swipes it away. */
+    private fun snack(activity: Activity, text: String) {
+        waitFor { activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == text }
+        swipeSnackbar()
     }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)

@@ -49,13 +49,16 @@ fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
 }
 
 /** A form POST to the stand-in, as the app's Retrofit calls send it; answers the JSON text. */
-fun post(path: String, vararg fields: Pair<String, String>): String {
+fun post(path: String, vararg fields: Pair<String, String>) = post(path,
+    fields.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }, "application/x-www-form-urlencoded")
+
+/** A POST of [body], of the content [type], to the stand-in; answers the JSON text. */
+fun post(path: String, body: String, type: String): String {
     TestBackend.start()
-    val body = fields.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }
     val c = java.net.URL("http://127.0.0.1:8090/$path").openConnection() as java.net.HttpURLConnection
     c.requestMethod = "POST"
     c.doOutput = true
-    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+    c.setRequestProperty("Content-Type", type)
     c.outputStream.use { it.write(body.toByteArray()) }
     return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
 }

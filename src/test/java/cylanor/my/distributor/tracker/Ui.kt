@@ -47,11 +47,25 @@ fun open(from: Activity? = null, intent: Intent? = null): Activity {
     return Robolectric.buildActivity(cls, started).setup().get()
 }
 
-/** The text of the snackbar the screen shows, once it is up. */
+/** The text of the snackbar the screen shows, once it is up; then the user swipes it away. */
 fun snackbar(activity: Activity): String {
     var text: TextView? = null
     waitFor { text = activity.window.decorView.findViewById(com.google.android.material.R.id.snackbar_text); text != null }
-    return text!!.text.toString()
+    return text!!.text.toString().also { swipeSnackbar() }
+}
+
+/**
+ * Swipes away the snackbar on show, as the user does, and lets it go. The snackbar queue holds the one that waits
+ * behind another only weakly, so a garbage collection before its turn would lose it.
+ */
+fun swipeSnackbar() {
+    val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+    val record = manager.getDeclaredField("currentSnackbar").apply { isAccessible = true }
+        .get(manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)) ?: return
+    val callback = (record.javaClass.getDeclaredField("callback").apply { isAccessible = true }.get(record) as java.lang.ref.WeakReference<*>).get() ?: return
+    callback.javaClass.getDeclaredMethod("dismiss", Int::class.java).apply { isAccessible = true }
+        .invoke(callback, com.google.android.material.snackbar.Snackbar.Callback.DISMISS_EVENT_SWIPE)
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 }
 
 /** Waits until [activity] shows a text view with exactly [text]. */
@@ -90,6 +104,7 @@ fun exportToday(screen: FragmentActivity): String {
     }
     screen.findViewById<View>(R.id.export).performClick()
     waitFor { screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Download Complete" }
+    swipeSnackbar()
     val file = docs.walk().single { it.name.endsWith(".xlsx") }
     return java.util.zip.ZipFile(file).use { z -> z.getInputStream(z.getEntry("xl/worksheets/sheet1.xml")).bufferedReader().readText() }
 }
