@@ -382,9 +382,16 @@ class DashboardReportsTest {
         val home = dashboard { AdminDashboardActivity.start(it) }
         var sheet = exportToday(drawerReport(home, 10L))
         assertTrue(sheet, "Soap push" in sheet && "Festive value" !in sheet)
-        val value = drawerReport(home, 11L)
-        val spinner = value.findViewById<android.widget.Spinner>(R.id.employeeNameSpinner)
+        // The employee list loads as the screen is made and again as it resumes, and each load resets the pick:
+        // the screen resumes once the first list is in, and the employee is picked from the second.
+        tapDrawer(home, 11L)
+        val made = Robolectric.buildActivity(cylanor.my.distributor.tracker.admin.ExportAndView::class.java,
+            shadowOf(home).nextStartedActivity).create().start().postCreate(null).visible()
+        val spinner = made.get().findViewById<android.widget.Spinner>(R.id.employeeNameSpinner)
         waitFor { spinner.adapter != null }
+        val first = spinner.adapter
+        val value = made.resume().get()
+        waitFor { spinner.adapter !== first }
         spinner.setSelection((0 until spinner.adapter.count).first {
             (spinner.adapter.getItem(it) as cylanor.my.distributor.tracker.models.admin.EmployeeModel).name == "Mohan Lal" })
         shadowOf(Looper.getMainLooper()).idle()

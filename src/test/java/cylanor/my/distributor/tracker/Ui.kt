@@ -129,14 +129,19 @@ fun sliderItem(dashboard: Activity, title: String): View {
     return item!!
 }
 
-/** Opens the drawer with the dashboard's back button, as the user does, and clicks its item [id]. */
+/** Taps the dashboard drawer's item [id] (tapDrawer) and answers the report screen it opens. */
 fun drawerReport(home: Activity, id: Long): FragmentActivity {
+    tapDrawer(home, id)
+    return open(home) as FragmentActivity
+}
+
+/** Opens the dashboard's drawer by its back button and taps its item [id]. */
+fun tapDrawer(home: Activity, id: Long) {
     home.findViewById<View>(R.id.backBtn).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val drawer = home.findViewById<android.widget.ListView>(R.id.listViewFragmentDrawer)
     val position = (0 until drawer.adapter.count).first { drawer.adapter.getItemId(it) == id }
     drawer.performItemClick(drawer.adapter.getView(position, null, drawer), position, id)
-    return open(home) as FragmentActivity
 }
 
 /** Opens the consolidated targets screen that [from] started, resuming it (which fetches the day's targets) only once
