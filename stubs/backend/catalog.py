@@ -33,6 +33,11 @@ def team(id):
     return "role='employees' AND admin_id=? AND id<>?", [u.get("admin_id"), u.get("id")]
 
 
+def team_ids(id):
+    where, args = team(id)
+    return [u["id"] for u in db.find("users", where, *args)]
+
+
 def employee_json(u):
     """An employee row with how many distributors, outlets (catalogue.py's assignments) and super
     stockists it is assigned."""

@@ -20,7 +20,7 @@ Tables (every dated row has date YYYY-MM-DD):
 """
 import json, time
 import catalog
-from core import NAME, SCHEMA, db, route, ok, fail, now
+from core import NAME, SCHEMA, db, route, ok, fail, now, export
 
 SCHEMA["orders"] = ["user_id", "client_id", "client_type", "admin_id", "date", "placed", "checkin_address",
                     "checkout_address", "total_order"]
@@ -28,7 +28,7 @@ SCHEMA["order_products"] = ["order_id", "product_id"]
 SCHEMA["collections"] = ["order_id", "collected", "date"]
 SCHEMA["outlet_stock"] = ["outlet_id", "product_id", "quantity", "date"]
 SCHEMA["supply_list"] = ["employee_id", "payment_status", "dispatch_status"]
-SCHEMA["generated_orders"] = ["employee_id", "distributor_id", "outlet_id", "status"]
+SCHEMA["generated_orders"] = ["employee_id", "distributor_id", "outlet_id", "status", "date"]
 LINE = ["product_id", "product_code", "quantity_unit", "price_incl_vat", "total_order_value", "previous_orders",
         "product_margin", "distributor_price", "unit_type"]
 
@@ -228,6 +228,21 @@ def get_collected_payments(r):
     return ok("Collected payments", data=rows) if rows else fail("No records found", data=[])
 
 
+@route("get_collected_payments_excel")
+def get_collected_payments_excel(r):
+    """What the team that admin_id sees collected between start_date and end_date on the orders of one type's
+    clients (of party_id, the client, when sent)."""
+    kind = "distributor" if r.f.get("type") == "distributor" else "outlets"
+    team = catalog.team_ids(r.f.get("admin_id"))
+    rows = [(c, o) for c in db.find("collections", "date BETWEEN ? AND ?", r.f.get("start_date") or "", r.f.get("end_date") or "")
+            for o in [db.get("orders", c["order_id"]) or {}] if o.get("user_id") in team and o["client_type"] == kind
+            and (not r.f.get("party_id") or o["client_id"] == r.f["party_id"])]
+    return export(r, kind + "_collected_payments", ["Date", "Order ID", "Client", "Employee", "Order Value", "Collected", "Mode",
+                                                    "Transaction ID", "Remarks"],
+                  [[c["date"], o["id"], (client(kind, o["client_id"]) or {}).get("name"), (db.get("users", o["user_id"]) or {}).get("name"),
+                    o.get("total_order"), c["collected"], c.get("payment_mode"), c.get("transaction_id"), c.get("remarks")] for c, o in rows])
+
+
 # --- outlet stock ------------------------------------------------------------------------------
 
 
@@ -340,3 +355,15 @@ def update_generated_order(r):
         return fail("Order not found")
     db.save("generated_orders", {k: v for k, v in r.fields().items() if v is not None and v != ""}, g["id"])
     return ok("Order updated successfully")
+
+
+@route("export_generated_order")
+def export_generated_order(r):
+    """The generated orders of the team that admin_id sees, made between start_date and end_date."""
+    ids = catalog.team_ids(r.f.get("admin_id"))
+    rows = [generated_json(g) for g in db.find("generated_orders", "employee_id IN (%s) AND date BETWEEN ? AND ?" % ",".join("?" * len(ids) or "''"),
+                                               *ids, r.f.get("start_date") or "", r.f.get("end_date") or "", order="id DESC")]
+    return export(r, "generated_orders", ["Order ID", "Date", "Employee", "Seller", "Buyer", "Product", "Quantity", "Status"],
+                  [[g["id"], g["date"], (db.get("users", g["employee_id"]) or {}).get("name"), g["distributor_name"], g["outlet_name"],
+                    p["product"], p["quantity"], g["status"]] for g in rows for p in g["products_info"]])
+

@@ -16,9 +16,7 @@ def today():
     return time.strftime("%Y-%m-%d")
 
 
-def team_ids(id):
-    where, args = catalog.team(id)
-    return [u["id"] for u in db.find("users", where, *args)]
+team_ids = catalog.team_ids
 
 
 def dated(table, col, ids, start=None, end=None, extra="1", *args):
@@ -320,8 +318,11 @@ def complete_attendence_export_excel(r):
 
 
 def leaves(r):
-    rows = [day.leave_of(l) for l in team_rows(r, "leaves")]
-    return [l for l in rows if l.get("status") == "1"] if r.f.get("type") == "approved" else rows
+    if r.f.get("type") == "approved":  # who is on an approved leave in the dates (the dashboard's on-leave count)
+        start, end = span(r)
+        return [day.leave_of(l) for l in dated("leaves", "user_id", team_ids(r.f.get("admin_id")), extra="status='1'")
+                if (l.get("date_from") or "") <= end and start <= (l.get("date_to") or "")]
+    return [day.leave_of(l) for l in team_rows(r, "leaves")]
 
 
 @route("complete_leaves_list")
@@ -355,8 +356,12 @@ def export_allowance_list(r):
 
 
 def team_tasks(r):
-    return [{**tasks.task_model(t), "name": visits.name_of(t["employee_id"]), "employee_name": visits.name_of(t["employee_id"])}
+    """The team's task lists as the complete lists' TaskDetail reads them (their lines under tasks)."""
+    rows = [{**tasks.task_model(t), "name": visits.name_of(t["employee_id"]), "employee_name": visits.name_of(t["employee_id"])}
             for t in team_rows(r, "tasks", "employee_id")]
+    for t in rows:
+        t["tasks"] = t.pop("task_details")
+    return rows
 
 
 @route("complete_task_list")
@@ -374,7 +379,7 @@ def today_task_list(r):
 def export_complete_task_list(r):
     return export(r, "tasks", ["Employee", "From", "To", "Task", "Status", "Reason"],
                   [[t["name"], t["from_date"], t["to_date"], d["task"], "Done" if d["status"] == "1" else "Not done",
-                    d.get("reason")] for t in team_tasks(r) for d in t["task_details"]])
+                    d.get("reason")] for t in team_tasks(r) for d in t["tasks"]])
 
 
 def achieved(t):

@@ -12,7 +12,7 @@ Tables this module writes (every row also has id, created, updated; date = the d
                       total_quantity, pending = what is left of the order line, type, date): with
                       outlet_id a distributor's dispatch of an outlet's placed order (order_id = the
                       order), without it a dispatch of a request order (order_id -> request_orders.id)
-Placed outlet orders are field.py's (orders with client_type "outlets", order_products).
+Placed outlet and distributor orders are field.py's (orders with client_type "outlets" or "distributor", order_products).
   asm_targets        (admin_id, area_manager_id, target_name, from_date, to_date,
                       primary_target_quantity, secondary_target_quantity, date)
 """
@@ -280,6 +280,13 @@ def outlet_order_json(o):
 @route("get_placed_outlet_orders")
 def get_placed_outlet_orders(r):
     rows = [o for o in outlet_orders(None, outlet_id=r.f.get("outlet_id") or "-") if not r.f.get("user_id") or o["user_id"] == r.f["user_id"]]
+    return ok("Placed orders", data=[outlet_order_json(o) for o in rows]) if rows else fail("No orders found")
+
+
+@route("get_placed_distributor_orders")
+def get_placed_distributor_orders(r):
+    rows = [o for o in db.find("orders", "client_type='distributor' AND placed='1' AND client_id=?", r.f.get("distributor_id") or "-",
+                               order="id DESC") if not r.f.get("user_id") or o["user_id"] == r.f["user_id"]]
     return ok("Placed orders", data=[outlet_order_json(o) for o in rows]) if rows else fail("No orders found")
 
 

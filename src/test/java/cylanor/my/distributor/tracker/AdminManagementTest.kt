@@ -73,6 +73,13 @@ class AdminManagementTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The position of the row that [match] picks, once the list shows it (a paged list's loading row is an item too). */
+    private fun position(rows: RecyclerView, match: (View) -> Boolean): Int {
+        var at: Int? = null
+        waitFor { at = (0 until (rows.adapter?.itemCount ?: 0)).firstOrNull { runCatching { match(row(rows, it)) }.getOrDefault(false) }; at != null }
+        return at!!
+    }
+
     private fun dashboard(): AdminDashboardActivity =
         Robolectric.buildActivity(AdminDashboardActivity::class.java,
             Intent(app, AdminDashboardActivity::class.java).putExtra("headerTitle", "admin")).setup().get()
@@ -81,6 +88,12 @@ class AdminManagementTest {
     private fun card(dashboard: AdminDashboardActivity, id: Int): View {
         val list = dashboard.findViewById<RecyclerView>(R.id.dymanicADRV)
         return row(list, (list.adapter as DynamicAdminDashboardAdp).list.indexOfFirst { it.id == id })
+    }
+
+    /** Presses VIEW on the dashboard card with that id once the dashboard knows of an employee (VIEW opens nothing before). */
+    private fun viewCard(dashboard: AdminDashboardActivity, id: Int) {
+        waitFor { PreferenceUtils.getInstance().hasEmployee() }
+        card(dashboard, id).findViewById<View>(R.id.viewBtn).performClick()
     }
 
     /** Picks the item of the popup menu (edit / delete) that a row's options button opened. */
@@ -123,12 +136,8 @@ class AdminManagementTest {
             stored.getString("department_id"))
 
         // The list row's Edit opens the same form filled in; the change is stored.
-        val home = dashboard()
-        card(home, 3).findViewById<View>(R.id.viewBtn).performClick()
-        val list = next(home, EmployeeListActivity::class.java)
-        val rows = list.findViewById<View>(R.id.refresh).let { views<RecyclerView>(it).first() }
-        waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
-        val position = (0 until rows.adapter!!.itemCount).first { views<TextView>(row(rows, it)).any { v -> v.text == "Meena Rao" } }
+        val (list, rows) = employeeList()
+        val position = position(rows) { views<TextView>(it).any { v -> v.text == "Meena Rao" } }
         row(rows, position).findViewById<View>(R.id.options).performClick()
         popupItem(0)
         val edit = next(list, AddEmployeeDetailActivity::class.java)
@@ -142,7 +151,7 @@ class AdminManagementTest {
     /** The dashboard's employee list (card 3 VIEW), its rows loaded. */
     private fun employeeList(): Pair<EmployeeListActivity, RecyclerView> {
         val home = dashboard()
-        card(home, 3).findViewById<View>(R.id.viewBtn).performClick()
+        viewCard(home, 3)
         val list = next(home, EmployeeListActivity::class.java)
         val rows = list.findViewById<View>(R.id.refresh).let { views<RecyclerView>(it).first() }
         waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
@@ -157,7 +166,8 @@ class AdminManagementTest {
         Session.account("register_tracker_user", "Kiran Dev", "designation" to "Driver")
         Session.account("register_tracker_user", "Lata Iyer", "designation" to "Merchandiser")
         val (list, rows) = employeeList()
-        assertEquals(employees().take(10).map { it.getString("name") }, names(rows).take(10))
+        val first = employees().take(10).map { it.getString("name") }
+        waitFor { names(rows).take(10) == first }
 
         shadowOf(list).clickMenuItem(R.id.action_search)
         list.findViewById<cylanor.my.distributor.tracker.widgets.MaterialSearchView>(R.id.searchHolder).editText.setText("lata")
@@ -198,7 +208,7 @@ class AdminManagementTest {
         val id = Session.employee("Nisha Paul")
         Session.admin()
         val (list, rows) = employeeList()
-        val position = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.employeeName).text == "Nisha Paul" }
+        val position = position(rows) { it.findViewById<TextView>(R.id.employeeName).text == "Nisha Paul" }
         assertEquals("Logged In", row(rows, position).findViewById<TextView>(R.id.userStatus).text.toString())
         row(rows, position).findViewById<View>(R.id.parentClick).performClick()
         val view = next(list, HomeActivity::class.java)
@@ -257,11 +267,10 @@ class AdminManagementTest {
         assertTrue(stored.getJSONArray("employee_info").toString().contains(employee))
 
         // The list (card 4 VIEW): Edit opens the form with the sub-admin's employees, Delete removes it.
-        card(dashboard, 4).findViewById<View>(R.id.viewBtn).performClick()
+        viewCard(dashboard, 4)
         val list = next(dashboard, SubAdminListActivity::class.java)
         val rows = views<RecyclerView>(list.findViewById<View>(android.R.id.content)).first()
-        waitFor { rows.adapter!!.itemCount > 0 }
-        val position = (0 until rows.adapter!!.itemCount).first { views<TextView>(row(rows, it)).any { v -> v.text == "Sunita Roy" } }
+        val position = position(rows) { views<TextView>(it).any { v -> v.text == "Sunita Roy" } }
         options(row(rows, position)).performClick()
         popupItem(0)
         val edit = next(list, AddSubAdminActivity::class.java)
@@ -302,11 +311,10 @@ class AdminManagementTest {
         assertTrue(stored.getJSONArray("subadmin_info").toString().contains("Hema Sen"))
 
         // The ASM list (card 14 VIEW): Edit keeps its employees; Delete removes it.
-        card(dashboard, 14).findViewById<View>(R.id.viewBtn).performClick()
+        viewCard(dashboard, 14)
         val list = next(dashboard, AsmListActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.asmRV)
-        waitFor { rows.adapter!!.itemCount > 0 }
-        val position = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.name).text == "Arun Nair" }
+        val position = position(rows) { it.findViewById<TextView>(R.id.name).text == "Arun Nair" }
         row(rows, position).findViewById<View>(R.id.options).performClick()
         popupItem(0)
         val edit = next(list, AddSubAdminActivity::class.java)
@@ -349,7 +357,7 @@ class AdminManagementTest {
         post("notice_view", "notice_id" to id, "user_id" to eshan)
         post("notice_intrest", "notice_id" to id, "employee_id" to dina, "status" to "1")
         val dashboard = dashboard()
-        card(dashboard, 9).findViewById<View>(R.id.viewBtn).performClick()
+        viewCard(dashboard, 9)
         val board = next(dashboard, cylanor.my.distributor.tracker.admin.NoticeBoardActivity::class.java)
         val rows = board.findViewById<RecyclerView>(R.id.recyclerview)
         waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
@@ -457,8 +465,7 @@ class AdminManagementTest {
         header.performClick()
         val users = next(dashboard, SupportChatUsersActivity::class.java)
         val rows = users.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { rows.adapter!!.itemCount > 0 }
-        val position = (0 until rows.adapter!!.itemCount).first { row(rows, it).findViewById<TextView>(R.id.name).text == "Priya Shah" }
+        val position = position(rows) { it.findViewById<TextView>(R.id.name).text == "Priya Shah" }
         assertEquals("How do I add outlets?", row(rows, position).findViewById<TextView>(R.id.lastMsg).text.toString())
         row(rows, position).performClick()
         val answer = next(users, SupportChatActivity::class.java)

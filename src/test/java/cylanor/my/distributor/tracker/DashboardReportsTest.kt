@@ -325,6 +325,9 @@ class DashboardReportsTest {
         val leave = json("add_leave", "user_id" to away, "date_from" to today(), "date_to" to today(), "type_of_leave" to "Sick Leave",
             "leave_reason" to "Flu").getString("id")
         json("update_leave_status", "leave_id" to leave, "status" to "1")
+        // A leave still waiting for approval is no leave today: the slice neither counts nor lists it.
+        json("add_leave", "user_id" to absent, "date_from" to today(), "date_to" to today(), "type_of_leave" to "Casual Leave",
+            "leave_reason" to "Wedding")
         Session.subAdmin("Kavya Sub", "employee_ids" to "$here,$away,$absent")
         val home = dashboard { AdminDashboardActivity.startSubAdmin(it) }
         var chart: com.github.mikephil.charting.charts.PieChart? = null
@@ -339,7 +342,9 @@ class DashboardReportsTest {
         tapSlice(chart!!, "Present")
         shows(open(home), "Hema Present")
         tapSlice(chart!!, "On Leave")
-        shows(open(home), "Ishaan Leave")
+        val onLeave = open(home)
+        shows(onLeave, "Ishaan Leave")
+        assertTrue("Jai Absent" !in views<TextView>(onLeave).map { it.text.toString() })
     }
 
     @Test
@@ -357,6 +362,7 @@ class DashboardReportsTest {
             pickToday(screen, R.id.endDate)
             screen.findViewById<View>(R.id.view).performClick()
             shows(screen, "Lata Kumar")
+            if (id == 4L) shows(screen, "1 Task")
             if (id == 7L) { // the allowance's row leads to its approval
                 clickRow(screen, "Lata Kumar")
                 val review = open(screen)
@@ -408,5 +414,32 @@ class DashboardReportsTest {
         shows(targets, "4970 Pending")
         val texts = views<View>(targets.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), "40 Pending" !in texts)
+    }
+
+    @Test
+    fun adminExportsTheDaysGeneratedOrdersAndTheCollectedPaymentsOfOneClientKind() {
+        val user = distributorOrder("Pawan Das", "Pearl Traders")
+        val order = json("distributor_order_list", "employee_id" to user).getJSONArray("data").getJSONObject(0)
+        json("collect", "party_id" to order.getString("id"), "collected" to "20", "payment_mode" to "Cash", "order_type" to "distributor")
+        val outlet = json("add_outlets", "admin_id" to Session.adminId, "name" to "Ruby Store", "distributor_id" to order.getString("client_id"))
+            .getJSONObject("data").getString("id")
+        json("generate_order", "employee_id" to user, "distributor_id" to order.getString("client_id"), "distributor_type" to "distributor",
+            "outlet_id" to outlet, "outlet_type" to "outlets", "products" to "Cement", "quantities" to "40")
+        Session.admin()
+        // Nothing in the menus opens these exports: they run from their intents.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var sheet = exportToday(open(intent = Intent(app, cylanor.my.distributor.tracker.admin.ExportAndView::class.java)
+            .setAction("ACTION_GENERATED_ORDERS")) as FragmentActivity)
+        assertTrue(sheet, listOf("Pawan Das", "Pearl Traders", "Ruby Store", "Cement", "40").all { it in sheet })
+        cylanor.my.distributor.tracker.admin.ExportAndView.startCollectedPaymentsDistributorExcel(from)
+        sheet = exportToday(open(from) as FragmentActivity)
+        assertTrue(sheet, listOf("Pearl Traders", "Pawan Das", "Cash", "20").all { it in sheet })
+        // The outlets' export finds no payment: the one collected was a distributor's.
+        cylanor.my.distributor.tracker.admin.ExportAndView.startCollectedPaymentsExcel(from)
+        val outlets = open(from) as FragmentActivity
+        pickToday(outlets, R.id.startDate)
+        pickToday(outlets, R.id.endDate)
+        outlets.findViewById<View>(R.id.export).performClick()
+        toast("No records found")
     }
 }

@@ -513,8 +513,8 @@ class EmployeeDayTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         tile(home, 9)
         val history = next(home, HistoryActivity::class.java)
-        waitFor { list(history).adapter!!.itemCount >= 1 && list(history).childCount >= 1 }
-        assertTrue(text(list(history), M.getFormattedDate(today())))
+        // The list's loading row counts as an item too: the wait is for today's row itself.
+        waitFor { text(list(history), M.getFormattedDate(today())) }
         list(history).getChildAt(0).findViewById<View>(R.id.onAttendanceClick).performClick()
         val day = next(history, GetAttendanceActivity::class.java)
         waitFor { text(day.root(), "Salt Lake, Kolkata") }

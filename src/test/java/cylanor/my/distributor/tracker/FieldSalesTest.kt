@@ -450,6 +450,21 @@ class FieldSalesTest {
     }
 
     @Test
+    fun aDistributorsPlacedOrdersAreListed() {
+        val employee = Session.employee("Lalit")
+        val (dist, _) = clients("Listed")
+        val product = json("add_products", "admin_id" to Session.adminId, "name" to "Salt 1kg", "pro_code" to "S1").getString("id")
+        val order = json("place_distributor_order", "order_id" to "", "user_id" to employee, "distributor_id" to dist, "product_id" to product,
+            "quantity_unit" to "6", "total_order_value" to "150").getString("order_id")
+        // Nothing in the menus opens the list: it runs from its starter.
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        cylanor.my.distributor.tracker.distributor.PlaceOrderListActivity.start(from, dist, "distributor", employee, "Listed Traders")
+        val list = next(from, cylanor.my.distributor.tracker.distributor.PlaceOrderListActivity::class.java)
+        val row = rows(list.findViewById(R.id.recyclerView)) { it.isNotEmpty() }.single()
+        assertEquals(listOf(order, "Listed Traders", "6"), listOf(R.id.orderId, R.id.outletName, R.id.secondaryDone).map { text(row, it) })
+    }
+
+    @Test
     fun myClientsFiltersByRadiusAndShowsADistributorsOutlets() {
         Session.employee("Naveen")
         clients("Close")

@@ -13,7 +13,7 @@ class PieChartSelectionListener(private val adapter: DynamicAdminDashboardAdp) :
         when ((e as? PieEntry)?.label) {
             "Present" -> ExportAndView.startFromAdminDashBoardAttendance(adapter.ctx, adapter.todayString)
             "Absent" -> ExportAndView.startFromAdminDashBoardAttendanceAbsent(adapter.ctx, adapter.todayString)
-            "On Leave" -> adapter.todayString?.let { ExportAndView.startFromAdminDashBoardLeaves(adapter.ctx, it) }
+            "On Leave" -> ExportAndView.onLeave(adapter.ctx, adapter.todayString)
         }
     }
 
