@@ -366,4 +366,3 @@ def export_generated_order(r):
     return export(r, "generated_orders", ["Order ID", "Date", "Employee", "Seller", "Buyer", "Product", "Quantity", "Status"],
                   [[g["id"], g["date"], (db.get("users", g["employee_id"]) or {}).get("name"), g["distributor_name"], g["outlet_name"],
                     p["product"], p["quantity"], g["status"]] for g in rows for p in g["products_info"]])
-

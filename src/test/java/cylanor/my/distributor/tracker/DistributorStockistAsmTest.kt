@@ -322,11 +322,12 @@ class DistributorStockistAsmTest {
         val home = open(DistributorDashboardActivity::class.java)
         clickItem(home.findViewById(R.id.gridView), 1)
         val outlets = next(home, cylanor.my.distributor.tracker.distributor.OutletListActivity::class.java)
-        // The list's loading row counts as an item too: the waits are for the rows themselves.
-        shows(outlets, "Corner Shop", "Hill Mart")
+        val list = outlets.findViewById<RecyclerView>(R.id.recyclerViewOutletOrderList)
+        waitFor { list.adapter!!.itemCount == 2 }
         shadowOf(outlets).clickMenuItem(R.id.action_search)
         outlets.findViewById<cylanor.my.distributor.tracker.widgets.MaterialSearchView>(R.id.searchHolder).editText.setText("Corner")
-        waitFor { texts(outlets.window.decorView).let { "Corner Shop" in it && "Hill Mart" !in it } }
+        // The list's loading row counts as an item too: the wait is for the row itself.
+        waitFor { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.distributorName)?.text == "Corner Shop" }
         val shop = row(outlets, R.id.recyclerViewOutletOrderList)
         assertEquals(listOf("Corner Shop", "View Orders>>>"), listOf(R.id.distributorName, R.id.btnPlace).map { text(shop, it) })
         shop.findViewById<View>(R.id.btnPlace).performClick()
