@@ -19,7 +19,7 @@ Tables (every dated row has date YYYY-MM-DD):
     quantities (comma lists), status ("0" pending; then as the seller sets it), delivery_date, user_id, user_type.
 """
 import json, time
-import catalog
+import catalog, visits
 from core import NAME, SCHEMA, db, route, ok, fail, now, export
 
 SCHEMA["orders"] = ["user_id", "client_id", "client_type", "admin_id", "date", "placed", "checkin_address",
@@ -233,13 +233,14 @@ def get_collected_payments_excel(r):
     """What the team that admin_id sees collected between start_date and end_date on the orders of one type's
     clients (of party_id, the client, when sent)."""
     kind = "distributor" if r.f.get("type") == "distributor" else "outlets"
-    team = catalog.team_ids(r.f.get("admin_id"))
-    rows = [(c, o) for c in db.find("collections", "date BETWEEN ? AND ?", r.f.get("start_date") or "", r.f.get("end_date") or "")
-            for o in [db.get("orders", c["order_id"]) or {}] if o.get("user_id") in team and o["client_type"] == kind
-            and (not r.f.get("party_id") or o["client_id"] == r.f["party_id"])]
+    team, rows = catalog.team_ids(r.f.get("admin_id")), []
+    for c in db.find("collections", "date BETWEEN ? AND ?", r.f.get("start_date") or "", r.f.get("end_date") or ""):
+        o = db.get("orders", c["order_id"]) or {}
+        if o.get("user_id") in team and o["client_type"] == kind and (not r.f.get("party_id") or o["client_id"] == r.f["party_id"]):
+            rows.append((c, o))
     return export(r, kind + "_collected_payments", ["Date", "Order ID", "Client", "Employee", "Order Value", "Collected", "Mode",
                                                     "Transaction ID", "Remarks"],
-                  [[c["date"], o["id"], (client(kind, o["client_id"]) or {}).get("name"), (db.get("users", o["user_id"]) or {}).get("name"),
+                  [[c["date"], o["id"], (client(kind, o["client_id"]) or {}).get("name"), visits.name_of(o["user_id"]),
                     o.get("total_order"), c["collected"], c.get("payment_mode"), c.get("transaction_id"), c.get("remarks")] for c, o in rows])
 
 
@@ -364,5 +365,5 @@ def export_generated_order(r):
     rows = [generated_json(g) for g in db.find("generated_orders", "employee_id IN (%s) AND date BETWEEN ? AND ?" % ",".join("?" * len(ids) or "''"),
                                                *ids, r.f.get("start_date") or "", r.f.get("end_date") or "", order="id DESC")]
     return export(r, "generated_orders", ["Order ID", "Date", "Employee", "Seller", "Buyer", "Product", "Quantity", "Status"],
-                  [[g["id"], g["date"], (db.get("users", g["employee_id"]) or {}).get("name"), g["distributor_name"], g["outlet_name"],
+                  [[g["id"], g["date"], visits.name_of(g["employee_id"]), g["distributor_name"], g["outlet_name"],
                     p["product"], p["quantity"], g["status"]] for g in rows for p in g["products_info"]])
