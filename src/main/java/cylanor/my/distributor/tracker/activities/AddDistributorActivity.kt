@@ -482,6 +482,9 @@ class AddDistributorActivity : BaseActivity() {
         attachment_list_pan.setHasFixedSize(true)
         panAdapter = AttachmentListAdapter(this, DownloadType.DAILY_RECORD)
         attachment_list_pan.adapter = panAdapter
+        panAdapter?.setOnItemClickListener { position ->
+            panPhotos.remove(position)
+        }
 
         attachment_list_bank.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
