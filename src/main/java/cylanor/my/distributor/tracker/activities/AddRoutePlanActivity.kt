@@ -163,9 +163,10 @@ class AddRoutePlanActivity : BaseActivity() {
             selected.clear()
             if (model!!.users != null){
                 selected.addAll(model!!.users!!)
+                selectedIds = TextUtils.join(",", selected.mapNotNull { it.id })
             }
             findViewById<MaterialButton>(R.id.addEmployee)?.setOnClickListener {
-                SelectableEmployeeActivity.start(this, model?.users as ArrayList<EmployeeModel>, action, "Add Employees",
+                SelectableEmployeeActivity.start(this, model?.users as? ArrayList<EmployeeModel>, action, "Add Employees",
                         selected)
             }
         } else {
@@ -259,8 +260,8 @@ class AddRoutePlanActivity : BaseActivity() {
             var userId: String? = null
             var type: String? = null
             // Employees always assign the plan to themselves, which is why the add-employee button
-            // is hidden for them. Admins and sub-admins send selectedIds, which stays null until a
-            // selection comes back in onActivityResult.
+            // is hidden for them. Admins and sub-admins send selectedIds, which starts from the
+            // model's users and is replaced when a selection comes back in onActivityResult.
             if (PreferenceUtils.instance.isEmployee) {
                 type = "employees"
                 userId = PreferenceUtils.instance.userId
@@ -296,13 +297,18 @@ class AddRoutePlanActivity : BaseActivity() {
                                 if ("1".equals(baseResponse.success, true)) {
                                     Toast.makeText(this, baseResponse.message, Toast.LENGTH_SHORT).show()
                                     finish()
-                                } else Toast.makeText(this, baseResponse.message, Toast.LENGTH_SHORT).show()
+                                } else {
+                                    findViewById<AppCompatButton>(R.id.assign).isEnabled = true
+                                    Toast.makeText(this, baseResponse.message, Toast.LENGTH_SHORT).show()
+                                }
                             } else {
                                 LPLUtils.hideProgress(dialog)
+                                findViewById<AppCompatButton>(R.id.assign).isEnabled = true
                                 Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_SHORT).show()
                             }
                         }, { throwable ->
                             LPLUtils.hideProgress(dialog)
+                            findViewById<AppCompatButton>(R.id.assign).isEnabled = true
                             Log.e(TAG, "assignRoute: ", throwable)
                             if (throwable is IOException) {
                                 Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show()
