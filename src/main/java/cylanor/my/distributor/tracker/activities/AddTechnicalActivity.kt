@@ -190,11 +190,11 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
 
     private fun setData(isView: Boolean, technical: Technical) {
         nameOfSiteVisit.setText(technical.name)
-        // The comparison is case-sensitive and accepts only "yes" or "no". Any other value leaves
+        // The comparison ignores case and accepts only "yes" or "no". Any other value leaves
         // both radio buttons unchecked.
-        if (technical.conversion.equals("yes"))
+        if (technical.conversion.equals("yes", ignoreCase = true))
             yesConversion.isChecked = true
-        else if (technical.conversion.equals("no"))
+        else if (technical.conversion.equals("no", ignoreCase = true))
             noConversion.isChecked = true
 
         meetingInLocation = technical.checkin_address
