@@ -122,6 +122,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
     var nextTimee: String? = null
 
     private var location: Location? = null
+    private var locationCallback: LocationCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -686,7 +687,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
                             }
                             this@CollectDispatchSupplyActivity.location = locationResult.locations[0]
                         }
-                    }, Looper.getMainLooper())
+                    }.also { locationCallback = it }, Looper.getMainLooper())
         }
     }
 
@@ -813,6 +814,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
         // Disposes the permission requests and submit calls held in `disposable`, so their
         // callbacks don't run against a destroyed activity.
         disposable.clear()
+        locationCallback?.let { fusedLocationProviderClient?.removeLocationUpdates(it) }
     }
 
     fun openDatePicker() {
