@@ -20,5 +20,7 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
         return listener
     }
 
+    fun addListenerForSingleValueEvent(listener: ValueEventListener) = database.notify(path, listener)
+
     fun removeEventListener(listener: ValueEventListener) = database.stopListening(path, listener)
 }

@@ -40,7 +40,8 @@ class FirebaseDatabase private constructor() {
     private fun related(a: String, b: String) = a == b || a.startsWith("$b/") || b.startsWith("$a/")
 
     /** The snapshot is taken now and delivered later on the main thread. */
-    private fun notify(path: String, listener: ValueEventListener) {
+    @Synchronized
+    internal fun notify(path: String, listener: ValueEventListener) {
         var node: JsonElement? = root
         for (key in path.split('/')) node = (node as? JsonObject)?.get(key)
         val snapshot = DataSnapshot(node?.deepCopy())

@@ -77,6 +77,7 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
     private var marker: Marker? = null
     private val auth: FirebaseAuth = FirebaseAuth.getInstance()
     private var firstLocation: LocationUpdateModel? = null
+    private var currentLocation: LocationUpdateModel? = null
 
     private val locationUpdateListener = object : ValueEventListener {
         override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -86,6 +87,7 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
                 // the progress bar.
                 val model = dataSnapshot.getValue(LocationUpdateModel::class.java)
                 if (model != null) {
+                    currentLocation = model
                     // The marker and its click listener are created only once, on the first
                     // snapshot; later snapshots only move the existing marker through updateMapUI.
                     if (firstLocation == null) {
@@ -99,18 +101,18 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
                         // skips updateMapUI for this snapshot.
                         if (googleMap == null)
                             return
-                        val date = Date(model.time)
                         val f = SimpleDateFormat(Constants.DATE_FORMAT + " @ h:mm a", Locale.getDefault())
-                        if (TextUtils.isEmpty(model.timeZone))
-                            f.timeZone = TimeZone.getDefault()
-                        else
-                            f.timeZone = TimeZone.getTimeZone(model.timeZone)
                         marker = googleMap?.addMarker(markerOptions)
                         firstLocation = model
 
-                        // The popup text comes from the model and formatter captured here from the
-                        // first snapshot, not from later updates.
+                        // The popup text comes from the most recent snapshot received.
                         googleMap?.setOnMarkerClickListener {
+                            val model = currentLocation ?: model
+                            val date = Date(model.time)
+                            if (TextUtils.isEmpty(model.timeZone))
+                                f.timeZone = TimeZone.getDefault()
+                            else
+                                f.timeZone = TimeZone.getTimeZone(model.timeZone)
                             val dialog = Dialog(this@CurrentLocationActivity)
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             dialog.setContentView(R.layout.item_marker_info_window)
@@ -250,6 +252,7 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
+        databaseReference?.child("location")?.addListenerForSingleValueEvent(locationUpdateListener)
     }
 
     private fun animateMarkerNew(destination: Location, marker: Marker?) {
