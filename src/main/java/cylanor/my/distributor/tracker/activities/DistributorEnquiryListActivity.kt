@@ -75,7 +75,7 @@ class DistributorEnquiryListActivity : AppCompatActivity(), DeleteEmployee {
             fab.setOnClickListener { DistributorEnquiryActivity.addSuperStockistEnquiry(this@DistributorEnquiryListActivity) }
             title = "Super Stockist Enquiries"
         } else if (ACTION_DISTRIBUTOR_ENQUIRY_NOTIFI.equals(action, ignoreCase = true)) {
-            fab.setOnClickListener { DistributorEnquiryActivity.addSuperStockistEnquiry(this@DistributorEnquiryListActivity) }
+            fab.setOnClickListener { DistributorEnquiryActivity.start(this@DistributorEnquiryListActivity) }
             title = M.getDistributorTitle(false) + " Enquiries"
         } else {
             fab.setOnClickListener { DistributorEnquiryActivity.start(this@DistributorEnquiryListActivity) }
