@@ -69,4 +69,9 @@ class FarmerListActivity : AppCompatActivity() {
             onBackPressed()
         return super.onOptionsItemSelected(item)
     }
+
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
 }
