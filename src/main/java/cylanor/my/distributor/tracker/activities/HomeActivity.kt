@@ -376,6 +376,9 @@ class HomeActivity : BaseActivity() {
                         GetDRActivity.start(this, model?.id)
 
                     }
+                    38 -> {
+                        SupplyOrderActivity.start(this, model?.id)
+                    }
                 }
             }
         }
