@@ -127,7 +127,7 @@ abstract class LocationAwareActivity : BaseActivity() {
 
     /**
      * b true fills the meetingIn* fields and false fills the meetingOut* fields.
-     * Geocoder.getFromLocation is a blocking call and runs here on the calling thread while the
+     * Geocoder.getFromLocation is a blocking call and runs on a background thread while the
      * progress dialog is up.
      */
     private fun handleLocationUpdates(b: Boolean) {
@@ -139,10 +139,12 @@ abstract class LocationAwareActivity : BaseActivity() {
             var lat: Double = App.location!!.latitude
             var lon: Double = App.location!!.longitude
             val geocoder = Geocoder(this)
+            Thread {
             try {
                 // At most one result is requested. A null or empty list ends in the "Unable to
                 // locate your position" toast.
                 val addresses: List<Address>? = geocoder.getFromLocation(lat, lon, 1)
+                runOnUiThread {
                 var location = ""
                 if (addresses != null && addresses.size > 0) {
                     val address: Address? = addresses[0]
@@ -187,10 +189,12 @@ abstract class LocationAwareActivity : BaseActivity() {
                     LPLUtils.hideProgress(dialog)
                     Toast.makeText(this, "Unable to locate your position", Toast.LENGTH_SHORT).show()
                 }
+                }
             } catch (e: IOException) {
-                LPLUtils.hideProgress(dialog)
+                runOnUiThread { LPLUtils.hideProgress(dialog) }
                 e.printStackTrace()
             }
+            }.start()
         } else Toast.makeText(this, "Unable to locate you", Toast.LENGTH_SHORT).show()
     }
 
