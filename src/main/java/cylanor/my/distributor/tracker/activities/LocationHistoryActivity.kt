@@ -126,6 +126,7 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
                                 // The API reports success as the string "1". Any other value shows
                                 // the server's message and an empty map.
                                 if (it.success == "1") {
+                                    hasAttendance = it.attendance != null
                                     if (it.data?.isNotEmpty() == true) {
                                         // The distance totals are filled only when data has
                                         // entries; otherwise they keep earlier values or the "-"
@@ -136,10 +137,15 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
                                         sheetData.hasData = true
                                         updateUI(it)
                                     } else {
+                                        sheetData.hasData = false
                                         updateUI(null)
-                                    }
-                                    if (it.attendance != null) {
-                                        hasAttendance = true
+                                        addAttendanceMarker(it.attendance)
+                                        if (!hasAttendance) {
+                                            empty?.text = getString(R.string.no_location_history)
+                                            empty?.visibility = View.VISIBLE
+                                        } else {
+                                            empty?.visibility = View.GONE
+                                        }
                                     }
 
                                 } else {
