@@ -103,22 +103,22 @@ class MarkAttendanceActivity : BaseActivity(), MarkAttendanceContract, Response.
     }
 
     override fun initMap() {
-        // The VM call runs on each emission of the permission request. The subscription is kept in
-        // disposable so onDestroy can release it.
-        disposable.add(rxPermission.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe {
-            markAttendanceVM.initMap()
+        // The VM call runs on each emission of the permission request that reports it granted. The
+        // subscription is kept in disposable so onDestroy can release it.
+        disposable.add(rxPermission.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe { granted ->
+            if (granted) markAttendanceVM.initMap()
         })
     }
 
     override fun createLocationRequest() {
-        disposable.add(rxPermission.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe {
-            markAttendanceVM.createLocationRequest()
+        disposable.add(rxPermission.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe { granted ->
+            if (granted) markAttendanceVM.createLocationRequest()
         })
     }
 
     override fun onFindMeClick() {
-        disposable.add(rxPermission.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe {
-            markAttendanceVM.onFindMeClick()
+        disposable.add(rxPermission.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe { granted ->
+            if (granted) markAttendanceVM.onFindMeClick()
         })
     }
 
