@@ -58,7 +58,7 @@ class OnlyDistActivity : AppCompatActivity() {
         disposable.add(
             APIService.employeeApi
                 .getOnlyDistributors(
-                    PreferenceUtils.getInstance().userId,
+                    intent?.getStringExtra("userId") ?: PreferenceUtils.getInstance().userId,
                     "0.0",
                     "0.0",
                     "distributor",
@@ -77,6 +77,8 @@ class OnlyDistActivity : AppCompatActivity() {
                         // reply shows nothing.
                         if (it != null) if ("1" != it.success || it.data == null) {
                             Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
+                        } else {
+                            adp?.updateList(ArrayList(it.data!!))
                         }
                     }, { throwable: Throwable ->
                         L.e("OnlyDistActivity", "getDistributor: ", throwable)
