@@ -22,6 +22,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.learnpainless.core.utils.LPLUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -73,6 +74,7 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
     private val arrayList = ArrayList<GetDistributorModel>()
     private var action: String? = null
     private var onlyDistListViewModel: OnlyDistListViewModel? = null
+    private var isSyncingCheckBox = false
 
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,7 +144,7 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
         }
 
         checkBox.setOnCheckedChangeListener { _, isChecked ->
-            distributorListAdapter?.setSelectAll(isChecked)
+            if (!isSyncingCheckBox) distributorListAdapter?.setSelectAll(isChecked)
             if (isChecked) {
                 checkBox.text = "Select None"
             } else {
@@ -156,6 +158,11 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
     override fun onResume() {
         super.onResume()
         getData()
+    }
+
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
     }
 
     /**
@@ -183,6 +190,7 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
 
 
     private fun updateLocation(location: Location, id: String, partnerLocation: String?) {
+        disposable.add(Single.fromCallable {
         val gcd = Geocoder(this, Locale.getDefault())
         var addresses: MutableList<Address>? = null
         var loc = ""
@@ -206,13 +214,17 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
                         e.printStackTrace()
                     }
                 } else {
-                    SnackBarUtils.show(constraintLayout, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(constraintLayout, "Unable to locate you") }
                 }
             }
         } catch (e: IOException) {
             e.printStackTrace()
 
         }
+        loc
+        }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ loc ->
         // This runs whether or not geocoding produced text, so the coordinates are always saved.
         disposable.add(APIService.getEmployeeApi().updateDistributorAddress(id, location.latitude.toString(), location.longitude.toString(), partnerLocation, loc)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -236,6 +248,7 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
                         SnackBarUtils.show(constraintLayout, it.localizedMessage)
                     }
                 }))
+                }, { L.e(TAG, "getFromLocation: ", it) }))
     }
 
     /**
@@ -270,8 +283,12 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
                                 }
                             } else {
                                 Toast.makeText(this, "Access location permission denied.", Toast.LENGTH_SHORT).show()
+                                getApi()
                             }
-                        }) {})
+                        }) {
+                            constraintLayout.isRefreshing = false
+                            Log.e(TAG, "requestPermission: ", it)
+                        })
 
             } else {
                 lat = App.location?.latitude.toString()
@@ -308,9 +325,11 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
 
                             // The box is ticked only when every row is preselected, e.g. 5 of 5.
                             // This also holds for an empty list, where 0 equals 0. Changing
-                            // isChecked here fires the listener set in onCreate, which calls
-                            // setSelectAll.
+                            // isChecked here fires the listener set in onCreate, which only
+                            // updates the box text while syncing.
+                            isSyncingCheckBox = true
                             checkBox.isChecked = distributorListAdapter?.selected?.size == distributorListAdapter?.itemCount
+                            isSyncingCheckBox = false
                         } else {
                             empty?.visibility = View.VISIBLE
                             noDataText?.text = it.message
