@@ -148,7 +148,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
 
         recyclerView.adapter = distributorListAdapter
         constraintLayout.setOnRefreshListener {
-            onResume()
+            getData()
         }
         checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             distributorListAdapter?.setSelectAll(isChecked)
@@ -309,6 +309,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                                         Log.e(TAG, "onFailure: ", e)
                                     }
                             } else {
+                                constraintLayout.isRefreshing = false
                                 // Oups permission denied
                                 Toast.makeText(
                                     this,
@@ -406,6 +407,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
         } else if (ACTION_OUTLET_FOR_BEAT_VIEW == action) {
             // Beat-view shows only the outlets passed in, with a different adapter, and makes no
             // network call.
+            constraintLayout.isRefreshing = false
             if (selectedOutlets != null) {
                 recyclerView.layoutManager = LinearLayoutManager(this)
                 recyclerView.setHasFixedSize(true)
@@ -508,7 +510,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                 intent.putExtra("data", distributorListAdapter?.selected)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-            } else {
+            } else if (ACTION_OUTLET_FOR_BEAT_VIEW != action) {
                 assignOutlets()
             }
         }
