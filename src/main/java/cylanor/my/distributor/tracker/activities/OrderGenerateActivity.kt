@@ -519,6 +519,11 @@ class OrderGenerateActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         // The home arrow acts as back, and the call still falls through to super.
