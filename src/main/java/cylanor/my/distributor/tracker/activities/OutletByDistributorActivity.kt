@@ -23,6 +23,7 @@ import com.google.android.gms.location.LocationServices
 import com.learnpainless.core.utils.LPLUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -168,6 +169,11 @@ class OutletByDistributorActivity : AppCompatActivity() {
         getData()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     private fun assignOutlets() {}
 
     private fun getApi() {}
@@ -198,6 +204,7 @@ class OutletByDistributorActivity : AppCompatActivity() {
     }
 
     private fun updateLocation(location: Location, id: String, type: String) {
+        disposable.add(Single.fromCallable {
         var addressText = ""
         val mGeocoder = Geocoder(this, Locale.getDefault())
         try {
@@ -218,7 +225,7 @@ class OutletByDistributorActivity : AppCompatActivity() {
                     }
                 } else {
                     addressText = ""
-                    SnackBarUtils.show(constraintLayout, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(constraintLayout, "Unable to locate you") }
                 }
             }
         } catch (e: IOException) {
@@ -226,6 +233,8 @@ class OutletByDistributorActivity : AppCompatActivity() {
             addressText = ""
 
         }
+        addressText
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ addressText ->
         // The update is sent even when geocoding failed or found nothing; addressText is then
         // empty.
         disposable.add(
@@ -257,6 +266,7 @@ class OutletByDistributorActivity : AppCompatActivity() {
                     }
                 })
         )
+        }, { L.e(TAG, "updateLocation: ", it) }))
     }
 
     private fun getData() {
