@@ -361,9 +361,10 @@ class OutletProductsActivity : AppCompatActivity() {
                             .replace("%", "")
                     else ""
             // The edited line is removed at its position and the new model is appended, so after
-            // saving it moves to the end of PlaceOrderActivity.selectedProducts.
-            PlaceOrderActivity.selectedProducts.removeAt(position)
-            PlaceOrderActivity.selectedProducts.add(
+            // saving it moves to the end of the displayed list.
+            val editedProducts = placedOutletModel?.products ?: PlaceOrderActivity.selectedProducts
+            editedProducts.removeAt(position)
+            editedProducts.add(
                     OutletProductModel(
                             productList.text.toString(),
                             productId,
