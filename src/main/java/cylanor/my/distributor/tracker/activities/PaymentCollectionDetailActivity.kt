@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
+import java.math.BigDecimal
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.adpaters.PaymentCollectionDetailAdapter
 import cylanor.my.distributor.tracker.api.APIService
@@ -87,9 +88,9 @@ class PaymentCollectionDetailActivity : AppCompatActivity() {
                         adapter.submitList(it.data)
                         // Sum of collected amounts, blank entries count as zero
                         findViewById<TextView>(R.id.grandTotal).text = it.data!!.map { i ->
-                            if (i.collected.isNullOrEmpty()) 0
-                            else i.collected?.toInt()!!
-                        }.sum().toString()
+                            if (i.collected.isNullOrEmpty()) BigDecimal.ZERO
+                            else BigDecimal(i.collected!!)
+                        }.fold(BigDecimal.ZERO) { acc, v -> acc.add(v) }.toPlainString()
                         list = it.data
                     } else {
                         findViewById<SwipeRefreshLayout>(R.id.refreshLayout).snackBar(it?.message)
