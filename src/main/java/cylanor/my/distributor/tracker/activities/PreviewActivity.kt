@@ -162,7 +162,7 @@ class PreviewActivity : BaseActivity() {
     private fun previewFile(url: String?) {
         previewBinding.webView.visibility = View.VISIBLE
         previewBinding.scaleImag.visibility = View.GONE
-        val nurl = "http://docs.google.com/gview?embedded=true&url=" + url
+        val nurl = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(url)
 
         // A plain WebViewClient keeps page loads inside this WebView rather than handing them to a
         // browser.
