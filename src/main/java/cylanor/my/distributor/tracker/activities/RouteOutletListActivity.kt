@@ -25,6 +25,7 @@ import com.google.android.gms.location.LocationServices
 import com.learnpainless.core.utils.LPLUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -363,6 +364,7 @@ public class RouteOutletListActivity : AppCompatActivity() {
      * This Method update Distributor Location
      * */
     private fun updateLocation(loc: Location, view: View, id: String, type: String?) {
+        disposable.add(Single.fromCallable {
         val geocoder = Geocoder(this, Locale.getDefault())
         var addresses: List<Address>? = null
 
@@ -394,12 +396,17 @@ public class RouteOutletListActivity : AppCompatActivity() {
                     ""
                 }
             } else {
-                SnackBarUtils.show(constraintLayout, "Unable to locate you")
+                runOnUiThread { SnackBarUtils.show(constraintLayout, "Unable to locate you") }
                 ""
             }
         } else {
             ""
         }
+        address
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ address ->
 
         // Send the new location and address to the server
         disposable.add(
@@ -433,6 +440,7 @@ public class RouteOutletListActivity : AppCompatActivity() {
                     }
                 })
         )
+        }, { L.e(TAG, "geocode: ", it) }))
     }
 
     /** To get data from server API service & to Bind data with adapter*/
