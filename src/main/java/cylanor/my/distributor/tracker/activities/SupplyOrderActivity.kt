@@ -68,7 +68,7 @@ class SupplyOrderActivity : AppCompatActivity() {
         disposable.add(
             APIService.getEmployeeApi()
                 .getSupplyList(
-                    PreferenceUtils.getInstance().userId
+                    empId ?: PreferenceUtils.getInstance().userId
                 )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
