@@ -106,6 +106,8 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
     private lateinit var rxPermissions: RxPermissions
     private var location: Location? = null
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
+    private var keepFarmers = false
     var meetingInDone: Boolean = false
     var meetingOutDone: Boolean = false
     private var meetingInTime: String?="";
@@ -210,6 +212,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        keepFarmers = savedInstanceState != null && farmerList.isNotEmpty()
         setContentView(R.layout.activity_visit_agromax)
         type = intent?.getStringExtra("type")
         action = intent?.action
@@ -450,7 +453,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                 // empty name string still splits into one empty entry, so one blank farmer is
                 // added. Example: names "A,B" and phones "111,222" give two farmers, A with 111
                 // and B with 222.
-                nameOfCharacters?.let {
+                nameOfCharacters?.takeIf { !keepFarmers }?.let {
                     if (it.isNotEmpty()){
                         for (i in it.indices) {
                             Log.d(TAG,"${nameOfCharacters[i]}=${villageOfCharactersFMNumber?.get(i)}=${villageOfCharactersFMWhatsapp?.get(i)}=${villageOfCharactersFMDemoRefSpinner?.get(i)}=${villageOfCharactersFMDemoRefId?.get(i)}")
@@ -686,7 +689,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
         // get_visit_types. A type that matches no branch is saved with an empty place and no extra
         // checks.
         if(agromaxVisitType.equals("Dealer visit", ignoreCase = true)){
-            if(TextUtils.isEmpty(placeCHO.text.toString())){
+            if(placeCHOLayout.visibility==View.VISIBLE&&TextUtils.isEmpty(placeCHO.text.toString())){
                 Toast.makeText(this, "Enter Place.", Toast.LENGTH_SHORT).show()
                 return
             }else{
@@ -736,7 +739,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
             }
         }
         else if(agromaxVisitType.equals("New dealer", ignoreCase = true)){
-            if(TextUtils.isEmpty(placeCHO.text.toString())){
+            if(placeCHOLayout.visibility==View.VISIBLE&&TextUtils.isEmpty(placeCHO.text.toString())){
                 Toast.makeText(this, "Enter Place.", Toast.LENGTH_SHORT).show()
                 return
             }else{
@@ -1888,7 +1891,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                     }
                     location = locationResult.locations[0]
                 }
-            },
+            }.also { locationCallback = it },
             Looper.getMainLooper()
         )
     }
@@ -2118,10 +2121,11 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
         super.onDestroy()
         // This clear is needed because farmerList outlives the activity. Without it, farmers from
         // this visit would show up in the next visit screen that is opened.
-        farmerList.clear()
+        if (!isChangingConfigurations) farmerList.clear()
         // clear disposes the pending lookup and save requests, so their callbacks do not touch
         // views after destruction.
         disposable.clear()
+        locationCallback?.let { fusedLocationProviderClient?.removeLocationUpdates(it) }
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
