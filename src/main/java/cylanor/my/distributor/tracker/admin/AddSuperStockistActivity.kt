@@ -307,7 +307,7 @@ class AddSuperStockistActivity : BaseActivity() {
         } else if (email.length() <= 0) {
             root.snackBar("Enter email id")
             return false
-        } else if (password.text.toString().isNotEmpty() && cPassword.text.toString().isNotEmpty()) {
+        } else if (password.text.toString().isNotEmpty() || cPassword.text.toString().isNotEmpty()) {
             if (password.text?.toString() != cPassword.text?.toString()) {
                 root.snackBar("Password doesn't match")
                 return false
