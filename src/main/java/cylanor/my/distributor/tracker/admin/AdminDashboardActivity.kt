@@ -326,7 +326,7 @@ class AdminDashboardActivity : AppCompatActivity() {
                     }
                 }, {
                     swipeTorefreshLayout.isRefreshing = false
-                    Log.d(TAG, it.localizedMessage)
+                    Log.d(TAG, it.localizedMessage ?: it.toString())
                     // An IOException is reported as no connection; other errors show their own
                     // message.
                     if (it is IOException)
