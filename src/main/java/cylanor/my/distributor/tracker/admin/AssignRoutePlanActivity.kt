@@ -318,16 +318,19 @@ class AssignRoutePlanActivity : AppCompatActivity() {
                                 Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show()
                                 finish()
                             } else {
+                                findViewById<MaterialButton>(R.id.assign)?.isEnabled = true
                                 Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show()
                             }
                         } else {
                             LPLUtils.hideProgress(dialog)
+                            findViewById<MaterialButton>(R.id.assign)?.isEnabled = true
                             Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_SHORT)
                                 .show()
                         }
                     }, {
                         LPLUtils.hideProgress(dialog)
                         Log.e(TAG, "assignRoute: ", it)
+                        findViewById<MaterialButton>(R.id.assign)?.isEnabled = true
                         // Only IOException produces a toast; other errors are logged.
                         if (it is IOException) {
                             Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show()
