@@ -94,15 +94,19 @@ class AssignSuperStockistActivity : AppCompatActivity(), MaterialSearchView.OnQu
                         adapter.addData(it.data)
                         adapter.arrayList = it.data!!
                         if (it.assignedSuperStockists != null) adapter.selected = it.assignedSuperStockists!!
+                        arrayList.clear()
+                        arrayList.addAll(it.data!!)
                     } else {
                         adapter.addData(ArrayList())
                         adapter.arrayList = ArrayList()
+                        arrayList.clear()
                         ToastUtils.shortToast(this, it?.message)
                     }
                 }, { throwable ->
                     findViewById<SwipeRefreshLayout>(R.id.constraintLayout).isRefreshing = false
                     adapter.addData(ArrayList())
                     adapter.arrayList = ArrayList()
+                    arrayList.clear()
                     L.e("SuperStockistList", throwable.localizedMessage, throwable)
                     // An IOException is reported as the no-internet message. Any other error shows
                     // its own localized message.
