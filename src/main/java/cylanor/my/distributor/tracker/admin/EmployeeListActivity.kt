@@ -245,6 +245,11 @@ class EmployeeListActivity : BaseActivity(), MaterialSearchView.OnQueryTextListe
         activityVM.onPause()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
         // Employee users get no menu items, so export, logout, search and the reports are
