@@ -168,6 +168,7 @@ class ReportListsTest {
         pickToday(screen, R.id.endDate)
         screen.findViewById<View>(R.id.view).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "1 clients" }
+        shows(screen, "Quartz Corner")
         val sheet = exportToday(screen)
         assertTrue(sheet, "Quartz Corner" in sheet && "Pooja Iyer" in sheet)
     }

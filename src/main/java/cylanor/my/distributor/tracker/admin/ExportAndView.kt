@@ -2229,9 +2229,10 @@ class ExportAndView : BaseActivity() {
                     { result ->
                         LPLUtils.hideProgress(dialog)
                         if (result != null) {
-                            // Success needs both the "1" flag and non-null data. Both branches
-                            // only show the server message.
+                            // Success needs both the "1" flag and non-null data, which then fill
+                            // the client list. Both branches show the server message.
                             if ("1".equals(result.success, /* ignoreCase = */ true) && result.data != null) {
+                                result.data?.let { clientListsAdapter?.setdata(it) }
                                 Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show()
                             } else {
                                 Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show()
