@@ -114,7 +114,13 @@ class NeedHelpActivity : AppCompatActivity() {
                 // permission to have been granted.
                 intent.action = Intent.ACTION_CALL
                 intent.data = Uri.parse("tel:5550100123")
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                }catch (e : SecurityException){
+                    Log.e(TAG, "onItemClicked: ", e)
+                    intent.action = Intent.ACTION_DIAL
+                    startActivity(intent)
+                }
             }
         }
     }
