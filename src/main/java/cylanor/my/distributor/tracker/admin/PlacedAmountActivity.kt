@@ -90,6 +90,11 @@ class PlacedAmountActivity : AppCompatActivity() {
         apiCall()
     }
 
+    override fun onPause() {
+        disposable.clear()
+        super.onPause()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             super@PlacedAmountActivity.onBackPressed()
