@@ -102,6 +102,7 @@ class RemindCheckoutAdapter(val context: Context, var list: ArrayList<CheckinChe
 
         init {
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (contains(list[adapterPosition])) {
                     remove(list[adapterPosition])
                 } else {
