@@ -265,6 +265,7 @@ class CatalogueAssignTest {
         popupItem(screen, "Delete")
         confirmDelete()
         toast("Deleted successfully")
+        waitFor { views<TextView>(screen).none { it.text == "7.5%" } }
         assertEquals("0", JSONObject(post("get_list_by_table", "table" to "discount_slabs", "column" to "admin_id",
             "value" to Session.adminId)).getString("success"))
     }

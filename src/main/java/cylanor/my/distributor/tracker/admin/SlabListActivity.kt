@@ -82,11 +82,12 @@ class SlabListActivity : AppCompatActivity(){
                 .subscribe({ it: SlabResponse? ->
                     if(it != null){
                         // The success check ignores case, and a null success counts as failure. A
-                        // null or empty list takes the failure branch too: the server message is
-                        // shown, and the adapter keeps whatever list it last displayed.
-                        if("1".equals(it.success, true) && !it.data.isNullOrEmpty()){
-                            adapter.submitList(it.data)
+                        // null or empty list on success clears the adapter, and so does the empty
+                        // list of a failure reply (no slabs left).
+                        if("1".equals(it.success, true)){
+                            adapter.submitList(it.data.orEmpty())
                         }else{
+                            if (it.data != null) adapter.submitList(it.data)
                             Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                         }
                     }else{
