@@ -55,6 +55,7 @@ class SupportChatActivity : AppCompatActivity() {
     private var mobile: String? = null
     private var toBottom = true
     private var firstTime = true
+    private var pollHandler: Handler? = null
 
     companion object {
 
@@ -99,6 +100,7 @@ class SupportChatActivity : AppCompatActivity() {
         // Polls the conversation every 3000 ms on the main thread. The first fetch also waits 3000
         // ms, and each run reposts itself after starting a fetch.
         val handler = Handler(Looper.getMainLooper())
+        pollHandler = handler
         handler.postDelayed(object : Runnable {
             override fun run() {
                 getConversation()
@@ -128,7 +130,7 @@ class SupportChatActivity : AppCompatActivity() {
         val layoutManager = findViewById<RecyclerView>(R.id.recyclerView).layoutManager as LinearLayoutManager
         val pos = layoutManager.findLastCompletelyVisibleItemPosition()
         val numItems = findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0
-        return pos >= numItems
+        return pos >= numItems - 1
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -211,8 +213,9 @@ class SupportChatActivity : AppCompatActivity() {
                 val res = response.body()
                 // A failed, null or list-less response empties the view.
                 if (res != null && "1".equals(res.success, true) && res.chatModel != null) {
+                    val wasLastVisible = isLastVisible()
                     adapter?.updateList(res.chatModel)
-                    if (toBottom || isLastVisible()) {
+                    if (toBottom || wasLastVisible) {
                         if (adapter != null && findViewById<RecyclerView?>(R.id.recyclerView) != null) {
                             findViewById<RecyclerView?>(R.id.recyclerView).scrollToPosition(adapter?.itemCount!! - 1)
                         }
@@ -230,6 +233,11 @@ class SupportChatActivity : AppCompatActivity() {
                 if (t is IOException) Snackbar.make(findViewById<ConstraintLayout>(R.id.root), R.string.no_internet, Snackbar.LENGTH_SHORT).show() else Snackbar.make(findViewById<ConstraintLayout>(R.id.root), "" + t.localizedMessage, Snackbar.LENGTH_SHORT).show()
             }
         })
+    }
+
+    override fun onDestroy() {
+        pollHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun hideSoftKeyboard() {
