@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.learnpainless.core.utils.LPLUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
@@ -28,6 +29,7 @@ import cylanor.my.distributor.tracker.utils.SnackBarUtils
 class TodaysGetRequestedOrderActivity : AppCompatActivity() {
     private var adp: TodaysGetRequestedOrderAdapter? = null
     private var todaysDate: String? = null
+    private var disposable: Disposable? = null
 
     companion object {
         const val TAG = "TodaysGetRequested"
@@ -75,15 +77,21 @@ class TodaysGetRequestedOrderActivity : AppCompatActivity() {
             getTodaysRequestedOrderApi()
     }
 
+    override fun onPause() {
+        disposable?.dispose()
+        super.onPause()
+    }
+
     private fun getTodaysRequestedOrderApi() {
         // The dialog is hidden on both the success and error paths.
         val dialog = LPLUtils.showProgress(this)
 
         // The request runs on the io scheduler and results arrive on the main thread, because the
         // adapter and snackbar touch views.
-        APIService.getEmployeeApi().getTodaysRequestedOrder(PreferenceUtils.getInstance().userId).subscribeOn(
+        disposable = APIService.getEmployeeApi().getTodaysRequestedOrder(PreferenceUtils.getInstance().userId).subscribeOn(
                 Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose { LPLUtils.hideProgress(dialog) }
                 .subscribe({ result ->
                     LPLUtils.hideProgress(dialog)
                     if (result != null) {
@@ -101,7 +109,7 @@ class TodaysGetRequestedOrderActivity : AppCompatActivity() {
                 }, { error ->
                     LPLUtils.hideProgress(dialog)
                     adp?.setData(ArrayList())
-                    Log.d(TAG, error.localizedMessage)
+                    Log.d(TAG, error.localizedMessage ?: error.toString())
                     if (error is IOException) SnackBarUtils.show(findViewById(R.id.getRequestedRoot), error.localizedMessage) else SnackBarUtils.show(findViewById(R.id.getRequestedRoot), error.localizedMessage)
                 })
 
