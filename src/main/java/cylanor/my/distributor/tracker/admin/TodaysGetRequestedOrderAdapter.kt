@@ -102,8 +102,10 @@ ArrayList<RequestedOrders>) : RecyclerView.Adapter<TodaysGetRequestedOrderAdapte
             // The position is read when the click happens, so the order passed matches the row
             // currently shown.
             itemView.setOnClickListener {
-                RequestOrderActivity.showDetailOfrequestedOrder(context,list[adapterPosition], list[adapterPosition].id,
-                    "", list[adapterPosition].distributor_id)
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                RequestOrderActivity.showDetailOfrequestedOrder(context,list[pos], list[pos].id,
+                    "", list[pos].distributor_id)
             }
         }
     }
