@@ -97,6 +97,7 @@ class VisitLocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
         empty.show()
         // Removes the previous date's markers and polylines before the new date is loaded.
         googleMap?.clear()
+        sheetData.hasData = false
         progressBar.show()
         disposable.add(
             APIService.getEmployeeApi()
