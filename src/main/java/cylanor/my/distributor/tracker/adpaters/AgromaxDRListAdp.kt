@@ -122,7 +122,11 @@ class AgromaxDRListAdp(private val context: Context, private val action: String?
                                     // message and leaves the dialog open.
                                     if ("1".equals(it.success, ignoreCase = true)) {
                                         Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
-                                        notifyItemRemoved(adapterPosition)
+                                        val pos = adapterPosition
+                                        if (pos != RecyclerView.NO_POSITION) {
+                                            list.removeAt(pos)
+                                            notifyItemRemoved(pos)
+                                        }
                                         // Tells other subscribers a delete happened.
                                         EventBus.getInstance().allowanceDeleteObserver.onNext(true)
                                         dialog.dismiss()
