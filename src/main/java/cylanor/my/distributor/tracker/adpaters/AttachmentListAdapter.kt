@@ -142,6 +142,7 @@ class AttachmentListAdapter constructor(
             // The listener and the lambda both run before the row is removed. After removal,
             // adapterPosition would point at a different item.
             btnRemove.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClickListener?.onItemRemove(arrayList[adapterPosition].path)
                 if (lambda != null) {
                     lambda?.invoke(arrayList[adapterPosition])
