@@ -44,6 +44,7 @@ class CustomListAdapter(val context: Context, val list: ArrayList<EmployeeModel>
         }
         holder?.selectEmployeeLL?.setOnClickListener {
             list?.get(position)?.selected = list?.get(position)?.selected != true 
+            holder?.selectEmployeeCB?.isChecked = list?.get(position)?.selected ?: false
         }
         // Only click listeners are used, so setting the check state here does not toggle the
         // model.
