@@ -146,6 +146,7 @@ class DistributorListAdapter(
             }
             // Case-sensitive match. Any other response, including null, is bound as an outlet.
             if (getItem(absoluteAdapterPosition)?.response.equals("distributor")) {
+                itemView.findViewById<LinearLayout>(R.id.manualAddressLayout).visibility = View.GONE
                 itemView.findViewById<LinearLayout>(R.id.assignProductLayout).visibility = View.GONE
                 itemView.findViewById<LinearLayout>(R.id.distributorLayout).visibility = View.GONE
                 itemView.findViewById<TextView>(R.id.distributorId)
@@ -322,12 +323,12 @@ class DistributorListAdapter(
                     ) {
                         val distance =
                             getItem(absoluteAdapterPosition)?.distance?.toDouble() ?: -1.0
-                        // An outlet radius of null or 0 means no limit, so the order button is
+                        // An outlet radius of null, empty or 0 means no limit, so the order button is
                         // always offered. Otherwise the button needs distance < radius. For
                         // example, with radius "500", a distance of 120.0 is green with the button
                         // shown, and 650.0 is red with the button hidden. toInt throws if the
                         // stored radius is not an integer string.
-                        if ((PreferenceUtils.instance.outletorderRadius?.toInt() ?: 0) == 0) {
+                        if ((PreferenceUtils.instance.outletorderRadius?.takeIf { it.isNotEmpty() }?.toInt() ?: 0) == 0) {
                             itemView.findViewById<TextView>(R.id.distance)
                                 .setText(M.getFormattedDistance(distance))
                             itemView.findViewById<TextView>(R.id.distance)
