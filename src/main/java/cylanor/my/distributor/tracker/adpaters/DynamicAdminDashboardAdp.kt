@@ -187,8 +187,9 @@ class DynamicAdminDashboardAdp(
             // final state at once.
             if (item.data is Boolean) {
                 // Each branch sets the label, colour, icon and the visibilities it relies on,
-                // because a recycled holder keeps whatever the previous item set. Ids without a
-                // branch bind nothing.
+                // because a recycled holder keeps whatever the previous item set. The add button
+                // is shown first, so ids without a branch bind only that.
+                holder.itemView.findViewById<MaterialButton>(R.id.addBtn).visibility = View.VISIBLE
                 when (item.id) {
                     3 -> {
                         holder.itemView.findViewById<TextView>(R.id.dynamicCount).visibility = View.VISIBLE
