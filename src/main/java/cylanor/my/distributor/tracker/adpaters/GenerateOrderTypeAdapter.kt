@@ -33,7 +33,8 @@ class GenerateOrderTypeAdapter(private val supportFragmentManager: FragmentManag
                 }).show(supportFragmentManager, "GenerateOrderTypeDialog")
             }
             itemView.findViewById<ImageView>(R.id.btnDelete).setOnClickListener {
-                remove(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    remove(adapterPosition)
             }
             // Decided once per holder, so a change to isEmployee only affects holders created
             // afterwards.
