@@ -37,7 +37,7 @@ class HistoryAdapter(private val userId: String?, val model: EmployeeModel?, val
     private var id2: String? = null
     fun setId(id2: String?){
         Log.d(TAG, id2.toString())
-        this.id2 = userId
+        this.id2 = id2
     }
     /**
      * Layout resource IDs double as view types. The last position is the network-state row only
