@@ -97,6 +97,7 @@ class OutletProductsAdapter(
 
         // With no margin, the final amount is the total string exactly as received.
         if (TextUtils.isEmpty(model.margin)) {
+            holder.itemView.discount.text = ""
             holder.itemView.finalAmount.text = model.total
         } else {
             holder.itemView.discount.text = "${model.margin}%"
@@ -110,11 +111,15 @@ class OutletProductsAdapter(
         // Distributors keep the pending and dispatched rows even when they are empty.
         if (TextUtils.isEmpty(arrayList[position].pending) && !PreferenceUtils.getInstance().isDistributor) {
             holder.itemView.pendingLayout.visibility = View.GONE
+        } else {
+            holder.itemView.pendingLayout.visibility = View.VISIBLE
         }
         if (TextUtils.isEmpty(arrayList[position].dispatched_quantity) && !PreferenceUtils.getInstance()
                 .isDistributor
         ) {
             holder.itemView.dispatchQuantityLayout.visibility = View.GONE
+        } else {
+            holder.itemView.dispatchQuantityLayout.visibility = View.VISIBLE
         }
         // Dispatch is offered only when something is pending; an empty value or the literal "0"
         // counts as nothing. Distributors and admins then always see it, and admins get the edit
