@@ -94,6 +94,8 @@ class ProductSpinnerAdp(val action: String?, val onRetryClick: (k: View,p: Int) 
                 if ("ACTION_ADD_GROUP" == action) {
                     findViewById<AppCompatCheckBox>(R.id.checkBoxOfProduct).visibility =
                         View.VISIBLE
+                    findViewById<AppCompatCheckBox>(R.id.checkBoxOfProduct).isChecked =
+                        contains(item)
                     // Row click and checkbox click run the same toggle. Both listeners are set
                     // again on every bind so they act on the item now bound.
                     this.setOnClickListener {
