@@ -73,7 +73,9 @@ class TodaysSummaryAdapter(
             todaysItem?.setOnClickListener {
                 // Ids with no branch here, such as 8, 9 or 14, do nothing on tap. Every branch
                 // except 10 does nothing when todaysDate is null.
-                when (arrayList[absoluteAdapterPosition].id) {
+                val clickedPosition = absoluteAdapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                when (arrayList[clickedPosition].id) {
                     1 -> {
                         todaysDate?.let { date ->
                             ExportAndView.startDistributorsForCount(context, date)
