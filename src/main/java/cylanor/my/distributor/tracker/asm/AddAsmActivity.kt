@@ -143,6 +143,11 @@ class AddAsmActivity : AppCompatActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId === android.R.id.home) {
             onBackPressed()
