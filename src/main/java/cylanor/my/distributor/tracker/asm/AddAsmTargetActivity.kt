@@ -90,8 +90,8 @@ class AddAsmTargetActivity : AppCompatActivity() {
         disposable.add(
             APIService.getEmployeeApi().areaManagerTarget(
                 findViewById<TextInputEditText>(R.id.targetName).text.toString(),
-                // Default ids are sent when no ASM has been chosen
-                if (TextUtils.isEmpty(asmId)) "15" else asmId,
+                asmId,
+                // A default admin id is sent when the record has none
                 if (TextUtils.isEmpty(asmModel?.admin_id)) "1" else asmModel?.admin_id,
                 findViewById<MaterialButton>(R.id.startDate).text.toString(),
                 findViewById<MaterialButton>(R.id.endDate).text.toString(),
@@ -160,8 +160,8 @@ class AddAsmTargetActivity : AppCompatActivity() {
                         if (asmModel.data != null && asmModel.data.isNotEmpty()) {
                             findViewById<TextView>(R.id.asm).visibility = View.VISIBLE
                             Log.i(TAG, "getAreaManager = " + asmModel.data)
-                            // Choosing an entry only records its id. saveTarget falls back to the
-                            // default id when nothing was chosen.
+                            // Choosing an entry only records its id. saveTarget then sends no id,
+                            // and the server refuses the target.
                             spinnerDialog = SearchDialog(
                                 this,
                                 asmModel.data as ArrayList<Sub_employee_list>,
@@ -212,6 +212,11 @@ class AddAsmTargetActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         getAsms()
+    }
+
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
     }
 
     companion object {
