@@ -59,7 +59,7 @@ class AsmAdapter(
 
             itemView.findViewById<ImageView>(R.id.options).setOnClickListener {
                 val view = itemView.findViewById<ImageView>(R.id.options)
-                click(view, adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) click(view, adapterPosition)
             }
         }
     }
@@ -99,6 +99,7 @@ class AsmAdapter(
         view: View,
         adapterPosition: Int
     ) {
+        val employee = list[adapterPosition]
         val popup = PopupMenu(
             context,
             view
@@ -111,7 +112,7 @@ class AsmAdapter(
 //                        edit
                     popup.dismiss()
                     context.let {
-                        AddSubAdminActivity.startEditAsm(it, list[adapterPosition])
+                        AddSubAdminActivity.startEditAsm(it, employee)
                     }
                     return@setOnMenuItemClickListener true
                 }
@@ -142,7 +143,7 @@ class AsmAdapter(
                         // The progress dialog is hidden in both the success and error callbacks.
                         val progressDialog = LPLUtils.showProgress(this@AsmAdapter.context)
 
-                        APIService.employeeApi.delete("area_manager", list[adapterPosition].id)
+                        APIService.employeeApi.delete("area_manager", employee.id)
                             .observeOn(
                                 AndroidSchedulers.mainThread()
                             )
