@@ -48,7 +48,7 @@ class AsmPTFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Results are observed on the main thread because setData writes to views. The
-        // subscription is held in disposable until onDestroy.
+        // subscription is held in disposable until onDestroyView.
         disposable.add(EventBus.instance.giveDataToPrimaryFragment.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -67,11 +67,12 @@ class AsmPTFragment : Fragment() {
         view!!.findViewById<TextView>(R.id.completed).text = model?.completed
         view!!.findViewById<TextView>(R.id.pending).text = model?.pending
 
-        displayChart(
-            model?.primary_target?.toDouble()
-            , model?.completed?.toDouble()
-            , model?.pending?.toDouble()
-        )
+        val assigned = model?.primary_target?.toDoubleOrNull()
+        val completed = model?.completed?.toDoubleOrNull()
+        val pending = model?.pending?.toDoubleOrNull()
+        if (assigned != null && completed != null && pending != null) {
+            displayChart(assigned, completed, pending)
+        }
 
     }
 
@@ -113,6 +114,11 @@ class AsmPTFragment : Fragment() {
         view!!.findViewById<PieChart>(R.id.pieChart).invalidate()
 
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.clear()
     }
 
     override fun onDestroy() {
