@@ -73,7 +73,7 @@ class AsmSTFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.completed).text = model?.completed
         requireView().findViewById<TextView>(R.id.pending).text = model?.pending
         displayChart(
-            model?.primary_target?.toDouble(),
+            model?.secondary_target?.toDouble(),
             model?.completed?.toDouble(),
             model?.pending?.toDouble()
         )
@@ -84,7 +84,7 @@ class AsmSTFragment : Fragment() {
         completed: Double?,
         pending: Double?,
     ) {
-        // Both shares use the primary_target value passed in as secondary. For example, a target
+        // Both shares use the secondary_target value passed in as secondary. For example, a target
         // of 200 with 50 pending and 150 completed gives 25 and 75. Any null argument throws here,
         // and a zero target yields Infinity or NaN.
         val pendingPer = (pending!!.times(100)) / secondary!!
