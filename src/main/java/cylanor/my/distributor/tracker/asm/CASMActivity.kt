@@ -92,6 +92,11 @@ class CASMActivity : AppCompatActivity() {
                 }))
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar up arrow behaves like the back button.
         if (item.itemId == android.R.id.home) onBackPressed()
