@@ -62,4 +62,9 @@ class ConsolidateAsmTFragment : Fragment() {
 
         )
     }
+
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
 }
