@@ -62,4 +62,9 @@ class ConsolidateEmpTFragment : Fragment() {
 
         )
     }
+
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
+    }
 }
