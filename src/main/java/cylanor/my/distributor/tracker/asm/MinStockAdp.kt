@@ -83,6 +83,9 @@ class MinStockAdp(val context: Context, var list: ArrayList<MinStockRes>) : Recy
                 when (it.itemId) {
                     cylanor.my.rex.tracker.R.id.delete -> {
                         menu.dismiss()
+                        val pos = adapterPosition
+                        if (pos == RecyclerView.NO_POSITION) return@setOnMenuItemClickListener true
+                        val rowId = list[pos].id
 
                         val dialog = Dialog(adp.context)
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -106,9 +109,9 @@ class MinStockAdp(val context: Context, var list: ArrayList<MinStockRes>) : Recy
                             // The dialog closes before the request starts, and the outcome is
                             // reported only by Toast.
                             dialog.dismiss()
-                            // adapterPosition is read when delete is tapped, not when the menu
-                            // opened.
-                            APIService.employeeApi.delete_minimum_stock(list[adapterPosition].id)
+                            // The row id is read when the delete dialog opens, not when delete
+                            // is tapped.
+                            APIService.employeeApi.delete_minimum_stock(rowId)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe({
