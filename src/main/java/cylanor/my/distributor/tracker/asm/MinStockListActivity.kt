@@ -90,6 +90,11 @@ class MinStockListActivity : AppCompatActivity() {
         getMinStockList()
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home)
             // The toolbar up arrow behaves like the back button.
