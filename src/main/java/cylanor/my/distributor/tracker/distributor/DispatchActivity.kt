@@ -212,7 +212,12 @@ class DispatchActivity : AppCompatActivity() {
                     val total:Int
                     // The super-stocker flag is checked before the distributor flag. A user with
                     // neither role gets 0 for both, so pending becomes the negative of the entry.
-                    if (dType) {
+                    if (ACTION == action && dispatchedOrders != null) {
+                        // Editing replaces this dispatch's quantity: what was left before it is its
+                        // pending plus its own quantity.
+                        dispatch=(dispatchedOrders?.pending?.toIntOrNull()?:0)+(dispatchedOrders?.quantity?.toIntOrNull()?:0)
+                        total=0
+                    } else if (dType) {
                         // A missing or non-numeric value counts as 0.
                         dispatch=productRO?.quantities.let { it?.toIntOrNull()?:0 }
                         total=productRO?.dispatched_quantity.let { it?.toIntOrNull()?:0 }
