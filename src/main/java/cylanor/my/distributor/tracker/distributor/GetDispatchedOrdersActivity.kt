@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.learnpainless.core.utils.LPLUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_get_dispatched_orders.*
 import cylanor.my.distributor.tracker.R
@@ -26,6 +27,8 @@ class GetDispatchedOrdersActivity : AppCompatActivity() {
     var id: String? = null
     var action: String? = null
     private var distId: String? = null
+    private var pendingRequest: Disposable? = null
+    private var hidePendingProgress: (() -> Unit)? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         todayString = intent.getStringExtra("date")
@@ -50,6 +53,14 @@ class GetDispatchedOrdersActivity : AppCompatActivity() {
         getDispatchedOrders()
     }
 
+    override fun onPause() {
+        pendingRequest?.dispose()
+        pendingRequest = null
+        hidePendingProgress?.invoke()
+        hidePendingProgress = null
+        super.onPause()
+    }
+
     private fun getDispatchedOrders() {
         // The id is taken from the first non-empty of the distId extra, the "id" extra, and then
         // the logged-in user. Neither launcher here puts an "id" extra.
@@ -58,7 +69,8 @@ class GetDispatchedOrdersActivity : AppCompatActivity() {
         // treated as "distributor".
         val type = if (action == ACTION_SUPER_STOCKISTS) "super_stockist" else "distributor"
         val showProgress = LPLUtils.showProgress(this)
-        APIService.employeeApi.getDispatchedOrders(id, todayString, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        hidePendingProgress = { LPLUtils.hideProgress(showProgress) }
+        pendingRequest = APIService.employeeApi.getDispatchedOrders(id, todayString, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { respGetDispatch ->
                     LPLUtils.hideProgress(showProgress)
                     if (respGetDispatch != null) {
