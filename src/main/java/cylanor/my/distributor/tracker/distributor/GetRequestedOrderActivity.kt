@@ -76,7 +76,7 @@ class GetRequestedOrderActivity : AppCompatActivity() {
 
         // Every outcome (data, server message, null response or error) hides this progress.
         val progress = LPLUtils.showProgress(this)
-        APIService.getEmployeeApi().get_requested_orders(id, todaysDate, "distributor")
+        disposable.add(APIService.getEmployeeApi().get_requested_orders(id, todaysDate, "distributor")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -100,7 +100,7 @@ class GetRequestedOrderActivity : AppCompatActivity() {
                     // On a network or parse error the list is emptied, so earlier results are not
                     // mistaken for current ones.
                     adp?.setData(ArrayList())
-                })
+                }))
     }
 
     companion object {
