@@ -155,6 +155,7 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
         // Start from the edited product's id so that saving without picking a new product keeps
         // it. Picking a product replaces it.
         idOfProduct= model.product_id
+        distPrice= null
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.popup_update_outlet_product)
@@ -201,7 +202,7 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
         }
         qtyinPcs.setText(model.quantities)
 
-        priceinclvat.setText(model.total_price)
+        priceinclvat.setText(try { (model.total_price!!.toFloat() / model.quantities!!.toInt()).toString() } catch (ex: Exception) { model.total_price })
 
         priceOfDistr.setText(model.distributor_price)
 
@@ -230,7 +231,9 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
                     } catch (ex: java.lang.Exception) {
                     }
                     totalOrderValuel.setText(unitPrice.toString())
-                    priceOfDistr.setText(distUnitPrice.toString())
+                    if (distUnitPrice != null) {
+                        priceOfDistr.setText(distUnitPrice.toString())
+                    }
 
                 } else {
                     // toInt() throws NumberFormatException on a value that is not a whole number.
