@@ -445,7 +445,7 @@ class FCMMessageService : FirebaseMessagingService() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         val contentIntent = PendingIntent.getActivity(
                             this,
-                            102,
+                            notificationId,
                             notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
@@ -505,7 +505,7 @@ class FCMMessageService : FirebaseMessagingService() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                         val contentIntent = PendingIntent.getActivity(
                             this,
-                            102,
+                            notificationId,
                             notificationIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
