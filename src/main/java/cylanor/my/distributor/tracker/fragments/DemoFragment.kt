@@ -13,6 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.AgromaxVisitLitingActivity
 import cylanor.my.distributor.tracker.activities.VisitAgromaxActivity
 import cylanor.my.distributor.tracker.adpaters.DemoListAdp
 import cylanor.my.distributor.tracker.models.admin.EmployeeModel
@@ -62,14 +63,16 @@ class DemoFragment : Fragment() {
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                 model=it
+                adp?.model=it
                 },{
                     Log.e(TAG, "onCreate: ",it )
                 })
         )
         requireView().findViewById<RecyclerView>(R.id.demoRV).layoutManager=LinearLayoutManager(activity)
-         // The adapter gets the model held at this moment; later emissions only reassign the
-         // field, not the adapter's copy. The list starts empty until giveDataToDemoFragment
-         // emits.
+         // The host broadcasts its model before the pager creates this fragment, so the model
+         // is read from the host; later emissions update the adapter's copy too. The list starts
+         // empty until giveDataToDemoFragment emits.
+         model = model ?: (activity as? AgromaxVisitLitingActivity)?.model
          adp= DemoListAdp(context = activity!!, type = "Demo", list = ArrayList(),model)
         requireView().findViewById<RecyclerView>(R.id.demoRV).adapter=adp
         disposable.add(
