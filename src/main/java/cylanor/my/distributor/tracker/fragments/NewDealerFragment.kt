@@ -85,7 +85,7 @@ class NewDealerFragment : Fragment(), DeleteEmployee {
         } else if (PreferenceUtils.getInstance().isAdmin) {
             id = (requireActivity() as AgromaxVisitLitingActivity).model?.id
         }
-        APIService.getEmployeeApi().getEnquiryForm(id, "", "distributor_enquiry_form")
+        disposable.add(APIService.getEmployeeApi().getEnquiryForm(id, "", "distributor_enquiry_form")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -107,7 +107,12 @@ class NewDealerFragment : Fragment(), DeleteEmployee {
                 } else {
                     Toast.makeText(requireActivity(), it.localizedMessage, Toast.LENGTH_SHORT).show()
                 }
-            })
+            }))
+    }
+
+    override fun onPause() {
+        disposable.clear()
+        super.onPause()
     }
 
     override fun onDestroy() {
