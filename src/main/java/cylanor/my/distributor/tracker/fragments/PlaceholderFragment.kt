@@ -29,6 +29,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
@@ -71,6 +72,7 @@ class PlaceholderFragment : Fragment() {
     var fragmentType: Int? = null
     private var distributorListAdapter: DistributorListAdapter? = null
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
+    private var paginationSubscription: Disposable? = null
 
     var distributorListViewModel: DistributorListViewModel? = null
 
@@ -238,11 +240,7 @@ class PlaceholderFragment : Fragment() {
                 }, true)
             }
         }
-        disposable.add(RxEventBus.getInstance().startPagination
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    distributorOutletPagination(fragmentType)
-                })
+        getApi()
         distributorOutletPagination(fragmentType)
         view.findViewById<RecyclerView>(R.id.recyclerView).adapter = distributorListAdapter
 
@@ -273,11 +271,13 @@ class PlaceholderFragment : Fragment() {
     }
 
     private fun getApi() {
-        disposable.add(RxEventBus.getInstance().startPagination
+        paginationSubscription?.let { disposable.remove(it) }
+        paginationSubscription = RxEventBus.getInstance().startPagination
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     distributorOutletPagination(fragmentType)
-                })
+                }
+        paginationSubscription?.let { disposable.add(it) }
     }
 
     private fun openInMap() {
@@ -301,7 +301,7 @@ class PlaceholderFragment : Fragment() {
         fusedLocationProviderClient?.lastLocation?.addOnSuccessListener { location ->
             LPLUtils.hideProgress(progressDialog)
             location?.let {
-                updateLocation(location, view, id, type)
+                disposable.add(Schedulers.io().scheduleDirect { updateLocation(location, view, id, type) })
             }
         }?.addOnCompleteListener { task: Task<Location> ->
             LPLUtils.hideProgress(progressDialog)
@@ -336,7 +336,7 @@ class PlaceholderFragment : Fragment() {
                         e.printStackTrace()
                     }
                 } else {
-                    SnackBarUtils.show(requireView().findViewById<SwipeRefreshLayout>(R.id.constraintLayout), "Unable to locate you")
+                    view.post { SnackBarUtils.show(view.findViewById<SwipeRefreshLayout>(R.id.constraintLayout), "Unable to locate you") }
                 }
             }
         } catch (e: IOException) {
@@ -368,6 +368,11 @@ class PlaceholderFragment : Fragment() {
                         SnackBarUtils.show(view, it.localizedMessage)
                     }
                 }))
+    }
+
+    override fun onDestroyView() {
+        disposable.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
