@@ -129,13 +129,13 @@ class ChatAdapter(context: Context) : CoreAdapter<ConversationList, ChatAdapter.
                 if ("file" == arrayList[position].msg_type) {
                     // Uses the same image check as onBindViewHolder, so image layouts are the ones
                     // that get loaded through Glide.
-                    if (M.isImageFile(arrayList[position].attachments?.get(0)?.attachment, false))
+                    if (M.isImageFile(arrayList[position].attachments?.firstOrNull()?.attachment, false))
                         ITEM_TYPE_SENDER_IMAGE
                     else ITEM_TYPE_SENDER_FILE
                 } else ITEM_TYPE_SENDER
             } else {
                 if ("file" == arrayList[position].msg_type) {
-                    if (M.isImageFile(arrayList[position].attachments?.get(0)?.attachment, false))
+                    if (M.isImageFile(arrayList[position].attachments?.firstOrNull()?.attachment, false))
                         ITEM_TYPE_RECEIVER_IMAGE
                     else ITEM_TYPE_RECEIVER_FILE
                 } else ITEM_TYPE_RECEIVER
@@ -143,12 +143,12 @@ class ChatAdapter(context: Context) : CoreAdapter<ConversationList, ChatAdapter.
         } else {
             if ("employee".equals(arrayList[position].sender_type, true)) {
                 if ("file" == arrayList[position].msg_type) {
-                    if (M.isImageFile(arrayList[position].attachments?.get(0)?.attachment, false)) ITEM_TYPE_RECEIVER_IMAGE
+                    if (M.isImageFile(arrayList[position].attachments?.firstOrNull()?.attachment, false)) ITEM_TYPE_RECEIVER_IMAGE
                     else ITEM_TYPE_RECEIVER_FILE
                 } else ITEM_TYPE_RECEIVER
             } else {
                 if ("file" == arrayList[position].msg_type) {
-                    if (M.isImageFile(arrayList[position].attachments?.get(0)?.attachment, false)) ITEM_TYPE_SENDER_IMAGE
+                    if (M.isImageFile(arrayList[position].attachments?.firstOrNull()?.attachment, false)) ITEM_TYPE_SENDER_IMAGE
                     else ITEM_TYPE_SENDER_FILE
                 } else ITEM_TYPE_SENDER
             }
