@@ -61,15 +61,15 @@ class ChatActivityVM(
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val pos = layoutManager.findLastCompletelyVisibleItemPosition()
         val numItems = recyclerView.adapter?.itemCount
-        return (pos >= numItems ?: 0)
+        return (pos >= (numItems ?: 0) - 1)
     }
 
     private val disposable = CompositeDisposable()
+    private val handler = Handler(Looper.getMainLooper())
 
     init {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
-        val handler = Handler(Looper.getMainLooper())
 
         // Poll the conversation every 3 seconds
         val t = object : Runnable {
@@ -254,9 +254,10 @@ class ChatActivityVM(
             progress.set(View.GONE)
             firstTime = false
             if (t != null && "1".equals(t.success, ignoreCase = true) && t.conversation_list != null) {
+                val atEnd = isLastVisible()
                 adapter.updateList(t.conversation_list)
                 // Scrolls to the end after a send, or when the end was already showing.
-                if (toBottom || isLastVisible()) {
+                if (toBottom || atEnd) {
                     recyclerView.scrollToPosition(adapter.itemCount-1)
                 }
             } else {
@@ -279,6 +280,7 @@ class ChatActivityVM(
 
     fun onDestroy() {
         // clear cancels in-flight requests but leaves the composite usable for later adds.
+        handler.removeCallbacksAndMessages(null)
         disposable.clear()
     }
 
