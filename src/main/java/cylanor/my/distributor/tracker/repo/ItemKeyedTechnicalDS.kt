@@ -51,7 +51,7 @@ class ItemKeyedTechnicalDS(
 
                     } else {
                         Log.e("API CALL", it.message?:"")
-                        loadInitialPre()
+                        loadInitialError(it.message)
                     }
 
                 }, {
