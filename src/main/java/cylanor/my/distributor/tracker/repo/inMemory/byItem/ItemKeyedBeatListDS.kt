@@ -59,7 +59,8 @@ class ItemKeyedBeatListDS(
                             callback.onResult(list, null, 2)
                         } else {
                             Log.e("API CALL", product.message ?: "")
-                            loadInitialPre()
+                            loadInitialError(product.message)
+                            setRetry { loadInitial(params, callback) }
                         }
                     },
                     {
