@@ -38,7 +38,7 @@ class ItemKeyedConsolidateAllowanceDS(
         // main thread.
         disposable.add(
             APIService.getEmployeeApi().getCompleteAllowanceList(
-                PreferenceUtils.getInstance().userId,
+                userId ?: PreferenceUtils.getInstance().userId,
                 start,
                 end,
                 "dashboard_summary",
@@ -88,7 +88,7 @@ class ItemKeyedConsolidateAllowanceDS(
 
         disposable.add(
             APIService.getEmployeeApi().getCompleteAllowanceList(
-                PreferenceUtils.getInstance().userId,
+                userId ?: PreferenceUtils.getInstance().userId,
                 start,
                 end,
                 "dashboard_summary",
