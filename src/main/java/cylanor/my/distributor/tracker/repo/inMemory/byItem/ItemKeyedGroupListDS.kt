@@ -44,9 +44,11 @@ class ItemKeyedGroupListDS(val disposable: CompositeDisposable) : DataSourcePage
                                 callback.onResult(list, null, 2)
                             } else {
                                 Log.e("API CALL", product.message.orEmpty())
-                                // This goes back to the loading state instead of reporting an
-                                // error, and the callback is not called.
-                                loadInitialPre()
+                                // An empty or failed first page is reported as an error with a retry.
+                                loadInitialError(product.message)
+                                setRetry {
+                                    loadInitial(params, callback)
+                                }
                             }
                         }, {
                             Log.e(TAG, "onFailure", it)
