@@ -48,10 +48,13 @@ class BackgroundJobsTest {
 
     @Test
     fun sessionRecheckSendsAnUnsubscribedEmployeeToTheSubscriptionScreenAndARefusedOneToTheStart() {
-        Session.employee("Gopal")
-        Robolectric.buildIntentService(SessionService::class.java).create().handleIntent()
+        val id = Session.employee("Gopal")
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // The service stops as soon as onHandleIntent returns; what it sent still gets its answer.
+        Robolectric.buildIntentService(SessionService::class.java).create().handleIntent().destroy()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        waitFor { of(id).getString("gps_status") == "1" }
 
         PreferenceUtils.getInstance().password = "changed"
         Robolectric.buildIntentService(SessionService::class.java).create().handleIntent()

@@ -30,7 +30,8 @@ import cylanor.my.distributor.tracker.utils.PreferenceUtils
 class SessionService : IntentService("SessionService") {
 
     /**
-     * Holds the distributor login and GPS status subscriptions so onDestroy can dispose them.
+     * Holds the distributor login and GPS status subscriptions. They are not disposed when the
+     * service stops: onHandleIntent returns before they answer, and the service stops right after.
      */
     private val disposable = CompositeDisposable()
 
@@ -317,13 +318,6 @@ class SessionService : IntentService("SessionService") {
                         throwable -> L.e(TAG, "updateGpsStatus ", throwable)
                 })
         )
-    }
-
-    override fun onDestroy() {
-        // Disposes Rx subscriptions still pending when the service stops. The enqueued Retrofit
-        // calls aren't tracked here and still deliver their callbacks.
-        disposable.clear()
-        super.onDestroy()
     }
 
     companion object {
