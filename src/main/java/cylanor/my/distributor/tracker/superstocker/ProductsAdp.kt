@@ -61,7 +61,7 @@ class ProductsAdp(val ctx: Context, internal var list: ArrayList<ProductRO>, val
                 editItem(adapterPosition)
             }
             itemView.findViewById<ImageView>(R.id.btnDlt).setOnClickListener {
-                delteItem(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) delteItem(adapterPosition)
             }
 
             itemView.findViewById<LinearLayout>(R.id.productCodeLayout).visibility = View.GONE
