@@ -77,6 +77,7 @@ class ProductsListActivity : AppCompatActivity() {
 
     private fun edit(model: ProductRO, position: Int) {
         val id = model.product_id
+        idOfProduct = id
         val dialog = Dialog(this)
         // The product list is fetched before the layout is set. This works because the response is
         // delivered on the main thread, after this method has finished and the dialog's views
@@ -127,10 +128,9 @@ class ProductsListActivity : AppCompatActivity() {
         quantities.setText(model.quantities)
         priceOfDistr.setText(model.distributor_price)
         positive.setOnClickListener {
-            dialog.dismiss()
             if (isValid(dialog)) {
-                // The row at position is replaced with values read from the dialog. The id comes
-                // from the last search pick, not from the edited model, and the type is fixed to
+                // The row at position is replaced with values read from the dialog. The id is the
+                // edited model's, or that of a product picked since, and the type is fixed to
                 // "super_stockist".
                 val ro = ProductRO(idOfProduct,
                     product_list.text.toString(),
@@ -139,6 +139,7 @@ class ProductsListActivity : AppCompatActivity() {
                     priceOfDistr.text.toString(),
                     toalOrderValue.text.toString(), "super_stockist")
                 adp?.update(ro,position)
+                dialog.dismiss()
             }
 
 
@@ -161,7 +162,7 @@ class ProductsListActivity : AppCompatActivity() {
                     }
                     dialog.findViewById<TextInputEditText>(R.id.totalOrderValuel).setText(a.toString())
                 } else {
-                    val q = s.toString().toInt()
+                    val q = s.toString().toIntOrNull() ?: 1
                     var p = 1.0f
                     try {
                         p = priceOfDistr.text.toString().toFloat()
@@ -190,7 +191,7 @@ class ProductsListActivity : AppCompatActivity() {
                     }
                     dialog.findViewById<TextInputEditText>(R.id.totalOrderValuel).setText(q.toString())
                 } else {
-                    val a = s.toString().toFloat()
+                    val a = s.toString().toFloatOrNull() ?: 1.0f
                     var q = 1
                     try {
                         q = dialog.findViewById<TextInputEditText>(R.id.qtyinPcs).text.toString().toInt()
