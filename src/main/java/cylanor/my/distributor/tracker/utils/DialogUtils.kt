@@ -96,7 +96,8 @@ object DialogUtils : CompoundButton.OnCheckedChangeListener {
             // The dialog is dismissed first, but its views are still readable, so the checked
             // button can be looked up afterwards.
             dialog.dismiss()
-            val checkbox = dialog.findViewById<RadioButton>(numberContainer.checkedRadioButtonId)
+            val checkbox = dialog.findViewById<RadioButton?>(numberContainer.checkedRadioButtonId)
+                ?: return@setOnClickListener
             val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:${checkbox.text}"))
             if (ActivityCompat.checkSelfPermission(
                     context, Manifest.permission.CALL_PHONE
@@ -292,7 +293,7 @@ object DialogUtils : CompoundButton.OnCheckedChangeListener {
                 backgroundColor3.setCardBackgroundColor(ContextCompat.getColor(context, R.color.chkbox_tint_orange))
                 textNotVisited.setTextColor(ContextCompat.getColor(context, R.color.white))
                 // all becomes checked only when both visited and not-visited are checked.
-                all.isChecked = visited.isChecked
+                if (visited.isChecked) all.isChecked = true
             } else {
                 backgroundColor3.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 textNotVisited.setTextColor(ContextCompat.getColor(context, R.color.black))
@@ -306,7 +307,7 @@ object DialogUtils : CompoundButton.OnCheckedChangeListener {
             if (isChecked) {
                 backgroundColor5.setCardBackgroundColor(ContextCompat.getColor(context, R.color.chkbox_tint_state_lightorange))
                 textVisited.setTextColor(ContextCompat.getColor(context, R.color.white))
-                all.isChecked = notVisited.isChecked
+                if (notVisited.isChecked) all.isChecked = true
             } else {
                 backgroundColor5.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 textVisited.setTextColor(ContextCompat.getColor(context, R.color.black))
