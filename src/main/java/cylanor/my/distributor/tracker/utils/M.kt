@@ -924,10 +924,10 @@ object M {
         val params = gridView.layoutParams
         //calculate heigth
         val ch = gridView.height
-        // Integer division rounds the row count. For example, 5 items in 2 columns gives (5 + 1) /
-        // 2 = 3 rows. The current view height is used as the per-row height, so a grid that has
+        // Integer division rounds the row count up. For example, 5 items in 2 columns gives
+        // (5 + 2 - 1) / 2 = 3 rows. The current view height is used as the per-row height, so a grid that has
         // not been laid out yet (height 0) ends up 0.
-        params.height = ch * ((items + 1) / columns)
+        params.height = ch * ((items + columns - 1) / columns)
         gridView.layoutParams = params
     }
 
@@ -987,10 +987,12 @@ object M {
             val endCalendar = Calendar.getInstance()
             endCalendar.time = finTime!!
 
-            // Range crosses midnight: move end and current time to the next day
+            // Range crosses midnight: move end to the next day, and current time too when it is past midnight
             if (finalTime.compareTo(initialTime) < 0) {
                 endCalendar.add(Calendar.DATE, 1)
-                currentCalendar.add(Calendar.DATE, 1)
+                if (currentTime.compareTo(initialTime) < 0) {
+                    currentCalendar.add(Calendar.DATE, 1)
+                }
             }
             val actualTime = currentCalendar.time
             // The start is inclusive and the end is exclusive. Strings that fail the regex skip
