@@ -14,7 +14,7 @@ import cylanor.my.distributor.tracker.models.SelectionModel
 class GitHubCommonSelectionDSF(val disposable: CompositeDisposable, val searchText: String?, val table: String?, val column: String?, val id: String?) : DataSource.Factory<Int, SelectionModel>() {
     var mutableLiveData: MutableLiveData<ItemKeyedCommonSelectionDS> = MutableLiveData()
     var itemKeyedDS: ItemKeyedCommonSelectionDS? = null
-    var query: String? = null
+    var query: String? = searchText
     override fun create(): DataSource<Int, SelectionModel> {
         // Reads query at create time, so a query change only affects sources created afterwards.
         itemKeyedDS = ItemKeyedCommonSelectionDS(disposable, query, table, column, id)
