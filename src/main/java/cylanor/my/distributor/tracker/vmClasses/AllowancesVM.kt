@@ -8,6 +8,9 @@ import android.widget.Button
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 import cylanor.my.distributor.tracker.App
 import cylanor.my.distributor.tracker.R
@@ -189,6 +192,9 @@ class AllowancesVM(context: Context,
         // affect the result.
         disposable.add(EventBus.getInstance().kmsAddObserver.subscribe({ s -> calculateKms(s) }, { throwable -> Log.e(TAG, "AllowancesVM: ", throwable) }))
         disposable.add(EventBus.getInstance().travelAmountAddObserver.subscribe({ s -> calculateTravelAmount(s) }, { throwable -> Log.e(TAG, "AllowancesVM: ", throwable) }))
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposable.clear()
+        })
 
     }
 
@@ -498,7 +504,7 @@ class AllowancesVM(context: Context,
                 val getTravelStartdate: Array<String>
                 val getTravelEndDate: Array<String>
                 // An empty travel amount leaves getTravelAmount empty, so every row gets "".
-                if (allowanceList.getTravel_amount()?.length!! > 0) {
+                if ((allowanceList.getTravel_amount()?.length ?: 0) > 0) {
                     getTravelAmount = TextUtils.split(allowanceList.getTravel_amount(), ",")
                 }
                 getTravelStartdate = TextUtils.split(travelStartDate, ",")
