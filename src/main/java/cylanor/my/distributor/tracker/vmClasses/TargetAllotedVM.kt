@@ -143,7 +143,7 @@ class TargetAllotedVM(private val context: Context, private val view: View?, pri
                         Snackbar.make(view, model.message, Snackbar.LENGTH_SHORT).show()
                     }
                 } else {
-                    progressVisible.set(true)
+                    progressVisible.set(false)
                     if (view!=null)
                     Snackbar.make(view,  " UnKnown Error Occurred", Snackbar.LENGTH_SHORT).show()
                 }
@@ -215,7 +215,7 @@ class TargetAllotedVM(private val context: Context, private val view: View?, pri
                         Snackbar.make(view,  model.message, Snackbar.LENGTH_SHORT).show()
                     }
                 } else {
-                    progressVisible.set(true)
+                    progressVisible.set(false)
                     if (view!=null)
                     Snackbar.make(view, "Unknown Error Occurred", Snackbar.LENGTH_SHORT).show()
                 }
@@ -227,7 +227,7 @@ class TargetAllotedVM(private val context: Context, private val view: View?, pri
                 } else {
                         view?.let { SnackBarUtils.show(it, t.localizedMessage) }
                 }
-                progressVisible.set(true)
+                progressVisible.set(false)
             }
         })
     }
