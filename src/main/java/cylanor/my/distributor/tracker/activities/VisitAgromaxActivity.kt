@@ -1338,7 +1338,7 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                         }
                     }
                 }, { e ->
-                    Log.e(VisitAgromaxActivity.TAG, e.localizedMessage)
+                    Log.e(VisitAgromaxActivity.TAG, e.localizedMessage ?: e.toString())
 
                     if (e is IOException) {
                         Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show()

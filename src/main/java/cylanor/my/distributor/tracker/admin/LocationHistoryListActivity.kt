@@ -118,7 +118,7 @@ class LocationHistoryListActivity : AppCompatActivity() {
                 }, { error ->
                     refreshLayout.isRefreshing = false
 
-                    Log.d(TAG, error.localizedMessage)
+                    Log.d(TAG, error.localizedMessage ?: error.toString())
 
                     if (error is IOException) {
                         SnackBarUtils.show(refreshLayout, R.string.no_internet)

@@ -137,7 +137,7 @@ class AssignedRoutePlanAdapter(context: Context, private val userId: String?) : 
                                             }
                                         }) {
                                             Log.e(TAG, "RoutePlanViewHolder: ", it)
-                                            Log.d(TAG, it.localizedMessage)
+                                            Log.d(TAG, it.localizedMessage ?: it.toString())
                                             if (it is IOException) {
                                                 SnackBarUtils.show(v, it.localizedMessage)
                                             } else {

@@ -324,7 +324,7 @@ class DispatchActivity : AppCompatActivity() {
             }, {
                 // Network or parse errors show their message, and the screen stays open for a
                 // retry.
-                Log.e(TAG, it.localizedMessage)
+                Log.e(TAG, it.localizedMessage ?: it.toString())
                 LPLUtils.hideProgress(mProgressDialog)
                 Snackbar.make(findViewById<LinearLayout>(R.id.dispatchRoot), it.localizedMessage, Snackbar.LENGTH_SHORT).show()
             })
