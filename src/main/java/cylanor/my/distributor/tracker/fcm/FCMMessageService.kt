@@ -112,7 +112,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     // later.
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -140,7 +140,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     )
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -170,7 +170,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     )
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -200,7 +200,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     )
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -215,9 +215,7 @@ class FCMMessageService : FirebaseMessagingService() {
                 }
             }
 
-            // Admins get the same screen as super stockists, but under a different action. That
-            // action keeps this intent from sharing a PendingIntent with the stocker one under
-            // code 102.
+            // Admins get the same screen as super stockists, but under a different action.
             if ("request_orders".equals(it, ignoreCase = true)) {
                 if (PreferenceUtils.getInstance().isAdmin) {
                     val notificationId = Random().nextInt()
@@ -231,7 +229,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     )
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -260,7 +258,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     )
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -285,7 +283,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     )
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -405,11 +403,10 @@ class FCMMessageService : FirebaseMessagingService() {
                     intent.addFlags(
                         Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                     )
-                    // Request code 103 is shared with "super_stockist_enquiry". Their different
-                    // actions still keep the two PendingIntents apart.
+                    // Each notification has its own request code, so it keeps its sender's id.
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        103,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -476,7 +473,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     )
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        103,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -542,7 +539,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     )
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -592,7 +589,7 @@ class FCMMessageService : FirebaseMessagingService() {
                     )
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -646,7 +643,7 @@ class FCMMessageService : FirebaseMessagingService() {
 
                     val contentIntent = PendingIntent.getActivity(
                         this,
-                        102,
+                        notificationId,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -688,7 +685,7 @@ class FCMMessageService : FirebaseMessagingService() {
                 val notificationId = Random().nextInt()
                 val contentIntent = PendingIntent.getActivity(
                     this,
-                    102,
+                    notificationId,
                     notificationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
