@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.AgromaxVisitLitingActivity
 import cylanor.my.distributor.tracker.activities.VisitAgromaxActivity
 import cylanor.my.distributor.tracker.adpaters.CampaignListAdp
 import cylanor.my.distributor.tracker.models.Demo
@@ -57,8 +58,8 @@ class CampaignFragment : Fragment() {
             requireView().findViewById<FloatingActionButton>(R.id.campaignFab).visibility = View.GONE
         }
         requireView().findViewById<FloatingActionButton>(R.id.campaignFab).setOnClickListener {
-            // model is whatever the employeeModel stream last emitted. It stays null until the
-            // first emission arrives.
+            // model is the host's model, read when the view was created, or whatever the
+            // employeeModel stream emitted since.
             VisitAgromaxActivity.start(activity!!, model, "Campaigning")
         }
         // Each emission reassigns the model field, which the add-button click reads.
@@ -76,6 +77,8 @@ class CampaignFragment : Fragment() {
             LinearLayoutManager(
                 activity
             )
+        // The host broadcasts its model before the pager creates this fragment, so it is read here.
+        model = model ?: (activity as? AgromaxVisitLitingActivity)?.model
         // The adapter receives the model value current at this moment. Reassigning the field later
         // does not change the reference the adapter already holds.
         adp =

@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.AgromaxVisitLitingActivity
 import cylanor.my.distributor.tracker.activities.VisitAgromaxActivity
 import cylanor.my.distributor.tracker.adpaters.FMAdp
 import cylanor.my.distributor.tracker.models.admin.EmployeeModel
@@ -68,6 +69,8 @@ class FMFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(R.id.fmRV).layoutManager =
             LinearLayoutManager(activity)
+        // The host broadcasts its model before the pager creates this fragment, so it is read here.
+        model = model ?: (activity as? AgromaxVisitLitingActivity)?.model
         adp = FMAdp(
             requireActivity(),
             "farmer meeting",
