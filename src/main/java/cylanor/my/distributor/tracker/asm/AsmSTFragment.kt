@@ -49,7 +49,7 @@ class AsmSTFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // setData touches views, so results are observed on the main thread. The subscription
-        // lives in disposable until onDestroy clears it.
+        // lives in disposable until onDestroyView clears it.
         disposable.add(
             EventBus.getInstance().giveDataToSecondaryFragment
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,11 +72,12 @@ class AsmSTFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.quantity).text = model?.secondary_target
         requireView().findViewById<TextView>(R.id.completed).text = model?.completed
         requireView().findViewById<TextView>(R.id.pending).text = model?.pending
-        displayChart(
-            model?.secondary_target?.toDouble(),
-            model?.completed?.toDouble(),
-            model?.pending?.toDouble()
-        )
+        val secondary = model?.secondary_target?.toDoubleOrNull()
+        val completed = model?.completed?.toDoubleOrNull()
+        val pending = model?.pending?.toDoubleOrNull()
+        if (secondary != null && completed != null && pending != null) {
+            displayChart(secondary, completed, pending)
+        }
     }
 
     private fun displayChart(
@@ -116,8 +117,8 @@ class AsmSTFragment : Fragment() {
         requireView().findViewById<PieChart>(R.id.pieChart).invalidate()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // clear disposes every added subscription and leaves the container reusable.
         disposable.clear()
     }
