@@ -169,7 +169,7 @@ class SuperStocklistAdapter(val ctx: Context, var list: ArrayList<SuperStockist>
                 SSDashboardActivity.adminsView(ctx, list[adapterPosition])
             }
             itemView.options.setOnClickListener {
-                optionsClick(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) optionsClick(adapterPosition)
             }
             // ACTION_CALL dials without user confirmation and needs CALL_PHONE, so the permission
             // is requested on every tap.
@@ -203,10 +203,11 @@ class SuperStocklistAdapter(val ctx: Context, var list: ArrayList<SuperStockist>
         }
 
         /**
-         * The position is captured when the menu opens. Edit and delete, including the later
-         * network callback, use this index, not the row's current position.
+         * The row is captured when the menu opens. Edit and delete, including the later network
+         * callback, use this row, not the one at its position now.
          */
         fun optionsClick(adapterPosition: Int) {
+            val stockist = list[adapterPosition]
             val menu = PopupMenu(ctx, itemView.options)
             val inflater = menu.menuInflater
             inflater.inflate(R.menu.menu_edit_delete, menu.menu)
@@ -218,7 +219,7 @@ class SuperStocklistAdapter(val ctx: Context, var list: ArrayList<SuperStockist>
                 when (it.itemId) {
                     cylanor.my.rex.tracker.R.id.edit -> {
                         menu.dismiss()
-                        AddSuperStockistActivity.update(context, menuAdp.list[adapterPosition])
+                        AddSuperStockistActivity.update(context, stockist)
                         return@setOnMenuItemClickListener true
                     }
                     cylanor.my.rex.tracker.R.id.delete -> {
@@ -243,7 +244,7 @@ class SuperStocklistAdapter(val ctx: Context, var list: ArrayList<SuperStockist>
                             val progressDialog = LPLUtils.showProgress(context)
                             // "super_stockist" tells the shared delete endpoint which record type
                             // the id belongs to.
-                            APIService.employeeApi.delete("super_stockist", menuAdp.list[adapterPosition].id)
+                            APIService.employeeApi.delete("super_stockist", stockist.id)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io()).subscribe(
                                     { response ->
@@ -258,7 +259,7 @@ class SuperStocklistAdapter(val ctx: Context, var list: ArrayList<SuperStockist>
                                                 // The adapter is not notified here. The removal is
                                                 // announced only through
                                                 // superStockistDeleteObserver.
-                                                menuAdp.list.removeAt(adapterPosition)
+                                                menuAdp.list.remove(stockist)
                                                 EventBus.getInstance().superStockistDeleteObserver.onNext(true)
                                             } else {
                                                 Toast.makeText(menuAdp.ctx, response.message, Toast.LENGTH_SHORT)
