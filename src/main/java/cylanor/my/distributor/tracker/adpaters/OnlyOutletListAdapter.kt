@@ -204,9 +204,9 @@ class OnlyOutletListAdapter(
                 holder.itemView.findViewById<android.widget.TextView>(R.id.distance).text = item.address
                 if("Outlets".equals(item.response, ignoreCase = true)) {
                     val distance = item.distance?.toDouble() ?: -1.0
-                    // An unset outlet radius is read as 0, meaning no limit: any distance is shown
+                    // An unset or empty outlet radius is read as 0, meaning no limit: any distance is shown
                     // green and ordering stays available.
-                    if((PreferenceUtils.getInstance().getoutletorderRadius()?.toInt() ?: 0) == 0){
+                    if((PreferenceUtils.getInstance().getoutletorderRadius()?.takeIf { it.isNotEmpty() }?.toInt() ?: 0) == 0){
                         // "##.##" keeps at most two decimals and drops trailing zeros, e.g.
                         // 123.456 gives "123.46 meters away" and 5.0 gives "5 meters away".
                         holder.itemView.findViewById<android.widget.TextView>(R.id.distance).text =DecimalFormat("##.##").format(distance) + " meters away"
