@@ -877,7 +877,7 @@ class AddDistributorActivity : BaseActivity() {
         } else if (email.length() <= 0) {
             snackBar(root, "Enter email id")
             return false
-        } else if (changePassword.isChecked && password.text.toString().isNotEmpty() && cPassword.text.toString().isNotEmpty() && password.text.toString() != cPassword.text.toString()) {
+        } else if (changePassword.isChecked && (password.text.toString().isNotEmpty() || cPassword.text.toString().isNotEmpty()) && password.text.toString() != cPassword.text.toString()) {
             snackBar(root, "Password doesn't match")
             return false
         }
