@@ -80,6 +80,7 @@ class GetRequestedOrderAdapter(internal val context: Context, internal var list:
             itemView.findViewById<TextView>(R.id.dispatchRequest).setOnClickListener {
                 // The position is read at click time, so it matches the current list after
                 // setData.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val data = list[adapterPosition]
                 RequestOrderActivity.showDetailOfrequestedOrder(context, data, data.id, data.distributor_name, data.distributor_id)
             }
@@ -88,7 +89,7 @@ class GetRequestedOrderAdapter(internal val context: Context, internal var list:
             // A row tap opens details only for distributors. The dispatch button opens them for
             // any role that can see it.
             itemView.setOnClickListener { v ->
-                if (PreferenceUtils.getInstance().isDistributor) {
+                if (PreferenceUtils.getInstance().isDistributor && adapterPosition != RecyclerView.NO_POSITION) {
                     val data = list[adapterPosition]
                     RequestOrderActivity.showDetailOfrequestedOrder(context, data, data.id, data.distributor_name, data.distributor_id)
                 }
