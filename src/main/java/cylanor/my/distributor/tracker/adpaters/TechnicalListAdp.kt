@@ -25,6 +25,7 @@ import kotlinx.android.synthetic.main.adapter_item_technical.view.*
 
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.AddTechnicalActivity
+import cylanor.my.distributor.tracker.activities.TechnicalListActivity
 import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.models.Technical
 import cylanor.my.distributor.tracker.repo.ParentPagingAdapter
@@ -147,8 +148,7 @@ class TechnicalListAdp(val context: Context,
                             // dismiss in the success branch has no further effect.
                             dialog.dismiss()
                             // The request runs on the io scheduler and its result is delivered on
-                            // the main thread, so the Toasts and notifyItemRemoved run on the UI
-                            // thread.
+                            // the main thread, so the Toasts and the reload run on the UI thread.
                             APIService.employeeApi.deleteEnquiryForm(adp.getItem(adapterPosition)?.id, "technical_data")
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
@@ -159,10 +159,8 @@ class TechnicalListAdp(val context: Context,
                                         // message and leaves the row in place.
                                         if ("1".equals(it.success, ignoreCase = true)) {
                                             Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
-                                            // Only the removal is announced to the adapter; the
-                                            // item stays in the paged list until new data is
-                                            // submitted.
-                                            adp.notifyItemRemoved(adapterPosition)
+                                            // The paged list reloads, which drops the row.
+                                            (context as? TechnicalListActivity)?.technicalViewModel?.invalidate()
                                             dialog.dismiss()
                                         } else {
                                             Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
