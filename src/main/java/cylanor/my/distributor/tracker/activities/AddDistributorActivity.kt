@@ -779,7 +779,7 @@ class AddDistributorActivity : BaseActivity() {
         fusedLocationProviderClient?.lastLocation
             ?.addOnSuccessListener(activity) { location ->
                 hideProgress(dialog)
-                location?.let { updateLocation(location) }
+                location?.let { disposable.add(Schedulers.io().scheduleDirect { updateLocation(location) }) }
             }
             ?.addOnCompleteListener(activity) {
                 hideProgress(dialog)
@@ -849,12 +849,12 @@ class AddDistributorActivity : BaseActivity() {
                         // keeps the previous values.
                         lat = mLocation.latitude.toString()
                         lon = mLocation.longitude.toString()
-                        location.setText(TextUtils.join(",", addressFragments))
+                        runOnUiThread { location.setText(TextUtils.join(",", addressFragments)) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
-                    SnackBarUtils.show(root, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(root, "Unable to locate you") }
                 }
             }
         } catch (e: IOException) {

@@ -603,7 +603,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                         ?.addOnSuccessListener { location: Location? ->
                             LPLUtils.hideProgress(dialog)
                             if (location != null) {
-                                updateLocation(location, view, id, type)
+                                disposable.add(Schedulers.io().scheduleDirect { updateLocation(location, view, id, type) })
                             }
                         }?.addOnCompleteListener { LPLUtils.hideProgress(dialog) }
                         ?.addOnFailureListener { e: Exception ->
@@ -635,7 +635,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                             addressString = ""
                         }
                     } else {
-                        SnackBarUtils.show(requireView().findViewById<SwipeRefreshLayout>(R.id.constraintLayout), "Unable to locate you")
+                        view.post { SnackBarUtils.show(view.findViewById<SwipeRefreshLayout>(R.id.constraintLayout), "Unable to locate you") }
                         addressString = ""
                     }
                 } else {

@@ -180,7 +180,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
             LPLUtils.hideProgress(dialog)
             // Without a cached last location nothing is sent and the user gets no message.
             if (location != null) {
-                updateLocation(location, s, t)
+                disposable.add(Schedulers.io().scheduleDirect { updateLocation(location, s, t) })
             }
         }?.addOnCompleteListener {
             // Runs after both success and failure, so the progress dialog is dismissed even when
@@ -219,10 +219,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                         ""
                     }
                 } else {
-                    SnackBarUtils.show(
-                        constraintLayout,
-                        "Unable to locate you"
-                    )
+                    runOnUiThread { SnackBarUtils.show(constraintLayout, "Unable to locate you") }
                     ""
                 }
             }

@@ -224,7 +224,7 @@ class AddSuperStockistActivity : BaseActivity() {
         fusedLocationProviderClient?.lastLocation
                 ?.addOnSuccessListener(this) { location ->
                     LPLUtils.hideProgress(pd)
-                    if (location != null) updateLocation(location)
+                    if (location != null) disposable.add(Schedulers.io().scheduleDirect { updateLocation(location) })
                 }
                 ?.addOnCompleteListener(this) { LPLUtils.hideProgress(pd) }
                 ?.addOnFailureListener(this) { e ->
@@ -279,13 +279,13 @@ class AddSuperStockistActivity : BaseActivity() {
                         // an address keeps the earlier lat and lon.
                         lat = mLocation.latitude.toString()
                         lon = mLocation.longitude.toString()
-                        location.setText(TextUtils.join(",", addressList))
+                        runOnUiThread { location.setText(TextUtils.join(",", addressList)) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                 } else {
-                    SnackBarUtils.show(this@AddSuperStockistActivity.root, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(this@AddSuperStockistActivity.root, "Unable to locate you") }
                 }
             }
         } catch (ex: IOException) {
