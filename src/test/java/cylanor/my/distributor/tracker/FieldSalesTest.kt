@@ -348,7 +348,9 @@ class FieldSalesTest {
         visit.findViewById<View>(R.id.meetingOut).performClick()
         assertEquals("you must checkin first.", snackbar(visit))
         visit.findViewById<View>(R.id.meetingIn).performClick()
+        waitFor { visit.findViewById<View>(R.id.viewAdrsLinear).visibility == View.VISIBLE }
         visit.findViewById<View>(R.id.meetingOut).performClick()
+        waitFor { visit.findViewById<View>(R.id.viewAdrsCheckout).visibility == View.VISIBLE }
         visit.findViewById<View>(R.id.btnDone).performClick()
         assertEquals("Select Status", ShadowToast.getTextOfLatestToast())
         visit.findViewById<android.widget.RadioButton>(R.id.radioDone).isChecked = true
@@ -376,6 +378,7 @@ class FieldSalesTest {
         assertEquals(listOf("Dispatch Supply", View.VISIBLE, View.GONE), listOf(visit.title.toString(),
             visit.findViewById<View>(R.id.radioCancelled).visibility, visit.findViewById<View>(R.id.amountL).visibility))
         visit.findViewById<View>(R.id.meetingIn).performClick()
+        waitFor { visit.findViewById<View>(R.id.viewAdrsLinear).visibility == View.VISIBLE }
         visit.findViewById<android.widget.RadioButton>(R.id.radioPending).isChecked = true
         assertEquals(View.VISIBLE, visit.findViewById<View>(R.id.remarksL).visibility)
         visit.findViewById<TextView>(R.id.remarks).text = "Ten tins short, rest tomorrow"

@@ -213,10 +213,12 @@ class AddDailyReportActivity : AppCompatActivity() {
             val lats = location?.latitude
             val longs = location?.longitude
             val geoIp = Geocoder(this)
+            Thread {
             try {
-                // Asks for at most one address.
+                // Asks for at most one address, on a background thread: the lookup blocks.
                 val addressList =
                     geoIp.getFromLocation(lats!!, longs!!, 1)
+                runOnUiThread {
                 if (addressList != null && addressList.isNotEmpty()) {
                     val address = addressList[0]
                     if (address != null) {
@@ -262,11 +264,13 @@ class AddDailyReportActivity : AppCompatActivity() {
                     )
                         .show()
                 }
+                }
             } catch (e: IOException) {
                 // A geocoder IOException only hides the progress dialog and shows no message.
-                LPLUtils.hideProgress(progress)
+                runOnUiThread { LPLUtils.hideProgress(progress) }
                 e.printStackTrace()
             }
+            }.start()
         } else {
             Toast.makeText(this, "Unable to locate you", Toast.LENGTH_SHORT)
                 .show()

@@ -547,8 +547,8 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
     }
 
     /**
-     * Uses the last cached fix, not a fresh one. Geocoder.getFromLocation blocks, and here it runs
-     * on the main thread. Coordinates are stored as strings and the time comes from
+     * Uses the last cached fix, not a fresh one. Geocoder.getFromLocation blocks, so it runs on a
+     * background thread and its result is handled on the main thread. Coordinates are stored as strings and the time comes from
      * M.getTodayTime().
      */
     private fun handleLocationUpdates(checkIn: Boolean) {
@@ -560,8 +560,10 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
 
             val geoCoder = Geocoder(this@CollectDispatchSupplyActivity)
 
+            Thread {
             try {
                 val addresses = geoCoder.getFromLocation(lat, lon, 1)
+                runOnUiThread {
                 if (addresses != null && addresses.size > 0) {
                     val address = addresses[0]
                     if (address != null) {
@@ -612,10 +614,12 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
                     LPLUtils.hideProgress(dialog)
                     Toast.makeText(this@CollectDispatchSupplyActivity, "Unable to locate your position", Toast.LENGTH_SHORT).show()
                 }
+                }
             } catch (e: IOException) {
-                LPLUtils.hideProgress(dialog)
+                runOnUiThread { LPLUtils.hideProgress(dialog) }
                 e.printStackTrace()
             }
+            }.start()
         } ?: Toast.makeText(this@CollectDispatchSupplyActivity, "Unable to locate you", Toast.LENGTH_SHORT).show()
     }
 

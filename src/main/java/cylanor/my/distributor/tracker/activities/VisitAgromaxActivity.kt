@@ -1103,10 +1103,13 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
             val latitude = location?.latitude
             val longitude = location?.longitude
             val geocoder = Geocoder(this)
+            Thread {
             try {
-                // getFromLocation is a blocking call, so the progress dialog stays up until it
-                // returns. It asks for at most one result, and only the first address is used.
+                // getFromLocation is a blocking call, so it runs on a background thread and the
+                // progress dialog stays up until it returns. It asks for at most one result, and
+                // only the first address is used.
                 val addresses = geocoder.getFromLocation(latitude!!, longitude!!, 1)
+                runOnUiThread {
                 if (addresses != null && addresses.size > 0) {
                     val location = addresses[0]
                     if (location != null) {
@@ -1160,12 +1163,14 @@ class VisitAgromaxActivity : BaseActivity(), DailyReportContract {
                         Toast.LENGTH_SHORT
                     ).show()
                 }
+                }
             } catch (e: IOException) {
                 // A geocoder IOException only closes the progress dialog. No toast is shown, and
                 // the check-in state is left unchanged.
-                LPLUtils.hideProgress(loadingLayout)
+                runOnUiThread { LPLUtils.hideProgress(loadingLayout) }
                 e.printStackTrace()
             }
+            }.start()
         } else {
             Toast.makeText(this@VisitAgromaxActivity, "Unable to locate you", Toast.LENGTH_SHORT)
                 .show()
