@@ -185,6 +185,7 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
      */
     override fun onDestroy() {
         fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
+        disposable.clear()
         super.onDestroy()
     }
 
@@ -434,8 +435,10 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
             val lat = location?.latitude
             val lng = location?.longitude
             val geocoder = Geocoder(this)
+            Thread {
             try {
                 val addresses = geocoder.getFromLocation(lat!!, lng!!, 1)
+                runOnUiThread {
                 if (addresses != null && addresses.size > 0) {
                     val address = addresses[0]
                     if (address != null) {
@@ -484,10 +487,12 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
                     LPLUtils.hideProgress(progressDialog)
                     Toast.makeText(this, "Unable to locate your position", Toast.LENGTH_SHORT).show()
                 }
+                }
             } catch (e: IOException) {
-                LPLUtils.hideProgress(progressDialog)
+                runOnUiThread { LPLUtils.hideProgress(progressDialog) }
                 e.printStackTrace()
             }
+            }.start()
         } else {
             Toast.makeText(this, "Unable to locate you", Toast.LENGTH_SHORT).show()
             initFusedLocation()
