@@ -172,6 +172,7 @@ class AllowanceListActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mainVM.onDestroy()
+        disposable.clear()
     }
 
 

@@ -231,6 +231,7 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
         // This detaches the same listener instance that was attached, so snapshots stop reaching
         // the destroyed activity's views.
         databaseReference?.child("location")?.removeEventListener(locationUpdateListener)
+        disposable.clear()
     }
 
 

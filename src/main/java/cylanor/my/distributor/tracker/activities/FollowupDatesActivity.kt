@@ -421,6 +421,11 @@ class FollowupDatesActivity : BaseActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
 
     fun openDatePicker1() {
         val myDatePicker = MyDatePicker()

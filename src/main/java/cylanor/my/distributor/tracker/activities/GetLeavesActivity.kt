@@ -171,6 +171,7 @@ class GetLeavesActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         getLeaveVM.onDestroy()
+        disposable.clear()
     }
 
     companion object {

@@ -171,6 +171,11 @@ class StockManagementActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Submit appears only for employees outside history mode. Returning true keeps the menu
         // even when nothing was inflated.

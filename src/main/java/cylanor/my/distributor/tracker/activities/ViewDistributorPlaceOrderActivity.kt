@@ -177,6 +177,11 @@ class ViewDistributorPlaceOrderActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     private fun setDataFromModel(placedOutletModel: PlacedDistributorModel) {
 
 

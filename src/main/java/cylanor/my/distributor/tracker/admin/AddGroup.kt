@@ -92,6 +92,11 @@ class AddGroup : AppCompatActivity() {
                         }))
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled picks and results without data are ignored.

@@ -205,6 +205,11 @@ class BeatListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextList
         return true
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
 
         // The assign action is inflated only in single-beat selection mode; the checks below

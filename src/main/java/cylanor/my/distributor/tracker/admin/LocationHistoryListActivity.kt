@@ -129,6 +129,11 @@ class LocationHistoryListActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_location_history, menu)
         return super.onCreateOptionsMenu(menu)

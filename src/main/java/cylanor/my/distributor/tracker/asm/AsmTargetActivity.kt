@@ -123,6 +123,11 @@ class AsmTargetActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The Up arrow acts like Back, returning to the previous screen.
         if (item.itemId == android.R.id.home) {

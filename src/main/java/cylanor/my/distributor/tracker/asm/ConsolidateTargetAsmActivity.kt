@@ -134,6 +134,11 @@ class ConsolidateTargetAsmActivity : AppCompatActivity() {
         getConsolidates()
     }
 
+    override fun onDestroy() {
+        dispoasble.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The action bar Up arrow behaves like the back button.
         if (item.itemId == android.R.id.home) {

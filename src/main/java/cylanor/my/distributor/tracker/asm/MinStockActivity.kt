@@ -235,6 +235,11 @@ class MinStockActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar up arrow behaves like the back button.
         if (item.itemId == android.R.id.home) onBackPressed()
