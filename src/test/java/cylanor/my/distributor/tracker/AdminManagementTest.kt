@@ -523,6 +523,16 @@ class AdminManagementTest {
     }
 
     @Test
+    fun adminOpensAnEmployeesSupplyOrdersFromItsTile() {
+        val id = Session.employee("Sunil Rao")
+        post("insert", "table" to "supply_list", "employee_id" to id, "admin_id" to Session.adminId,
+            "customer_name" to "Hotel Kamat", "order_item" to "Tea 5 boxes", "total_amount" to "900")
+        Session.admin()
+        val list = employeeTile(id, 38, cylanor.my.distributor.tracker.activities.SupplyOrderActivity::class.java)
+        waitFor { views<TextView>(list).any { it.text.toString() == "Hotel Kamat" } }
+    }
+
+    @Test
     fun liveTrackShowsWhereTheEmployeesPhoneIsAndItsDeviceInfo() {
         val id = Session.employee("Omar Ali")
         employeePhoneAt(19.0712, 72.8761)

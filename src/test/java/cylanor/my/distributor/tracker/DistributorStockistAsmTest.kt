@@ -268,10 +268,14 @@ class DistributorStockistAsmTest {
     }
 
     @Test
-    fun onlyDistActivityAsksForTheUsersDistributorsAndSaysWhenThereAreNone() {
+    fun onlyDistActivityListsTheUsersDistributorsAndSaysWhenThereAreNone() {
         Session.stockistOrAsm("super_stockist", "Lone House")
         open(cylanor.my.distributor.tracker.activities.OnlyDistActivity::class.java)
         waitFor { ShadowToast.getTextOfLatestToast() == "No records found" }
+
+        val ss = Session.stockistOrAsm("super_stockist", "Busy House")
+        Session.account("add_distributors", "Kite Traders", "super_stockist_id" to ss)
+        shows(open(cylanor.my.distributor.tracker.activities.OnlyDistActivity::class.java), "Kite Traders")
     }
 
     @Test
@@ -416,13 +420,20 @@ class DistributorStockistAsmTest {
         addProduct(form, "Oil", "4")
         assertEquals("Selected Products (1)", text(form.window.decorView, R.id.viewProducts))
         form.findViewById<View>(R.id.viewProducts).performClick()
-        shows(next(form, ViewSelectedProductsActivity::class.java), "Oil", "4", "80.0")
+        val selected = next(form, ViewSelectedProductsActivity::class.java)
+        shows(selected, "Oil", "4", "80.0")
+        // Editing the quantity prices the line from its unit price.
+        row(selected, R.id.recyclerView).findViewById<View>(R.id.btnEdit).performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<EditText>(R.id.qtyinPcs).setText("5")
+        popup.findViewById<View>(R.id.positive).performClick()
+        shows(selected, "Oil", "5", "100.0")
         form.findViewById<EditText>(R.id.remarks).setText("Weekly")
         form.findViewById<View>(R.id.submitRequest).performClick()
         waitFor { form.isFinishing }
         assertEquals("Request order sent successfully", ShadowToast.getTextOfLatestToast())
         val stored = JSONObject(post("get_requested_orders", "user_id" to dist)).getJSONArray("data").getJSONObject(0)
-        assertEquals(listOf("4", "Weekly", "80.0"), listOf("quantities", "remarks", "total_price").map { stored.getString(it) })
+        assertEquals(listOf("5", "Weekly", "100.0"), listOf("quantities", "remarks", "total_price").map { stored.getString(it) })
     }
 
     @Test
@@ -458,7 +469,14 @@ class DistributorStockistAsmTest {
         val form = next(list, RequestorderSSActivity::class.java)
         addProduct(form, "Ghee", "6")
         form.findViewById<View>(R.id.viewProducts).performClick()
-        shows(next(form, cylanor.my.distributor.tracker.superstocker.ProductsListActivity::class.java), "Ghee", "6", "300.0")
+        val products = next(form, cylanor.my.distributor.tracker.superstocker.ProductsListActivity::class.java)
+        shows(products, "Ghee", "6", "300.0")
+        row(products, R.id.productsListRV).findViewById<View>(R.id.btnEdit).performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<EditText>(R.id.previousOrder).setText("1")
+        popup.findViewById<EditText>(R.id.qtyinPcs).setText("7")
+        popup.findViewById<View>(R.id.positive).performClick()
+        shows(products, "Ghee", "7", "350.0")
         form.findViewById<EditText>(R.id.remarks).setText("Monthly")
         form.findViewById<View>(R.id.submitRequest).performClick()
         waitFor { form.isFinishing }
@@ -466,7 +484,7 @@ class DistributorStockistAsmTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list)
         waitFor { text(row(list, R.id.requestOrderlistRV), R.id.remarks) == "Monthly" }
         val stored = JSONObject(post("get_dist_super_stockist_admin_requested_orders", "user_id" to ss)).getJSONArray("data").getJSONObject(0)
-        assertEquals(listOf("super_stockist", Session.adminId, ghee, "6", "300.0"),
+        assertEquals(listOf("super_stockist", Session.adminId, ghee, "7", "350.0"),
             listOf("type", "admin_id", "product_ids", "quantities", "total_price").map { stored.getString(it) })
     }
 }

@@ -190,7 +190,7 @@ class FieldSalesTest {
         val collect = next(payments, cylanor.my.distributor.tracker.activities.CollectPaymentActivity::class.java)
         collect.findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals("Enter amount", snackbar(collect))
-        collect.findViewById<TextView>(R.id.amount).text = "50"
+        collect.findViewById<TextView>(R.id.amount).text = "50.5"
         collect.findViewById<android.widget.RadioButton>(R.id.rbCash).isChecked = true
         collect.findViewById<View>(R.id.btnSubmit).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Payment collected successfully" }
@@ -198,7 +198,8 @@ class FieldSalesTest {
         row.findViewById<View>(R.id.btnView).performClick()
         val detail = next(payments, cylanor.my.distributor.tracker.activities.PaymentCollectionDetailActivity::class.java)
         val paid = rows(detail.findViewById(R.id.recyclerView)) { it.isNotEmpty() }.single()
-        assertEquals(listOf("50", "Cash", "Pay Store"), listOf(text(paid, R.id.collected), text(paid, R.id.paymentMode), text(paid, R.id.partyName)))
+        assertEquals(listOf("50.5", "Cash", "Pay Store"), listOf(text(paid, R.id.collected), text(paid, R.id.paymentMode), text(paid, R.id.partyName)))
+        assertEquals("50.5", text(detail.window.decorView, R.id.grandTotal))
         shadowOf(detail).clickMenuItem(R.id.action_share)
         val share = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)

@@ -354,6 +354,7 @@ class FieldVisitsTest {
     fun employeeRecordsATechnicalVisit() {
         val me = Session.employee("Tech Tara")
         val list = open(intent = Intent(app, TechnicalListActivity::class.java))
+        waitFor { list.v<TextView>(R.id.noDataText).text.toString() == "No Record Found." }
         list.v<View>(R.id.addTechnicalFAB).performClick()
         val form = open(list)
         spinnerTo(form.v(R.id.selectTechnicalItem), "Site Visit")
@@ -423,6 +424,24 @@ class FieldVisitsTest {
         assertEquals(demo, stored.getString("farmer_meeting_demo_ref_id"))
         assertEquals("Kisan Lal", stored.getString("farmer_meeting_demo_ref"))
         assertEquals("Rampur", stored.getString("place"))
+    }
+
+    @Test
+    fun adminOpensAnEmployeesDemoForThatEmployee() {
+        val me = Session.employee("Demo Divya")
+        json("add_agromax_visits", "type" to "Demo", "admin_id" to Session.adminId, "employee_id" to me, "checkin_time" to "09:00")
+        Session.admin()
+        val model = Gson().fromJson("{\"id\":\"$me\"}", cylanor.my.distributor.tracker.models.admin.EmployeeModel::class.java)
+        val screen = Robolectric.buildActivity(AgromaxVisitLitingActivity::class.java,
+            Intent(app, AgromaxVisitLitingActivity::class.java).putExtra("model", model)).setup()
+        screen.pause().resume()
+        val tabs = screen.get()
+        val demos = tabs.supportFragmentManager.fragments.filterIsInstance<cylanor.my.distributor.tracker.fragments.DemoFragment>()
+            .single().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.demoRV)
+        waitFor { demos.findViewHolderForAdapterPosition(0) != null }
+        demos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(tabs).nextStartedActivity
+        assertEquals(me, opened.getParcelableExtra<cylanor.my.distributor.tracker.models.admin.EmployeeModel>("model")?.id)
     }
 
     @Test
