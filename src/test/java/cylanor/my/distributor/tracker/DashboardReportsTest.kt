@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 
-/** Issue 14: the admin's, sub-admin's and ASM's dashboard and reports. */
+/** The admin's, sub-admin's and ASM's dashboard and reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w2400dp-h3000dp")
 class DashboardReportsTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.LocalDate
 
-/** Issue 12: the distributor's, the super stockist's and the area manager's (ASM) jobs. */
+/** The distributor's, the super stockist's and the area manager's (ASM) jobs. */
 @RunWith(RobolectricTestRunner::class)
 class DistributorStockistAsmTest {
 

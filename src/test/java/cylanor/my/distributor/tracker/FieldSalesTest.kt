@@ -40,7 +40,7 @@ class DeviceGeocoder {
     }
 }
 
-/** The employee's field and sales jobs (issue 10), each from the screen where the employee starts it. */
+/** The employee's field and sales jobs, each from the screen where the employee starts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeviceGeocoder::class])
 class FieldSalesTest {

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 10, employee field jobs: route plans, enquiries, quotations, daily reports, technical and agromax visits, beats. */
+/** Employee field jobs: route plans, enquiries, quotations, daily reports, technical and agromax visits, beats. */
 @RunWith(RobolectricTestRunner::class)
 class FieldVisitsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 14, part B: the drawer's export reports, the client list and the requested / placed order screens. */
+/** The drawer's export reports, the client list and the requested / placed order screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w2400dp-h3000dp")
 class ReportListsTest {
