@@ -28,7 +28,6 @@ class GetDispatchedOrdersActivity : AppCompatActivity() {
     var action: String? = null
     private var distId: String? = null
     private var pendingRequest: Disposable? = null
-    private var hidePendingProgress: (() -> Unit)? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         todayString = intent.getStringExtra("date")
@@ -55,9 +54,6 @@ class GetDispatchedOrdersActivity : AppCompatActivity() {
 
     override fun onPause() {
         pendingRequest?.dispose()
-        pendingRequest = null
-        hidePendingProgress?.invoke()
-        hidePendingProgress = null
         super.onPause()
     }
 
@@ -69,8 +65,8 @@ class GetDispatchedOrdersActivity : AppCompatActivity() {
         // treated as "distributor".
         val type = if (action == ACTION_SUPER_STOCKISTS) "super_stockist" else "distributor"
         val showProgress = LPLUtils.showProgress(this)
-        hidePendingProgress = { LPLUtils.hideProgress(showProgress) }
-        pendingRequest = APIService.employeeApi.getDispatchedOrders(id, todayString, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        pendingRequest = APIService.employeeApi.getDispatchedOrders(id, todayString, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose { LPLUtils.hideProgress(showProgress) }.subscribe(
                 { respGetDispatch ->
                     LPLUtils.hideProgress(showProgress)
                     if (respGetDispatch != null) {
