@@ -120,9 +120,4 @@ class AsmPTFragment : Fragment() {
         super.onDestroyView()
         disposable.clear()
     }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        disposable.clear()
-    }
 }
