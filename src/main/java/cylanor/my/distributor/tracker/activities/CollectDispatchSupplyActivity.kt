@@ -548,8 +548,8 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
 
     /**
      * Uses the last cached fix, not a fresh one. Geocoder.getFromLocation blocks, so it runs on a
-     * background thread and its result is handled on the main thread. Coordinates are stored as strings and the time comes from
-     * M.getTodayTime().
+     * background thread and its result is handled on the main thread. Coordinates are stored as
+     * strings and the time comes from M.getTodayTime().
      */
     private fun handleLocationUpdates(checkIn: Boolean) {
         location?.apply {
