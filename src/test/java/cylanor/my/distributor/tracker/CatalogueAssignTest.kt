@@ -202,6 +202,23 @@ class CatalogueAssignTest {
     }
 
     @Test
+    fun adminEditsAnEmployeesValueTargetWithItsProductGroupShown() {
+        val employee = Session.employee("Vimal")
+        Session.admin()
+        post("add_products", "admin_id" to Session.adminId, "name" to "Paint 1L")
+        val product = data("get_products_list", "admin_id" to Session.adminId, "search" to "Paint").getJSONObject(0).getString("id")
+        post("add_group_products", "admin_id" to Session.adminId, "name" to "Paints", "product_ids" to product)
+        val group = data("get_group_products_list", "admin_id" to Session.adminId).getJSONObject(0).getString("id")
+        val today = java.time.LocalDate.now().toString()
+        val id = JSONObject(post("post_target112", "admin_id" to Session.adminId, "employee_id" to employee, "from_date" to today,
+            "to_date" to today, "type" to "overall", "amount" to "9000", "group_id" to group)).getString("id")
+        val edit = open(Intent(RuntimeEnvironment.getApplication(), AddTargetActivity::class.java).putExtra("task_id", id)
+            .putExtra("type", "overall"), AddTargetActivity::class.java)
+        val groupField = edit.findViewById<cylanor.my.distributor.tracker.utils.MyCustomSpinner>(R.id.groupOfProducts)
+        waitFor { edit.findViewById<EditText>(R.id.etValue).text.toString() == "9000" && groupField.text == "Paints" }
+    }
+
+    @Test
     fun adminEditsADistributorsValueTarget() {
         val distributor = Session.distributor("Sagar Traders")
         Session.admin()
@@ -487,6 +504,21 @@ class CatalogueAssignTest {
 
     private fun distributorId(name: String) = data("get_assigned_employee_status", "admin_id" to Session.adminId, "search" to name)
         .getJSONObject(0).getString("id")
+
+    @Test
+    fun adminEditingADistributorSeesEachDocumentsPhotosOrThatThereAreNone() {
+        val pan = JSONObject(post("upload_attachment", "--b0\r\nContent-Disposition: form-data; name=\"attachment\"; filename=\"pan.jpg\"\r\n\r\n" +
+            "PAN\r\n--b0--\r\n", "multipart/form-data; boundary=b0")).getString("id")
+        Session.account("add_distributors", "Pan Agencies", "pan_attachment" to pan)
+        val list = card(5, false, DistributorListActivity::class.java)
+        row(list, "Pan Agencies").findViewById<View>(R.id.options).performClick()
+        popupItem(list, "Edit")
+        val edit = next(list, AddDistributorActivity::class.java)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.pan_roots, R.id.aadhaar_roots, R.id.bank_roots)
+            .map { edit.findViewById<View>(it).visibility })
+        assertEquals(listOf("PAN photos", "No Aadhaar card photo", "No bank photo"), listOf(R.id.panTitle, R.id.aadhaarTitle, R.id.bankTitle)
+            .map { edit.findViewById<TextView>(it).text.toString() })
+    }
 
     @Test
     fun adminApprovesOneDistributorAnEmployeeAddedAndRejectsAnother() {

@@ -396,20 +396,20 @@ class AddDistributorActivity : BaseActivity() {
         }
 
         if (model?.aadharAttachments == null || model.aadharAttachments.isEmpty()) {
-            hide(pan_roots)
-            panTitle.text = getString(R.string.no_pan_photo)
+            hide(aadhaar_roots)
+            aadhaarTitle.text = getString(R.string.no_aadhaar_photo)
         } else {
-            show(pan_roots)
+            show(aadhaar_roots)
             for (fileModel in model.aadharAttachments) {
                 aadharAdapter?.addItem(ResumeModel(fileModel.id, fileModel.attachment))
             }
         }
 
         if (model?.bankAttachments == null || model.bankAttachments.isEmpty()) {
-            hide(pan_roots)
-            panTitle.text = getString(R.string.no_pan_photo)
+            hide(bank_roots)
+            bankTitle.text = getString(R.string.no_bank_photo)
         } else {
-            show(pan_roots)
+            show(bank_roots)
             for (fileModel in model.bankAttachments) {
                 bankAdapter?.addItem(ResumeModel(fileModel.id, fileModel.attachment))
             }
