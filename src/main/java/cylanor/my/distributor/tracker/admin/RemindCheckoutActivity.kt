@@ -73,7 +73,7 @@ class RemindCheckoutActivity : AppCompatActivity() {
 
         var callApi = ""
 
-        if (!PreferenceUtils.instance.isAdmin && PreferenceUtils.instance.isAdmin) {
+        if (PreferenceUtils.instance.isSubAdmin) {
             callApi = "subAdmin"
         } else {
             callApi = ""
