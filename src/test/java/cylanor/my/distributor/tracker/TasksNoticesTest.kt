@@ -185,6 +185,48 @@ class TasksNoticesTest {
         assertEquals("Shop was closed", stored.getJSONObject(1).getString("reason"))
     }
 
+    @Test
+    fun employeeNarrowsTasksAndTargetsToADateRangeFromEachPagesMenu() {
+        val employee = Session.employee("Ritu")
+        for (day in listOf(LocalDate.now().minusDays(10).toString(), today)) {
+            post("post_task", "admin_id" to Session.adminId, "employee_id" to employee, "from_date" to day,
+                "to_date" to day, "task_details" to "Visit on $day")
+            post("post_target112", "admin_id" to Session.adminId, "employee_id" to employee, "from_date" to day,
+                "to_date" to day, "target_details" to "Sell on $day", "type" to "", "amount" to "")
+        }
+        val list = next(homeTile(8), TaskListActivity::class.java)
+        fun page(i: Int) = list.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:$i")!!
+        for (i in 0..1) {
+            val rows = tab(list, i).findViewById<RecyclerView>(R.id.recyclerView)
+            waitFor { rows.adapter!!.itemCount == 2 }
+            // The picker opens on today for both ends.
+            shadowOf(list).clickMenuItem(R.id.dateSelect)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            (page(i).childFragmentManager.findFragmentByTag("CHOOSE_DATE") as DialogFragment).dialog!!
+                .findViewById<View>(R.id.btn_ok).performClick()
+            waitFor { rows.adapter!!.itemCount == 1 }
+        }
+
+        // A fetch still running when a page's view is destroyed (two pages away) ends with it, rather
+        // than failing (RxJava hands such an error to the thread: on a phone, a crash).
+        var failed: Throwable? = null
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { failed = it }
+        val pager = list.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        try {
+            for ((shown, away) in listOf(2 to 0, 0 to 2)) {
+                tab(list, shown)
+                (page(shown) as cylanor.my.distributor.tracker.fragments.ChooseDateFragment.OnChooseDateListener).onDateSelect("", "")
+                pager.currentItem = away
+                Thread.sleep(1500)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+            }
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset()
+        }
+        assertEquals(null, failed)
+        rows(tab(list, 0).findViewById(R.id.recyclerView), 2)
+    }
+
     // --- targets -------------------------------------------------------------------------------
 
     @Test

@@ -84,6 +84,8 @@ class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The date range is picked from this fragment's own menu.
+        setHasOptionsMenu(true)
 
         targetType = arguments?.getString("type")
 
@@ -270,10 +272,10 @@ class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
         onResume()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // clear() disposes pending requests so their callbacks stop, and the container stays
-        // reusable.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // clear() disposes pending requests so their callbacks stop with the view, and the
+        // container stays reusable; onResume fetches again when the view is back.
         disposable.clear()
     }
 

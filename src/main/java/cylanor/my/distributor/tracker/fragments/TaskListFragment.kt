@@ -68,6 +68,8 @@ class TaskListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The date range is picked from this fragment's own menu.
+        setHasOptionsMenu(true)
 
         isFirstTime = true
 
@@ -225,9 +227,10 @@ class TaskListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
         onResume()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // clear() disposes pending requests so their callbacks stop after destruction.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // clear() disposes pending requests so their callbacks stop with the view; onResume
+        // fetches again when the view is back.
         disposable.clear()
     }
 
