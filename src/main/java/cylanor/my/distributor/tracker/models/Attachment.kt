@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Only attachment lacks a default, so callers may omit every other field.
@@ -41,7 +42,7 @@ data class Attachment(
     @SerializedName("technical_id")
     var technicalId: String? = null
 
-) :Parcelable{
+) :Parcelable, Serializable {
     companion object CREATOR : Parcelable.Creator<Attachment> {
         override fun createFromParcel(parcel: Parcel): Attachment {
             // Nine positional reads fill the constructor parameters in declaration order, so they
