@@ -265,6 +265,10 @@ class DistributorStockistAsmTest {
         clickItem(grid, 4)
         val pending = row(next(home, GetPendingRequestOrdersActivity::class.java), R.id.recyclerviewOfGetPendingRequestOrders)
         assertEquals(listOf("Rice", "3", "2"), listOf(R.id.nameOfProduct, R.id.pending, R.id.dispatchedQuantity).map { text(pending, it) })
+
+        // The export tiles show their titles.
+        assertEquals(listOf("Requested Orders", "Product Wise Orders", "Dispatch Orders"),
+            (0..2).map { text(row(home, R.id.recyclerviewDistributorDashboard, it), R.id.todaysItemText) })
     }
 
     @Test

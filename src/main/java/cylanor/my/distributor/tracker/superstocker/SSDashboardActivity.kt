@@ -103,6 +103,7 @@ class SSDashboardActivity : AppCompatActivity() {
         recyclerviewDistributorDashboard.layoutManager =
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         recyclerviewDistributorDashboard.setHasFixedSize(true)
+        adp = DashboradAdpForExport(this, addItems(), null)
         recyclerviewDistributorDashboard.adapter = adp
         clickListeners()
         // Pull-to-refresh reloads the same counts that onResume loads.
