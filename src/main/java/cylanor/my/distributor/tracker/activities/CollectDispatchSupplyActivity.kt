@@ -760,6 +760,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
                         model?.id,
                         status,
                         nextDatee,
+                        nextTimee,
                         findViewById<EditText>(R.id.pendingAmount).text.toString(),
                         findViewById<EditText>(R.id.amount).text.toString(),
                         meetingInLocation,
@@ -792,7 +793,7 @@ class CollectDispatchSupplyActivity : AppCompatActivity() {
                         }))
             } else {
                 disposable.add(APIService.getEmployeeApi()
-                        .dispatchSupply(model?.id, status, nextDatee, findViewById<EditText>(R.id.remarks).text.toString()
+                        .dispatchSupply(model?.id, status, nextDatee, nextTimee, findViewById<EditText>(R.id.remarks).text.toString()
                                 , meetingInLocation, meetingInLat, meetingInLon, meetingOutLocation, meetingOutLat, meetingOutLon, idOfuploadedAttachment, meetingInTime, meetingOutTime, attachments, PreferenceUtils.getInstance().userId).observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({ response: BaseResponse? ->
