@@ -176,7 +176,11 @@ class OutletByDistributorActivity : AppCompatActivity() {
 
     private fun assignOutlets() {}
 
-    private fun getApi() {}
+    /** Reloads the list from the location that getData found, as a search reloads it. */
+    private fun getApi() {
+        distributorListViewModel?.gitHubDistListDSF?.let { it.lat = lat; it.lon = lon }
+        distributorListViewModel?.invalidate()
+    }
 
     private fun getLocation(id: String, type: String) {
         val progressDialog = LPLUtils.showProgress(
@@ -355,8 +359,7 @@ class OutletByDistributorActivity : AppCompatActivity() {
         //viewmodel
         distributorListViewModel = ViewModelProvider(this).get(OutletByDistViewModel::class.java)
         // At this point lat and lon still hold "0.0", because getData, which fills them, runs from
-        // onResume after onCreate. The strings are passed by value, so later updates to lat and
-        // lon do not reach this request.
+        // onResume after onCreate. getApi then hands them to the factory and reloads.
         distributorListViewModel?.getDistAndOutletListInTenTen(distributorId, lat, lon)
 
 

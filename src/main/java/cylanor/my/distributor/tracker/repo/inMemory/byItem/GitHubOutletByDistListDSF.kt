@@ -8,8 +8,8 @@ import cylanor.my.distributor.tracker.models.GetDistributorModel
 class GitHubOutletByDistListDSF(
     val disposable: CompositeDisposable,
     val distributorId: String?,
-    val lat: String,
-    val lon: String
+    var lat: String,
+    var lon: String
 ) : DataSource.Factory<String, GetDistributorModel>() {
     var itemKeyedDS: ItemKeyedOutletByDistListDS? = null
     var query: String? = null
