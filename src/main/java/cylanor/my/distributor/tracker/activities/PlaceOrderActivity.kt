@@ -194,6 +194,7 @@ class PlaceOrderActivity : BaseActivity() {
         checkinLat = model?.checkin_latitude ?: ""
         checkinLon = model?.checkin_longitude ?: ""
         checkinTime = model?.checkin_time ?: ""
+        checkinImageId = model?.checkin_image?.id ?: ""
         checkoutAddress = model?.checkout_address ?: ""
         checkoutLat = model?.checkout_latitude ?: ""
         checkoutLon = model?.checkout_longitude ?: ""
