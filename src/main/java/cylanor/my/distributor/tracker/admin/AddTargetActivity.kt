@@ -154,7 +154,7 @@ class AddTargetActivity : BaseActivity() {
                         binding.groupOfProducts.setText(name)
                     }
                     binding.groupOfProducts.setOnClick { dialog.showDialog() }
-                    if (groupId == null) binding.groupOfProducts.setText("Select Group")
+                    binding.groupOfProducts.setText(groups.firstOrNull { it.id == groupId }?.group ?: "Select Group")
                     binding.groupOfProducts.setVisibility(true)
                 }
             }, { error -> L.e(TAG, "getGroups: ", error) }))
@@ -178,6 +178,8 @@ class AddTargetActivity : BaseActivity() {
                     if (!isDistributor) employeeId = model.employeeId
                     productId = model.product_id
                     groupId = model.group_id
+                    // The group is shown by its name, which only the group list holds.
+                    if (targetType == OVERALL && !groupId.isNullOrEmpty()) getGroups()
                     binding.startTime.text = M.getFormattedDate(startDate)
                     binding.endDate.text = M.getFormattedDate(endDate)
                     if (model.product_name != null) binding.customSpn.setText(model.product_name)
