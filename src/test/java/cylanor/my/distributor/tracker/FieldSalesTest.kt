@@ -383,8 +383,17 @@ class FieldSalesTest {
         visit.findViewById<android.widget.RadioButton>(R.id.radioPending).isChecked = true
         assertEquals(View.VISIBLE, visit.findViewById<View>(R.id.remarksL).visibility)
         visit.findViewById<TextView>(R.id.remarks).text = "Ten tins short, rest tomorrow"
+        // The next visit's date and time go with it.
+        pickToday(visit, R.id.nextDate)
+        visit.findViewById<View>(R.id.nextTime).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        ((visit.supportFragmentManager.findFragmentByTag("TIME_PICKER") as androidx.fragment.app.DialogFragment).dialog as android.app.TimePickerDialog)
+            .run { updateTime(10, 30); getButton(android.app.TimePickerDialog.BUTTON_POSITIVE).performClick() }
         visit.findViewById<View>(R.id.btnDone).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Saved successfully" }
+        val stored = json("get_list_by_table", "table" to "dispatch_supply_list", "column" to "employee_id", "value" to employee)
+            .getJSONArray("data").getJSONObject(0)
+        assertEquals(listOf(java.time.LocalDate.now().toString(), "10:30:00"), listOf(stored.getString("next_date"), stored.getString("next_time")))
 
         val again = tile(38, cylanor.my.distributor.tracker.activities.SupplyOrderActivity::class.java)
         val shown = rows(again.findViewById(R.id.supplyOrderRV)) { it.isNotEmpty() }.single()
@@ -471,8 +480,11 @@ class FieldSalesTest {
     @Test
     fun myClientsFiltersByRadiusAndShowsADistributorsOutlets() {
         Session.employee("Naveen")
-        clients("Close")
+        val (close, _) = clients("Close")
         Session.account("add_distributors", "Distant Traders", "lat" to "13.2000", "lon" to "77.5946", "address" to "Yelahanka")
+        for ((name, at) in listOf("Near Kiosk" to ("12.9721" to "77.5947"), "Far Kiosk" to ("8.0000" to "77.0000")))
+            json("add_outlets", "admin_id" to Session.adminId, "user_id" to Session.adminId, "name" to name, "phone" to "9000022222",
+                "distributor_id" to close, "outlet_id" to "", "lat" to at.first, "lon" to at.second)
         deviceAt(12.9720, 77.5946)
         val list = tile(18, DistributorListActivity::class.java)
         val page = list.findViewById<androidx.viewpager.widget.ViewPager>(R.id.container).getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
@@ -488,7 +500,8 @@ class FieldSalesTest {
         selected.findViewById<View>(R.id.btnViewOutlets).performClick()
         val outlets = next(list, cylanor.my.distributor.tracker.activities.OutletByDistributorActivity::class.java)
         val outletList = outlets.findViewById<RecyclerView>(R.id.recyclerView)
-        rows(outletList) { r -> r.any { text(it, R.id.distributorName) == "Close Store" } }
+        // Nearest first from where the employee is.
+        rows(outletList) { r -> r.size > 2 && text(r[0], R.id.distributorName) == "Near Kiosk" && r.any { text(it, R.id.distributorName) == "Close Store" } }
     }
 
     @Test
