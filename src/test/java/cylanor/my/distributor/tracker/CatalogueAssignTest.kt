@@ -507,8 +507,7 @@ class CatalogueAssignTest {
 
     @Test
     fun adminEditingADistributorSeesEachDocumentsPhotosOrThatThereAreNone() {
-        val pan = JSONObject(post("upload_attachment", "--b0\r\nContent-Disposition: form-data; name=\"attachment\"; filename=\"pan.jpg\"\r\n\r\n" +
-            "PAN\r\n--b0--\r\n", "multipart/form-data; boundary=b0")).getString("id")
+        val pan = upload("pan.jpg", "PAN").getString("id")
         Session.account("add_distributors", "Pan Agencies", "pan_attachment" to pan)
         val list = card(5, false, DistributorListActivity::class.java)
         row(list, "Pan Agencies").findViewById<View>(R.id.options).performClick()

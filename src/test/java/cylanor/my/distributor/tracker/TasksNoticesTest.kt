@@ -436,13 +436,8 @@ class TasksNoticesTest {
     @Test
     fun employeePreviewsDownloadsAndDeletesAnAttachment() {
         Session.employee("Uma")
-        // A photo the employee attached earlier (upload_attachment, as the app's multipart sends it).
-        val c = java.net.URL("http://127.0.0.1:8090/upload_attachment").openConnection() as java.net.HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0")
-        c.outputStream.use { it.write(("--b0\r\nContent-Disposition: form-data; name=\"attachment\"; filename=\"bill.txt\"\r\n\r\n" +
-            "Fuel bill\r\n--b0--\r\n").toByteArray()) }
-        val upload = JSONObject(c.inputStream.bufferedReader().readText())
+        // A photo the employee attached earlier.
+        val upload = upload("bill.txt", "Fuel bill")
 
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)

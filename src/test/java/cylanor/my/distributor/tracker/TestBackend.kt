@@ -65,3 +65,8 @@ fun post(path: String, body: String, type: String): String {
 
 /** [post]'s answer read as JSON. */
 fun json(path: String, vararg fields: Pair<String, String>) = org.json.JSONObject(post(path, *fields))
+
+/** Uploads a file [name] holding [content] through upload_attachment, as the app's multipart sends it; answers the JSON. */
+fun upload(name: String, content: String) = org.json.JSONObject(post("upload_attachment",
+    "--b0\r\nContent-Disposition: form-data; name=\"attachment\"; filename=\"$name\"\r\n\r\n$content\r\n--b0--\r\n",
+    "multipart/form-data; boundary=b0"))
